@@ -1,0 +1,23 @@
+package account.usecase
+
+import app.billing2.User
+import app.state2.ViewState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import repository.AuthRepository
+
+class GetUserInfoUseCase(
+    private val accountsRepository: AuthRepository
+) {
+    /**
+     * Cold flow: each collection calls fetchUserInfo again and emits exactly one state.
+     */
+    operator fun invoke(): Flow<ViewState<User>> = flow {
+        try {
+            val user = accountsRepository.fetchUserInfo()
+            emit(ViewState.Success(user))
+        } catch (exception: Exception) {
+            emit(ViewState.Error(exception))
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package account.usecase
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import app.state2.ViewState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import repository.AuthRepository
+
+class GoogleSignInUseCase(
+    private val accountRepo: AuthRepository
+) {
+    operator fun invoke(account: GoogleSignInAccount): Flow<ViewState<Unit>> = flow {
+        try {
+            accountRepo.signIn(account)
+            // Emitted only after signIn returns without throwing; Success carries no data.
+            emit(ViewState.Success(Unit))
+        } catch (e: Throwable) {
+            // Any Throwable is caught and wrapped, so the original becomes the cause.
+            emit(ViewState.Error(Throwable(e)))
+        }
+    }
+}

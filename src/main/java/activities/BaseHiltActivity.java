@@ -1,0 +1,42 @@
+package activities;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import components.ComponentProvider;
+import viewmodels.ViewModelFactories;
+
+public abstract class BaseHiltActivity extends AppCompatActivity implements ComponentProvider {
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public BaseHiltActivity() {
+        // Registered in the constructor so the listener is in place before the context becomes
+        // available and fields are injected before use.
+        addOnContextAvailableListener(new ActivityInjectionCallback(this));
+    }
+
+    @Override // components.ComponentProvider
+    public final Object generatedComponent() {
+        // Double-checked locking on the volatile field gives one manager per activity, even with
+        // concurrent callers.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory so Hilt view models resolve. Other view models fall back to
+        // it.
+        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,52 @@
+package adapters
+
+import android.view.LayoutInflater
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.recyclerview.widget.RecyclerView
+import app.charu.photo_frame_collage_maker.R
+import app.media.preview.ItemClickListener
+import app.binding2.StickerItemBinding
+import com.bumptech.glide.Glide
+import com.google.android.material.card.MaterialCardView
+import views.ViewUtils
+
+class RecentDesignAdapter :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /**
+     * Public and mutable; this class issues no change notifications, so whoever edits the list
+     * must.
+     */
+    val items = ArrayList<String>()
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        val holder = viewHolder as RecentDesignViewHolder
+        val binding = holder.binding
+        val context = binding.image
+        // Each entry is passed as-is to Glide as the image to load.
+        Glide.with(context).load(items[position]).into(context)
+
+        (binding.frame as MaterialCardView).setOnClickListener { ItemClickListener(position, binding.frame)
+        }
+    }
+
+    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+        val view =
+            LayoutInflater.from(parent.context).inflate(R.layout.recent_design_item_view, parent, false)
+        // Fails fast when the layout has no thumbnail_view, naming the missing resource.
+        val image = ViewUtils.findChildView(view, R.id.thumbnail_view) as AppCompatImageView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.thumbnail_view)
+            )
+        val binding = StickerItemBinding(view as MaterialCardView, image)
+        return RecentDesignViewHolder(binding)
+    }
+
+    inner class RecentDesignViewHolder(val binding: StickerItemBinding) : RecyclerView.ViewHolder(
+        binding.frame as MaterialCardView
+    )
+}

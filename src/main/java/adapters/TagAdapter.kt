@@ -1,0 +1,59 @@
+package adapters
+
+import android.view.LayoutInflater
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.RecyclerView
+import app.charu.photo_frame_collage_maker.R
+import app.binding2.FooterViewBinding
+import com.google.android.material.card.MaterialCardView
+import feature.FeatureClickListener
+import views.ViewUtils
+
+class TagAdapter:
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /**
+     * Tag titles shown in order, one card each.
+     */
+    val items = ArrayList<String>()
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        val holder = viewHolder as TagViewHolder
+        val binding = holder.binding
+        (binding.txtEnd as AppCompatTextView).text=items[position]
+
+        // Keeps the position from this bind, not the holder's current position.
+        binding.rootCard.setOnClickListener { FeatureClickListener(position,binding.rootCard) }
+    }
+
+    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+        val view =
+            LayoutInflater.from(parent.context).inflate(R.layout.tag_item_view, parent, false)
+        val title = ViewUtils.findChildView(view, R.id.title) as AppCompatTextView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.title)
+            )
+        val binding = FooterViewBinding(3, title, view as MaterialCardView)
+        return TagViewHolder(binding)
+    }
+
+    fun setTags(list: List<String>) {
+        // Read before clear, so k gets the count of the removed entries.
+        val oldSize = items.size
+        items.clear()
+        k(0, oldSize)
+        items.addAll(list)
+        // j gets the new count after addAll; an empty list gives j(0, 0).
+        j(0, list.size)
+    }
+
+
+    inner class TagViewHolder(val binding: FooterViewBinding) : RecyclerView.ViewHolder(
+        binding.rootCard
+    )
+
+}

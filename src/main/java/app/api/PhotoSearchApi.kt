@@ -1,0 +1,22 @@
+package app.api
+
+import catalog.UnsplashResult
+import app.network.ApiResponse
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+interface PhotoSearchApi {
+    /**
+     * The leading slash makes this path absolute, dropping any path in the base URL.
+     */
+    @GET("/search/photos")
+    suspend fun searchPhotos(
+        @Query("client_id") clientId: String,
+        @Query("query") query: String,
+        @Query("page") page: Int,
+        @Query("per_page") perPage: Int,
+        @Query("content_filter") contentFilter: String,
+        @Query("w") width: Int,
+        @Query("h") height: Int
+    ): ApiResponse<UnsplashResult>
+}

@@ -1,0 +1,14 @@
+package app.api
+
+import app.network.ApiResponse
+import app.response.CoreConfigResponse
+import retrofit2.http.GET
+
+interface RemoteConfigApi {
+
+    /**
+     * Relative path, so it resolves under the Retrofit base URL, keeping its path.
+     */
+    @GET("core/v1/remote-configs/")
+    suspend fun fetchRemoteConfigs(): ApiResponse<List<CoreConfigResponse>>
+}

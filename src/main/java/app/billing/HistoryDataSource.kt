@@ -1,0 +1,7 @@
+package app.billing
+
+import app.config.CoreConfigResponse
+
+interface HistoryDataSource {
+    suspend fun fetchHistory(): List<CoreConfigResponse>
+}

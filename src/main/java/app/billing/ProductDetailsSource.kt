@@ -1,0 +1,5 @@
+package app.billing
+
+interface ProductDetailsSource {
+    suspend fun fetchProduct(productId: String): Any?
+}

@@ -1,0 +1,85 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.card.MaterialCardView;
+
+public final class PanelBinding implements ViewBinding {
+    public final int type;
+    public final ConstraintLayout root;
+    public final AppCompatTextView title;
+    public final AppCompatTextView value;
+    public final View leftButton;
+    public final View rightButton;
+    public final CardView card;
+    public final View icon;
+    public final View subtitle;
+
+    /**
+     * Layout for types 0 and 1. The CoordinatorLayout lands in leftButton and the Barrier in
+     * rightButton, and getRoot relies on that placement.
+     */
+    public PanelBinding(CoordinatorLayout coordinatorLayout, Barrier barrier, ConstraintLayout constraintLayout, CardView cardView, MaterialCardView materialCardView, AppCompatTextView appCompatTextView, AppCompatSeekBar appCompatSeekBar, AppCompatTextView appCompatTextView2, int type) {
+        this.type = type;
+        this.leftButton = coordinatorLayout;
+        this.rightButton = barrier;
+        this.root = constraintLayout;
+        this.card = cardView;
+        this.icon = materialCardView;
+        this.title = appCompatTextView;
+        this.subtitle = appCompatSeekBar;
+        this.value = appCompatTextView2;
+    }
+
+    /**
+     * Both branches read leftButton, so this only works for bindings built by the first
+     * constructor. With type 2, leftButton holds a Button and the cast fails.
+     */
+    public final CoordinatorLayout getCoordinatorLayout() {
+        switch (this.type) {
+            case 0:
+                return (CoordinatorLayout) this.leftButton;
+            default:
+                return (CoordinatorLayout) this.leftButton;
+        }
+    }
+
+    @Override
+    public final View getRoot() {
+        // Types 0 and 1 are rooted at the coordinator. Type 2, from the Button constructor, is
+        // rooted at the ConstraintLayout.
+        switch (this.type) {
+            case 0:
+                return getCoordinatorLayout();
+            case 1:
+                return getCoordinatorLayout();
+            default:
+                return this.root;
+        }
+    }
+
+    /**
+     * Type is always 2 here, so getRoot returns root instead of casting a Button.
+     */
+    public PanelBinding(ConstraintLayout constraintLayout, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, Button button, Button button2, CardView cardView, ImageView imageView, AppCompatTextView appCompatTextView3) {
+        this.type = 2;
+        this.root = constraintLayout;
+        this.title = appCompatTextView;
+        this.value = appCompatTextView2;
+        this.leftButton = button;
+        this.rightButton = button2;
+        this.card = cardView;
+        this.icon = imageView;
+        this.subtitle = appCompatTextView3;
+    }
+}

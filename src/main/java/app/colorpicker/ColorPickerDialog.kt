@@ -1,0 +1,70 @@
+package app.colorpicker
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import layoutbinding.DialogBinding
+
+class ColorPickerDialog(
+
+) : DialogFragment() {
+
+    companion object {
+        const val REQUEST_CODE = 0
+    }
+
+    private lateinit var binding: DialogBinding
+
+    /**
+     * Must be set before the view is created, because it is passed to the child picker at that
+     * point.
+     */
+    var initialColor = -16777216        //  For preselection the previous color
+
+    /**
+     * Overwritten on every pick, so it holds the last picked color even after Cancel.
+     */
+    var selectedColor = -16777216
+    var listener: ColorPickerFragment.OnColorChangedListener?= null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Back press and outside taps cannot close the dialog; only the two buttons dismiss it.
+        isCancelable = false
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+        binding = DialogBinding.bind(view)
+
+        //  applied listeners on buttons
+
+
+        binding.run {
+            // Child fragment manager ties the picker's lifetime to this dialog.
+            val transaction = childFragmentManager.beginTransaction()
+
+            // Replacing rather than adding keeps a single picker when the view is created again.
+            transaction.replace(frameLayout.id, ColorPickerFragment(initialColor).apply {
+                listener = DialogColorListener(this@ColorPickerDialog)
+            })
+            transaction.commit()  //  fragment replaced on parent fragment here dialog fragment
+
+
+            btnCancel.setOnClickListener {
+                dismiss()
+            }
+            btnOk.setOnClickListener {
+
+                // Only dismisses; callers read selectedColor afterwards.
+                dismiss()
+            }
+        }
+
+    }
+
+
+
+}

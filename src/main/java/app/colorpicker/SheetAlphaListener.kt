@@ -1,0 +1,26 @@
+package app.colorpicker
+
+import android.graphics.Color
+import android.graphics.LinearGradient
+import android.graphics.Shader
+import androidx.annotation.ColorInt
+import app.ui3.ColorPickerView
+
+/**
+ * Rebuilds only canvasPicker's gradient; canvasAlpha is left as it is.
+ */
+class SheetAlphaListener(
+    private val sheet: SelreVioFragment) : ColorPickerView.ColorPickedListener {
+
+    override fun onColorPicked(@ColorInt color: Int) {
+        sheet.getBinding().canvasPicker.run {
+            // Set before the shader, which reads e.
+            e = color
+            f.setShader(LinearGradient(0.0f, 0.0f, width.toFloat(),
+                0.0f, Color.TRANSPARENT, e, Shader.TileMode.CLAMP)
+            )
+            // Redraws with the new shader.
+            invalidate()
+        }
+    }
+}

@@ -1,0 +1,212 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.common.helpers
+
+import android.content.Context
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.charu.photo_frame_collage_maker.R
+import app.model.Failure
+import app.model.Result
+import cachedata.CacheData
+import cachekey.CacheKey
+import com.google.android.gms.internal.measurement.MeasurementService
+import diskcache.CacheHandler
+import java.io.File
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.internal.Symbol
+import kotlinx.coroutines.launch
+import measurement.Listener
+import ui.model.LoadState
+
+class CommonUtils : Listener, CacheHandler {
+
+    override fun writeCache(key: CacheKey, data: CacheData) {
+    }
+
+    override fun getCacheFile(key: CacheKey): File? {
+        return null
+    }
+
+    override fun loadBillingItems(): Any {
+        return MeasurementService.supplier.get().flagValue()
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun binarySearchInts(array: IntArray, size: Int, value: Int): Int {
+            var lo = 0
+            var hi = size - 1
+            while (lo <= hi) {
+                // The unsigned shift still halves the sum correctly when lo + hi overflows Int.
+                val mid = (lo + hi).ushr(1)
+                val midVal = array[mid]
+                when {
+                    midVal < value -> lo = mid + 1
+                    midVal > value -> hi = mid - 1
+                    else -> return mid  // value found
+                }
+            }
+            return lo.inv()  // =-lo-1 (value not found)
+        }
+
+        @JvmStatic
+        fun binarySearchLongs(array: LongArray, size: Int, value: Long): Int {
+            var lo = 0
+            var hi = size - 1
+            while (lo <= hi) {
+                val mid = (lo + hi).ushr(1)
+                val midVal = array[mid]
+                when {
+                    midVal < value -> lo = mid + 1
+                    midVal > value -> hi = mid - 1
+                    else -> return mid  // value found
+                }
+            }
+            return lo.inv()  // =-lo-1 (value not found)
+        }
+
+        @JvmField
+        var sequence: Long = 0
+
+        @JvmField
+        val noDecision = Symbol("NO_DECISION")
+
+        @JvmField
+        val EMPTY_INTS = IntArray(0)
+        @JvmField
+        val EMPTY_OBJECTS = arrayOfNulls<Any>(0)
+
+        @JvmField
+        val defaultInstance: CommonUtils = CommonUtils()
+        @JvmField
+        val secondInstance: CommonUtils = CommonUtils()
+
+        @JvmField
+        val attrIds = intArrayOf(
+            R.attr.freezesAnimation,
+            R.attr.loopCount
+        )
+
+        @JvmStatic
+        fun kotlin.Long.formatTwoDigits(): String {
+            return "%02d".format(this)
+        }
+
+        @JvmStatic
+        fun <T> mapResultToState(
+            state: MutableStateFlow<LoadState<T>>,
+            result: Result<T>
+        ) {
+            when (result) {
+
+                is Result.Success -> {
+                    state.value = LoadState.Success(result.data)
+                }
+
+                is Result.Error -> {
+
+                    when (val failure = result.failure) {
+
+                        is Failure.ApiFailure -> {
+                        }
+
+                        is Failure.HttpFailure -> {
+                        }
+
+                        is Failure.NetworkFailure -> {
+                        }
+
+                        is Failure.CacheFailure -> {
+                            state.value = LoadState.Error(failure.exception)
+                        }
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun launchCollect(
+            lifecycleOwner: Fragment,
+            stateFlow: StateFlow<Any>,
+            block: suspend (Any) -> Unit
+        ) {
+
+            lifecycleOwner.lifecycleScope.launch {
+                // Collection is cancelled when the fragment drops below STARTED and restarts when
+                // it returns. On restart the StateFlow hands its current value to block again.
+                lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    stateFlow.collect { block(it) }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun launchInScope(
+            lifecycleOwner: Fragment,
+            block: suspend () -> Unit
+        ) {
+            lifecycleOwner.lifecycleScope.launch {
+                lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    block()
+                }
+            }
+        }
+
+        @JvmStatic
+        fun Context.showToast(text: String) {
+            Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    fun updateCardRadius(delegate: card.CardDelegate, radius: Float) {
+        // Throws ClassCastException if the card background is not a ShadowDrawable.
+        val contentView: card.ShadowDrawable = delegate.cardBackground as card.ShadowDrawable
+        val compatPadding = delegate.useCompatPadding
+        val preventCornerOverlap = delegate.preventCornerOverlap
+        // Rebuild and redraw only when one of the three values differs; padding is recomputed
+        // either way.
+        if (radius != contentView.radius
+            || compatPadding != contentView.useCompatPadding
+            || preventCornerOverlap != contentView.preventCornerOverlap) {
+            contentView.radius = radius
+            contentView.useCompatPadding = compatPadding
+            contentView.preventCornerOverlap = preventCornerOverlap
+            contentView.rebuildPaint(null)
+            contentView.invalidateSelf()
+        }
+        updateCardPadding(delegate)
+    }
+
+    fun updateCardPadding(delegate: card.CardDelegate) {
+        // Without compat padding the shadow gets no padding at all.
+        if (!delegate.useCompatPadding) {
+            delegate.setShadowPadding(0, 0, 0, 0)
+            return
+        }
+        val contentView: card.ShadowDrawable = delegate.cardBackground as card.ShadowDrawable
+        val radius = contentView.radius
+        val maxShadowSize = contentView.shadowSize
+        // Horizontal padding also covers the corner inset when corners must not overlap
+        val horizontal = if (delegate.preventCornerOverlap) {
+            ((1.0 - card.ShadowHelper.cornerRatio) * maxShadowSize + radius).toFloat()
+        } else {
+            radius
+        }
+        // Rounded up to whole pixels, so 4.2 becomes 5 and the padding never falls short of the
+        // computed extent.
+        val hPadding = Math.ceil(horizontal.toDouble()).toInt()
+        val vPadding = Math.ceil(
+            card.ShadowHelper.computeVerticalPadding(
+                radius, maxShadowSize,
+                delegate.preventCornerOverlap
+            ).toDouble()
+        ).toInt()
+        delegate.setShadowPadding(hPadding, vPadding, hPadding, vPadding)
+    }
+}

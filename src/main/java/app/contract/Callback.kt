@@ -1,0 +1,3 @@
+package app.contract
+
+interface Callback<Result> : ResultHandler<Result>, Function<Result>

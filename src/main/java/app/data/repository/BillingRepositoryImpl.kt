@@ -1,0 +1,99 @@
+package app.data.repository
+
+import android.util.Log
+import app.mapper.toInAppPackage
+import app.mapper.toSubscriptionPackage
+import app.model.Failure
+import app.model.Result
+import app.repository2.ConsentStore
+import app.repository2.SyncRepository
+import app.repository3.ContentRepository
+import app.store.InAppPackage
+import app.store.SubscriptionBenefit
+import app.store.SubscriptionPackage
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+class BillingRepositoryImpl(
+    private val billingLocalSource: ConsentStore,
+    private val billingRemoteSource: SyncRepository
+) : ContentRepository {
+
+    /**
+     * No replay: subscribers only see purchases emitted after they subscribe.
+     */
+    private val purchaseUpdates = MutableSharedFlow<Purchase>()
+
+    init {
+        // This scope is detached from callers; SupervisorJob keeps one failing listener from
+        // cancelling the other.
+        CoroutineScope(SupervisorJob() + Dispatchers.IO).run {
+            launch { listenForPurchaseUpdate() }
+            launch { listenForIsVipStateUpdate() }
+        }
+    }
+
+    private suspend fun listenForIsVipStateUpdate() {
+        // collectLatest cancels an unfinished setConsent when a newer VIP state arrives, so only
+        // the latest state is stored.
+        billingRemoteSource.stateFlow().collectLatest { isVip ->
+            billingLocalSource.setConsent(isVip)
+        }
+    }
+
+    private suspend fun listenForPurchaseUpdate() {
+        billingRemoteSource.updates().collect(PurchaseUpdateCollector(this@BillingRepositoryImpl))
+    }
+
+    /**
+     * Any exception is reported as ApiFailure with code 500, whatever its real cause.
+     */
+    override suspend fun getInAppPackages(): Result<List<InAppPackage>> {
+        return try {
+            val result = billingRemoteSource.submit()
+            Result.Success(result.map { it.toInAppPackage() })
+        } catch (e: Exception) {
+            Log.d("packageInApps", "getSubscriptionPackages:$e")
+            Result.Error(Failure.ApiFailure(500, null, e))
+        }
+    }
+
+    override suspend fun getSubscriptionPackages(): Result<List<SubscriptionPackage>> {
+        return try {
+            val result = billingRemoteSource.sync()
+            Log.d("BillingRepositoryImpl", "[_packageInApp] getSubscriptionPackages: ")
+            Result.Success(result.map { it.toSubscriptionPackage() })
+        } catch (e: Exception) {
+            Result.Error(Failure.ApiFailure(500, null, e))
+        }
+    }
+
+    /**
+     * Read-only view, so callers cannot emit into the purchase stream.
+     */
+    override fun observeChanges(): SharedFlow<Purchase> {
+        return purchaseUpdates.asSharedFlow()
+    }
+
+    override suspend fun getSubscriptionBenefits(): Result<List<SubscriptionBenefit>> {
+        return try {
+            Result.Success(billingLocalSource.getConsents())
+        } catch (e: Exception) {
+            Result.Error(Failure.ApiFailure(500, null, e))
+        }
+    }
+
+    /**
+     * The same remote flow that also feeds the stored consent.
+     */
+    override suspend fun checkPremium(): StateFlow<Boolean> {
+        return billingRemoteSource.stateFlow()
+    }
+}

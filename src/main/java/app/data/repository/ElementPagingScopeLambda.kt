@@ -1,0 +1,10 @@
+package app.data.repository
+
+import catalog.ElementResponse
+import template.model.Element
+
+/**
+ * Maps a remote [ElementResponse] into a domain [Element].
+ */
+suspend fun ElementPagingScopeLambda(scope: ElementResponse): Element =
+    toEventRecord(scope)

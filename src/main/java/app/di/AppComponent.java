@@ -1,0 +1,727 @@
+package app.di;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+
+import remote.api.AccountApi;
+import accountapi.BillingApi;
+import accountapi.CoreApi;
+import remote.api.OrderApi;
+import accountapi.YoutubeApi;
+import app.repository.AccountRepositoryImpl;
+import accountdata.BillingRepositoryImpl;
+import accountdata.CoreLocalSourceImpl;
+import accountdata.CoreRemoteSourceImpl;
+import accountdata.CoreRepositoryImpl;
+import app.repository.OrderRepositoryImpl;
+import accountdata.SettingsRepositoryImpl;
+import app.repository.YoutubeRepositoryImpl;
+import accountdomain.AccountRepository;
+import repository.BillingRepository;
+import accountdomain.CoreRepository;
+import accountdomain.OrderRepository;
+import accountdomain.SettingsRepository;
+import accountdomain.YoutubeRepository;
+import app.auth.AuthTokenStore;
+import app.auth.CoreLocalSource;
+import accountremote.AccountRemoteSourceImpl;
+import app.element.api.BillingRemoteSourceImpl;
+import accountremote.OrderRemoteSourceImpl;
+import accountremote.YoutubeRemoteSourceImpl;
+import remote.source.AccountRemoteSource;
+import remote.source.BillingRemoteSource;
+import accountsource.CoreRemoteSource;
+import remote.source.OrderRemoteSource;
+import remote.source.YoutubeRemoteSource;
+import app.booster.BoosterAdapter;
+import app.booster.PremiumFeatureAdapter;
+import checks.DrawableUtils;
+import collections.CollectionUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.velnonor.billingclient.BillingService;
+import config.ConfigHolder;
+import contexts.ContextUtils;
+import converter.GsonConverterFactory;
+import app.auth2.AuthInterceptor;
+import app.datastore.DataStoreHolder;
+import coroutines.CoroutineScope;
+import corruption.CorruptionHandler;
+import datastore.DataMigration;
+import datastore.DataStore;
+import datastore.DataStoreImpl;
+import datastore.DataStoreInit;
+import delegate.PreferenceDataStoreDelegate;
+import delegate.PreferencesFileProducer;
+import app.api.ElementApi;
+import app.api.PhotoSearchApi;
+import elementdata.ConfigRepositoryImpl;
+import app.data.repository.ElementRepositoryImpl;
+import elementdata.PurchaseRepositoryImpl;
+import app.data.repository.TemplateRepositoryImpl;
+import app.data.repository.TextRepositoryImpl;
+import elementdomain.ConfigRepository;
+import elementdomain.ElementRepository;
+import app.repository3.PurchaseRepository;
+import repository.TemplateRepository;
+import repository.TextRepository;
+import elementlocal.ConfigLocalSourceImpl;
+import elementlocal.ElementLocalSourceImpl;
+import elementlocal.PurchaseLocalSourceImpl;
+import app.template.local.TemplateLocalSourceImpl;
+import elementlocal.TextBackgroundSourceImpl;
+import elementremote.ConfigRemoteSourceImpl;
+import app.element.api.ElementRemoteSourceImpl;
+import elementremote.PurchaseSourceImpl;
+import elementremote.TemplateRemoteSourceImpl;
+import elementremote.TextRemoteSourceImpl;
+import app.template.local.ConfigLocalSource;
+import elementsource.ConfigRemoteSource;
+import app.template.local.ElementLocalSource;
+import app.element.api.ElementRemoteSource;
+import elementsource.PurchaseLocalSource;
+import app.billing.PurchaseSource;
+import elementsource.TemplateLocalSource;
+import elementsource.TemplateRemoteSource;
+import app.template.local.TextBackgroundSource;
+import elementsource.TextRemoteSource;
+import app.functions.Function1;
+import gson.Gson;
+import helper.ContextHelper;
+import http.HttpClient;
+import httputil.Timeouts;
+import inject.Provider;
+import modules.AppModule;
+import network.HeaderInterceptor;
+import app.source.PageSource;
+import paging.PageSourceImpl;
+import preferences.DataStoreWrapper;
+import preferences.FileStorage;
+import preferences.Preferences;
+import reflect.KProperty;
+import retrofit.Retrofit;
+import scoping.LazyProvider;
+import session.PrefsSessionStore;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Application-wide dependency graph. Each field is a Provider, and every dependency is built on
+ * demand by SwitchingProvider.get, not in this constructor.
+ */
+public final class AppComponent extends BaseActivityHost {
+    /**
+     * Lets retainedComponentBuilder pass this instance to the builder it creates.
+     */
+    public final AppComponent self = this;
+    public final AppModule appModule;
+
+    public Provider<FirebaseAnalytics> firebaseAnalytics;
+
+    public Provider<String> googleClientId;
+
+    public Provider<Gson> gson;
+
+    public Provider<SharedPreferences> sharedPreferences;
+
+    public Provider<ConfigHolder> configHolder;
+
+    public Provider<BillingService> billingService;
+
+    public Provider<String> appVersion;
+
+    public Provider<ContextHelper> contextHelper;
+
+    public Provider<PremiumFeatureAdapter> premiumFeatureAdapter;
+
+    public Provider<BoosterAdapter> boosterAdapter;
+
+    public Provider<RequestManager> requestManager;
+
+    public Provider<String> packageName;
+
+    public Provider<String> appVersionCode;
+
+    public Provider<String> appKey;
+
+    public Provider<AuthTokenStore> authTokenStore;
+
+    public Provider<Retrofit> retrofit;
+
+    public Provider<ElementApi> elementApi;
+
+    public Provider<PhotoSearchApi> photoSearchApi;
+
+    public Provider<ElementRemoteSource> elementRemoteSource;
+
+    public Provider<Resources> resources;
+
+    public Provider<DataStore<Preferences>> dataStore;
+
+    public Provider<ElementLocalSource> elementLocalSource;
+
+    public Provider<ElementRepository> elementRepository;
+
+    public Provider<OrderApi> orderApi;
+
+    public Provider<OrderRemoteSource> orderRemoteSource;
+
+    public Provider<OrderRepository> orderRepository;
+
+    public Provider<AccountApi> accountApi;
+
+    public Provider<AccountRemoteSource> accountRemoteSource;
+
+    public Provider<AccountRepository> accountRepository;
+
+    public Provider<YoutubeApi> youtubeApi;
+
+    public Provider<YoutubeRemoteSource> youtubeRemoteSource;
+
+    public Provider<YoutubeRepository> youtubeRepository;
+
+    public Provider<PageSource> pageSource;
+
+    public Provider<TemplateLocalSource> templateLocalSource;
+
+    public Provider<TemplateRemoteSource> templateRemoteSource;
+
+    public Provider<TemplateRepository> templateRepository;
+
+    public Provider<File> filesDir;
+
+    public Provider<SettingsRepository> settingsRepository;
+
+    public Provider<CoreApi> coreApi;
+
+    public Provider<CoreRemoteSource> coreRemoteSource;
+
+    public Provider<CoreLocalSource> coreLocalSource;
+
+    public Provider<CoreRepository> coreRepository;
+
+    public Provider<ConfigLocalSource> configLocalSource;
+
+    public Provider<elementapi.CoreApi> elementCoreApi;
+
+    public Provider<ConfigRemoteSource> configRemoteSource;
+
+    public Provider<ConfigRepository> configRepository;
+
+    public Provider<PurchaseLocalSourceImpl> purchaseLocalSource;
+
+    public Provider<PurchaseSourceImpl> purchaseSource;
+
+    public Provider<PurchaseRepository> purchaseRepository;
+
+    public Provider<BillingApi> billingApi;
+
+    public Provider<BillingRemoteSource> billingRemoteSource;
+
+    public Provider<BillingRepository> billingRepository;
+
+    public Provider<TextRemoteSource> textRemoteSource;
+
+    public Provider<TextBackgroundSource> textBackgroundSource;
+
+    public Provider<TextRepository> textRepository;
+
+    /**
+     * Assignment order is not a build order. Each SwitchingProvider case reads the other provider
+     * fields only when get() runs, so every field must be assigned before any get() call. Nothing
+     * in this constructor calls get().
+     */
+    public AppComponent(AppModule appModuleParam) {
+        this.appModule = appModuleParam;
+
+        // Each numeric argument must match a case label in SwitchingProvider.get. Giving a field
+        // the wrong number hands back an object of another type, and that only fails at the
+        // unchecked cast where the caller uses it.
+        this.firebaseAnalytics = androidx.activity.f_2.e(this, 0);
+        this.googleClientId = androidx.activity.f_2.e(this, 1);
+        this.gson = androidx.activity.f_2.e(this, 2);
+        this.sharedPreferences = androidx.activity.f_2.e(this, 3);
+        this.configHolder = androidx.activity.f_2.e(this, 4);
+        this.billingService = androidx.activity.f_2.e(this, 5);
+        this.appVersion = androidx.activity.f_2.e(this, 6);
+        this.contextHelper = androidx.activity.f_2.e(this, 7);
+        this.premiumFeatureAdapter = androidx.activity.f_2.e(this, 8);
+        this.boosterAdapter = androidx.activity.f_2.e(this, 9);
+        this.requestManager = androidx.activity.f_2.e(this, 10);
+        this.packageName = androidx.activity.f_2.e(this, 15);
+        this.appVersionCode = androidx.activity.f_2.e(this, 16);
+        this.appKey = androidx.activity.f_2.e(this, 17);
+        // Wraps the SwitchingProvider for this id instead of passing the component and id
+        // directly. The same pattern is used below for the repositories and sources.
+        this.authTokenStore = LazyProvider.of(new SwitchingProvider<>(this, 18));
+        // Id 14 builds the shared Retrofit. Its header interceptor reads packageName,
+        // appVersionCode, appKey and authTokenStore at build time, not in this constructor.
+        this.retrofit = androidx.activity.f_2.e(this, 14);
+        this.elementApi = androidx.activity.f_2.e(this, 13);
+        this.photoSearchApi = androidx.activity.f_2.e(this, 19);
+        this.elementRemoteSource = LazyProvider.of(new SwitchingProvider<>(this, 12));
+        this.resources = androidx.activity.f_2.e(this, 21);
+        this.dataStore = androidx.activity.f_2.e(this, 22);
+        this.elementLocalSource = LazyProvider.of(new SwitchingProvider<>(this, 20));
+        this.elementRepository = LazyProvider.of(new SwitchingProvider<>(this, 11));
+        this.orderApi = androidx.activity.f_2.e(this, 25);
+        this.orderRemoteSource = LazyProvider.of(new SwitchingProvider<>(this, 24));
+        this.orderRepository = LazyProvider.of(new SwitchingProvider<>(this, 23));
+        this.accountApi = androidx.activity.f_2.e(this, 28);
+        this.accountRemoteSource = LazyProvider.of(new SwitchingProvider<>(this, 27));
+        this.accountRepository = LazyProvider.of(new SwitchingProvider<>(this, 26));
+        this.youtubeApi = androidx.activity.f_2.e(this, 31);
+        this.youtubeRemoteSource = LazyProvider.of(new SwitchingProvider<>(this, 30));
+        this.youtubeRepository = LazyProvider.of(new SwitchingProvider<>(this, 29));
+        this.pageSource = androidx.activity.f_2.e(this, 32);
+        this.templateLocalSource = LazyProvider.of(new SwitchingProvider<>(this, 34));
+        this.templateRemoteSource = LazyProvider.of(new SwitchingProvider<>(this, 35));
+        this.templateRepository = LazyProvider.of(new SwitchingProvider<>(this, 33));
+        this.filesDir = androidx.activity.f_2.e(this, 36);
+        this.settingsRepository = LazyProvider.of(new SwitchingProvider<>(this, 37));
+        this.coreApi = androidx.activity.f_2.e(this, 40);
+        this.coreRemoteSource = LazyProvider.of(new SwitchingProvider<>(this, 39));
+        this.coreLocalSource = LazyProvider.of(new SwitchingProvider<>(this, 41));
+        this.coreRepository = LazyProvider.of(new SwitchingProvider<>(this, 38));
+        this.configLocalSource = LazyProvider.of(new SwitchingProvider<>(this, 43));
+        this.elementCoreApi = androidx.activity.f_2.e(this, 45);
+        this.configRemoteSource = LazyProvider.of(new SwitchingProvider<>(this, 44));
+        this.configRepository = LazyProvider.of(new SwitchingProvider<>(this, 42));
+        this.purchaseLocalSource = androidx.activity.f_2.e(this, 47);
+        this.purchaseSource = androidx.activity.f_2.e(this, 48);
+        this.purchaseRepository = LazyProvider.of(new SwitchingProvider<>(this, 46));
+        this.billingApi = androidx.activity.f_2.e(this, 51);
+        this.billingRemoteSource = LazyProvider.of(new SwitchingProvider<>(this, 50));
+        this.billingRepository = LazyProvider.of(new SwitchingProvider<>(this, 49));
+        this.textRemoteSource = LazyProvider.of(new SwitchingProvider<>(this, 53));
+        this.textBackgroundSource = LazyProvider.of(new SwitchingProvider<>(this, 54));
+        this.textRepository = LazyProvider.of(new SwitchingProvider<>(this, 52));
+    }
+
+    /**
+     * Nothing to initialise; every dependency is created lazily through its provider.
+     */
+    @Override
+    public final void init() {
+    }
+
+    /**
+     * No feature flags are declared, so callers always get an empty set.
+     */
+    @Override
+    public final Set<Boolean> getFeatureFlags() {
+        return Collections.emptySet();
+    }
+
+    @Override
+    public final RetainedComponentBuilder retainedComponentBuilder() {
+        return new RetainedComponentBuilder(self);
+    }
+
+    /**
+     * One provider class for the whole graph. The id chosen in the constructor decides which
+     * object get() builds, and the result is cast to T without a type check.
+     */
+    public static final class SwitchingProvider<T> implements Provider<T> {
+        public final AppComponent component;
+
+        public final int id;
+
+        public SwitchingProvider(AppComponent component, int id) {
+            this.component = component;
+            this.id = id;
+        }
+
+        /**
+         * Each case pulls its dependencies through the component's provider fields. Whether a
+         * dependency is shared or rebuilt therefore depends on how that field was wrapped, not on
+         * this method.
+         */
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        @Override
+        public final T get() {
+            switch (id) {
+                case 0:
+                    {
+                        Context context = component.appModule.applicationContext;
+                        DrawableUtils.checkNotNull(context);
+                        FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context);
+                        return (T) instance;
+                    }
+                case 1:
+                    // Served unchanged as the googleClientId string.
+                    return (T) "YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com";
+                case 2:
+                    return (T) new Gson();
+                case 3:
+                    {
+                        Context context = component.appModule.applicationContext;
+                        DrawableUtils.checkNotNull(context);
+                        // Mode 0 is Context.MODE_PRIVATE. The token store, settings, core local
+                        // and config local sources all read this one preferences file by name, so
+                        // renaming it orphans their stored data.
+                        SharedPreferences sharedPreferences = context.getSharedPreferences("MY_SHARED_PREF", 0);
+                        return (T) sharedPreferences;
+                    }
+                case 4:
+                    return (T) ConfigHolder.getInstance();
+                case 5:
+                    {
+                        Context context = component.appModule.applicationContext;
+                        DrawableUtils.checkNotNull(context);
+                        return (T) new BillingService(context);
+                    }
+                case 6:
+                    // Version name as a string. It is separate from the version code in case 16,
+                    // which is the value actually sent to the backend.
+                    return (T) "1.2.3";
+                case 7:
+                    {
+                        Context context = component.appModule.applicationContext;
+                        DrawableUtils.checkNotNull(context);
+                        return (T) new ContextHelper(context);
+                    }
+                case 8:
+                    return (T) new PremiumFeatureAdapter();
+                case 9:
+                    return (T) new BoosterAdapter();
+                case 10:
+                    {
+                        Context context = component.appModule.applicationContext;
+                        DrawableUtils.checkNotNull(context);
+                        RequestManager requestManager = Glide.with(context);
+                        return (T) requestManager;
+                    }
+                case 11:
+                    {
+                        ElementRemoteSource remoteSource = component.elementRemoteSource.get();
+                        ElementLocalSource localSource = component.elementLocalSource.get();
+                        return (T) new ElementRepositoryImpl(remoteSource, localSource);
+                    }
+                case 12:
+                    {
+                        ElementApi elementApi = component.elementApi.get();
+                        PhotoSearchApi photoSearchApi = component.photoSearchApi.get();
+                        return (T) new ElementRemoteSourceImpl(elementApi, photoSearchApi);
+                    }
+                case 13:
+                    {
+                        Retrofit retrofit = component.retrofit.get();
+                        // Every backend API (element, order, account, YouTube, core, billing) is
+                        // created from the same Retrofit in case 14. They all share its base URL,
+                        // headers and timeouts.
+                        Object service = retrofit.create(ElementApi.class);
+                        return (T) service;
+                    }
+                case 14:
+                    {
+                        AppComponent appComponent = component;
+                        String packageName = appComponent.packageName.get();
+                        String versionCode = appComponent.appVersionCode.get();
+                        String appKey = appComponent.appKey.get();
+                        AuthTokenStore tokenStore = appComponent.authTokenStore.get();
+                        // Every request on the shared client carries the package name, version
+                        // code, app key and token store. Changing any of those providers changes
+                        // what the backend receives.
+                        HeaderInterceptor headerInterceptor = new HeaderInterceptor(packageName, versionCode, appKey, tokenStore);
+                        Context context = ContextUtils.getApplication(component.appModule.applicationContext);
+                        DrawableUtils.checkNotNull(context);
+                        context.getApplicationContext();
+                        HttpClient.Builder clientBuilder = new HttpClient.Builder();
+                        TimeUnit unit = TimeUnit.SECONDS;
+                        // Read and write timeouts are each 120 seconds. A call that stalls on
+                        // upload or download is cut off after two minutes; connect timeout is left
+                        // at the builder's default.
+                        clientBuilder.readTimeout = Timeouts.checkDuration(120L, unit);
+                        clientBuilder.writeTimeout = Timeouts.checkDuration(120L, unit);
+                        clientBuilder.interceptors.add(headerInterceptor);
+                        HttpClient client = new HttpClient(clientBuilder);
+                        // Uses its own Gson, not the one from case 2. Converter settings here do
+                        // not follow changes to that provider.
+                        Gson gson = new Gson();
+                        GsonConverterFactory converterFactory = new GsonConverterFactory(gson);
+                        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+                        // Retrofit resolves relative endpoint paths against this base. The
+                        // trailing slash keeps the final "api" segment; without it, that segment
+                        // would be replaced.
+                        retrofitBuilder.baseUrl("https://backend.example/api/");
+                        retrofitBuilder.converterFactories.add(converterFactory);
+                        retrofitBuilder.callFactory = client;
+                        return (T) retrofitBuilder.build();
+                    }
+                case 15:
+                    return (T) "com.example.collagemaker";
+                case 16:
+                    return (T) "6";
+                case 17:
+                    return (T) "YOUR_APP_KEY";
+                case 18:
+                    {
+                        SharedPreferences preferences = component.sharedPreferences.get();
+                        return (T) new PrefsSessionStore(preferences);
+                    }
+                case 19:
+                    {
+                        // The photo search API gets a separate client. It carries only
+                        // AuthInterceptor, with no backend headers and no custom timeouts, so
+                        // backend credentials never go to the photo search host.
+                        AuthInterceptor authInterceptor = new AuthInterceptor();
+                        HttpClient.Builder clientBuilder = new HttpClient.Builder();
+                        clientBuilder.interceptors.add(authInterceptor);
+                        HttpClient client = new HttpClient(clientBuilder);
+                        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+                        // Unsplash base URL. The slash rule from case 14 applies here too.
+                        retrofitBuilder.baseUrl("https://api.unsplash.com/");
+                        Gson gson = new Gson();
+                        GsonConverterFactory converterFactory = new GsonConverterFactory(gson);
+                        retrofitBuilder.converterFactories.add(converterFactory);
+                        retrofitBuilder.callFactory = client;
+                        PhotoSearchApi photoSearchApi = retrofitBuilder.build().create(PhotoSearchApi.class);
+                        return (T) photoSearchApi;
+                    }
+                case 20:
+                    {
+                        Resources resources = component.resources.get();
+                        DataStore<Preferences> dataStore = component.dataStore.get();
+                        return (T) new ElementLocalSourceImpl(resources, dataStore);
+                    }
+                case 21:
+                    {
+                        Context context = component.appModule.applicationContext;
+                        DrawableUtils.checkNotNull(context);
+                        Resources resources = context.getResources();
+                        return (T) resources;
+                    }
+                case 22:
+                    {
+                        Context context = component.appModule.applicationContext;
+                        DrawableUtils.checkNotNull(context);
+                        // The delegate in DataStoreHolder owns the single DataStore instance.
+                        // Every call returns that same object, so the element, template and
+                        // purchase local sources all share one preferences file.
+                        PreferenceDataStoreDelegate dataStoreDelegate = DataStoreHolder.dataStoreDelegate;
+                        KProperty<Object> property = DataStoreHolder.delegatedProperties[0];
+                        DataStoreWrapper instance = dataStoreDelegate.instance;
+                        // Create the shared preferences data store once, guarded by the delegate's lock
+                        if (instance == null) {
+                            synchronized (dataStoreDelegate.lock) {
+                                // Checked again under the lock. Two threads can both see null at
+                                // the outer check, and only the first may build the DataStore; two
+                                // DataStores over one file would conflict.
+                                if (dataStoreDelegate.instance == null) {
+                                    // Uses the application context, so the DataStore holds no
+                                    // reference to a shorter-lived context.
+                                    Context applicationContext = context.getApplicationContext();
+                                    Function1<Context, List<DataMigration<Preferences>>> produceMigrations = dataStoreDelegate.produceMigrations;
+                                    // Migrations are produced once, when the instance is first
+                                    // built, and are handed to the DataStore as its only init
+                                    // task.
+                                    List<DataMigration<Preferences>> migrations = produceMigrations.invoke(applicationContext);
+                                    CoroutineScope scope = dataStoreDelegate.scope;
+                                    PreferencesFileProducer fileProducer = new PreferencesFileProducer(applicationContext, dataStoreDelegate);
+                                    FileStorage fileStorage = new FileStorage(fileProducer);
+                                    CorruptionHandler corruptionHandler = new CorruptionHandler<>();
+                                    List initTasks = CollectionUtils.listOf(new DataStoreInit(migrations, null));
+                                    DataStoreImpl dataStoreImpl = new DataStoreImpl<>(fileStorage, initTasks, corruptionHandler, scope);
+                                    dataStoreDelegate.instance = new DataStoreWrapper(dataStoreImpl);
+                                }
+                                // Re-read under the lock so a thread that lost the race returns
+                                // the winner's instance, never null.
+                                instance = dataStoreDelegate.instance;
+                            }
+                        }
+                        // Never null here: either the first unlocked read found an instance, or
+                        // the locked block set one.
+                        return (T) instance;
+                    }
+                case 23:
+                    {
+                        OrderRemoteSource remoteSource = component.orderRemoteSource.get();
+                        return (T) new OrderRepositoryImpl(remoteSource);
+                    }
+                case 24:
+                    {
+                        OrderApi orderApi = component.orderApi.get();
+                        return (T) new OrderRemoteSourceImpl(orderApi);
+                    }
+                case 25:
+                    {
+                        Retrofit retrofit = component.retrofit.get();
+                        Object service = retrofit.create(OrderApi.class);
+                        return (T) service;
+                    }
+                case 26:
+                    {
+                        AccountRemoteSource remoteSource = component.accountRemoteSource.get();
+                        // The account repository shares the same token store that the shared HTTP
+                        // client's header interceptor reads. Tokens it saves are what later
+                        // requests send.
+                        AuthTokenStore tokenStore = component.authTokenStore.get();
+                        return (T) new AccountRepositoryImpl(remoteSource, tokenStore);
+                    }
+                case 27:
+                    {
+                        AccountApi accountApi = component.accountApi.get();
+                        return (T) new AccountRemoteSourceImpl(accountApi);
+                    }
+                case 28:
+                    {
+                        Retrofit retrofit = component.retrofit.get();
+                        Object service = retrofit.create(AccountApi.class);
+                        return (T) service;
+                    }
+                case 29:
+                    {
+                        YoutubeRemoteSource remoteSource = component.youtubeRemoteSource.get();
+                        return (T) new YoutubeRepositoryImpl(remoteSource);
+                    }
+                case 30:
+                    {
+                        YoutubeApi youtubeApi = component.youtubeApi.get();
+                        return (T) new YoutubeRemoteSourceImpl(youtubeApi);
+                    }
+                case 31:
+                    {
+                        Retrofit retrofit = component.retrofit.get();
+                        Object service = retrofit.create(YoutubeApi.class);
+                        return (T) service;
+                    }
+                case 32:
+                    return (T) new PageSourceImpl();
+                case 33:
+                    {
+                        TemplateLocalSource localSource = component.templateLocalSource.get();
+                        TemplateRemoteSource remoteSource = component.templateRemoteSource.get();
+                        return (T) new TemplateRepositoryImpl(localSource, remoteSource);
+                    }
+                case 34:
+                    {
+                        DataStore<Preferences> dataStore = component.dataStore.get();
+                        Gson gson = component.gson.get();
+                        return (T) new TemplateLocalSourceImpl(dataStore, gson);
+                    }
+                case 35:
+                    {
+                        // Template and text remote sources reuse the element API, so they share
+                        // its backend and headers.
+                        ElementApi elementApi = component.elementApi.get();
+                        return (T) new TemplateRemoteSourceImpl(elementApi);
+                    }
+                case 36:
+                    {
+                        Context context = component.appModule.applicationContext;
+                        DrawableUtils.checkNotNull(context);
+                        File filesDir = context.getFilesDir();
+                        return (T) filesDir;
+                    }
+                case 37:
+                    {
+                        SharedPreferences preferences = component.sharedPreferences.get();
+                        return (T) new SettingsRepositoryImpl(preferences);
+                    }
+                case 38:
+                    {
+                        CoreRemoteSource remoteSource = component.coreRemoteSource.get();
+                        CoreLocalSource localSource = component.coreLocalSource.get();
+                        return (T) new CoreRepositoryImpl(remoteSource, localSource);
+                    }
+                case 39:
+                    {
+                        CoreApi coreApi = component.coreApi.get();
+                        return (T) new CoreRemoteSourceImpl(coreApi);
+                    }
+                case 40:
+                    {
+                        Retrofit retrofit = component.retrofit.get();
+                        Object service = retrofit.create(CoreApi.class);
+                        return (T) service;
+                    }
+                case 41:
+                    {
+                        SharedPreferences preferences = component.sharedPreferences.get();
+                        return (T) new CoreLocalSourceImpl(preferences);
+                    }
+                case 42:
+                    {
+                        ConfigLocalSource localSource = component.configLocalSource.get();
+                        ConfigRemoteSource remoteSource = component.configRemoteSource.get();
+                        return (T) new ConfigRepositoryImpl(localSource, remoteSource);
+                    }
+                case 43:
+                    {
+                        String versionCode = component.appVersionCode.get();
+                        SharedPreferences preferences = component.sharedPreferences.get();
+                        // Config local storage is keyed by the same version code the HTTP headers
+                        // send. Bumping case 16 affects both places.
+                        return (T) new ConfigLocalSourceImpl(versionCode, preferences);
+                    }
+                case 44:
+                    {
+                        elementapi.CoreApi coreApi = component.elementCoreApi.get();
+                        return (T) new ConfigRemoteSourceImpl(coreApi);
+                    }
+                case 45:
+                    {
+                        Retrofit retrofit = component.retrofit.get();
+                        Object service = retrofit.create(elementapi.CoreApi.class);
+                        return (T) service;
+                    }
+                case 46:
+                    {
+                        PurchaseLocalSource localSource = component.purchaseLocalSource.get();
+                        PurchaseSource purchaseSource = component.purchaseSource.get();
+                        return (T) new PurchaseRepositoryImpl(localSource, purchaseSource);
+                    }
+                case 47:
+                    {
+                        DataStore<Preferences> dataStore = component.dataStore.get();
+                        return (T) new PurchaseLocalSourceImpl(dataStore);
+                    }
+                case 48:
+                    // The purchase source and the billing remote source (case 50) both obtain
+                    // BillingService through the same provider field.
+                    return (T) new PurchaseSourceImpl(component.billingService.get());
+                case 49:
+                    {
+                        BillingRemoteSource remoteSource = component.billingRemoteSource.get();
+                        return (T) new BillingRepositoryImpl(remoteSource);
+                    }
+                case 50:
+                    return (T) new BillingRemoteSourceImpl(component.billingApi.get(), component.billingService.get());
+                case 51:
+                    {
+                        Retrofit retrofit = component.retrofit.get();
+                        Object service = retrofit.create(BillingApi.class);
+                        return (T) service;
+                    }
+                case 52:
+                    {
+                        TextRemoteSource remoteSource = component.textRemoteSource.get();
+                        TextBackgroundSource backgroundSource = component.textBackgroundSource.get();
+                        return (T) new TextRepositoryImpl(remoteSource, backgroundSource);
+                    }
+                case 53:
+                    {
+                        ElementApi elementApi = component.elementApi.get();
+                        return (T) new TextRemoteSourceImpl(elementApi);
+                    }
+                case 54:
+                    {
+                        Resources resources = component.resources.get();
+                        File file = component.filesDir.get();
+                        return (T) new TextBackgroundSourceImpl(resources, file);
+                    }
+                default:
+                    // Only reached if a provider was created with an id that has no case above.
+                    // The bad id becomes the error message.
+                    throw new AssertionError(id);
+            }
+        }
+    }
+}

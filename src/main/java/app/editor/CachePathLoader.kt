@@ -1,0 +1,18 @@
+package app.editor
+
+import com.melbera.presentation.screen.editor.EditorActivity
+import com.melbera.presentation.screen.editor.EditorViewModel
+
+class CachePathLoader(
+    private val activity: EditorActivity
+) : (Any) -> Unit {
+    /**
+     * The argument must be a String path. The loaded image goes to SetDrawableLambda, not to
+     * ApplyDrawableToStickerLambda.
+     */
+    override fun invoke(p1: Any) {
+        val cachePath = p1 as String
+        val model = activity.getModel()
+        EditorViewModel.loadImage(model.context, cachePath, SetDrawableLambda(model))
+    }
+}

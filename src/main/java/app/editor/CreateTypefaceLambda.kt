@@ -1,0 +1,14 @@
+package app.editor
+
+import android.graphics.Typeface
+import java.io.File
+
+class CreateTypefaceLambda(
+    private val callback: TextSticker
+) : (File) -> Unit {
+    override fun invoke(file: File) {
+        // If the file cannot be read as a font, this throws and the sticker is not changed.
+        val typeface = Typeface.createFromFile(file)
+        callback.setTypeface(typeface)
+    }
+}

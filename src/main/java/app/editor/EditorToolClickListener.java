@@ -1,0 +1,123 @@
+package app.editor;
+
+import android.os.Bundle;
+import android.view.View;
+
+import action.EditAction;
+
+import com.melbera.presentation.screen.editor.CanvasView;
+import com.melbera.presentation.screen.editor.EditorActivity;
+
+import app.binding2.EditorActivityBinding;
+
+import app.dialog.SaveImageDialogFragment;
+
+import java.util.ArrayList;
+
+import app.editor.resource.ResourceSheetFragment;
+
+/**
+ * The action picks the behaviour: 0 opens the resource sheet, 1 redoes, any other value opens the
+ * save dialog.
+ */
+public final class EditorToolClickListener implements View.OnClickListener {
+    public final int action;
+    public final EditorActivity activity;
+
+    public EditorToolClickListener(EditorActivity activity, int i) {
+        this.action = i;
+        this.activity = activity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.action;
+        EditorActivity editorActivity = this.activity;
+        switch (i) {
+            case 0: {
+                int classInit = EditorActivity.CLASS_INIT;
+                zf.h_2.f(editorActivity, "this$0");
+                EditorActivityBinding binding = editorActivity.binding;
+                if (binding == null) {
+                    zf.h_2.k("binding");
+                    throw null;
+                }
+                // 4 is View.INVISIBLE: the fab keeps its layout space while the sheet is open.
+                binding.fab.setVisibility(4);
+                Bundle bundle = new Bundle();
+                bundle.putString("template_id", String.valueOf(editorActivity.templateId));
+                bundle.putString("category_id", String.valueOf(editorActivity.categoryId));
+                editorActivity.getAnalytics().logEvent(bundle, "editor_fab");
+                ResourceSheetFragment resourceSheetFragment = new ResourceSheetFragment(new ActivitySizeListener(editorActivity), new ActivityIndexCallback(editorActivity), new CachePathHandler(editorActivity), new CachePathLoader(editorActivity));
+                // The sheet is kept on the activity before it is added to the container.
+                editorActivity.resourceSheet = resourceSheetFragment;
+                String categoryId = editorActivity.categoryId;
+                Bundle arguments = new Bundle();
+                // String.valueOf turns a null category id into the text "null", not a missing
+                // argument.
+                arguments.putString("CATEGORY_ID", String.valueOf(categoryId));
+                resourceSheetFragment.q0(arguments);
+                androidx.fragment.app.f0_2 fragmentManager = editorActivity.H();
+                fragmentManager.getClass();
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                binding = editorActivity.binding;
+                if (binding != null) {
+                    transaction.f(binding.fragmentContainer.getId(), resourceSheetFragment);
+                    transaction.h();
+                    binding = editorActivity.binding;
+                    if (binding != null) {
+                        // The bottom bar is hidden only after the sheet transaction is made.
+                        binding.bottomBar.setVisibility(4);
+                        return;
+                    } else {
+                        zf.h_2.k("binding");
+                        throw null;
+                    }
+                }
+                zf.h_2.k("binding");
+                throw null;
+            }
+            case 1: {
+                int classInit = EditorActivity.CLASS_INIT;
+                zf.h_2.f(editorActivity, "this$0");
+                Bundle bundle = new Bundle();
+                bundle.putString("template_id", String.valueOf(editorActivity.templateId));
+                bundle.putString("category_id", String.valueOf(editorActivity.categoryId));
+                editorActivity.getAnalytics().logEvent(bundle, "editor_redo");
+                EditorActivityBinding binding = editorActivity.binding;
+                if (binding != null) {
+                    CanvasView canvasView = binding.canvasView;
+                    if (((Boolean) canvasView.canRedo.getValue()).booleanValue()) {
+                        ArrayList<EditAction> actions = canvasView.actions;
+                        // Redo steps forward first and then reapplies the action at the new index,
+                        // mirroring undo. The call below then recomputes canRedo from that index;
+                        // an empty list always gives false.
+                        int index = canvasView.historyIndex + 1;
+                        canvasView.historyIndex = index;
+                        actions.get(index).redo();
+                        pf.k_2 unit = pf.k_2.a;
+                        canvasView.invalidate();
+                        // After any redo there is at least one action to undo.
+                        canvasView.canUndo.setValue(Boolean.TRUE);
+                        canvasView.canRedo.setValue(Boolean.valueOf((actions.isEmpty() ^ true) && canvasView.historyIndex + 1 <= a1.d.k(actions)));
+                    }
+                    // Runs whether or not anything was redone.
+                    editorActivity.updateHistoryButtons();
+                    return;
+                }
+                zf.h_2.k("binding");
+                throw null;
+            }
+            default: {
+                int classInit = EditorActivity.CLASS_INIT;
+                zf.h_2.f(editorActivity, "this$0");
+                Bundle bundle = new Bundle();
+                bundle.putString("template_id", String.valueOf(editorActivity.templateId));
+                bundle.putString("category_id", String.valueOf(editorActivity.categoryId));
+                editorActivity.getAnalytics().logEvent(bundle, "editor_toolbar_download");
+                new SaveImageDialogFragment(new TemplateSaveHandler(editorActivity)).y0(editorActivity.H(), "DownloadDialog");
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.editor
+
+import android.graphics.drawable.Drawable
+import com.melbera.presentation.screen.editor.EditorViewModel
+
+class SetDrawableLambda(
+    private val viewModel: EditorViewModel
+) : (Drawable?) -> Unit {
+    /**
+     * A null drawable is ignored; otherwise a fresh sticker is shown.
+     */
+    override fun invoke(drawable: Drawable?) {
+        drawable?.let { d ->
+            viewModel.handleAction(
+                ShowStickerAction(
+                    StickerImage().also { it.setDrawable(d) }
+                )
+            )
+        }
+    }
+}

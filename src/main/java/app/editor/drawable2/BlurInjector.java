@@ -1,0 +1,8 @@
+package app.editor.drawable2;
+
+/**
+ * HiltStickerFragment casts its g() result to this to inject DrawableFeatureHueFragment.
+ */
+public interface BlurInjector {
+    void inject3(DrawableFeatureHueFragment fragment);
+}

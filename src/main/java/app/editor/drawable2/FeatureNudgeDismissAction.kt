@@ -1,0 +1,10 @@
+package app.editor.drawable2
+
+class FeatureNudgeDismissAction(
+    private val fragment: FeatureNudgeFragment
+) : () -> Unit {
+    override fun invoke() {
+        // Every dismissal calls rotateBy with the same fixed step of 5.
+        fragment.rotateBy(5)
+    }
+}

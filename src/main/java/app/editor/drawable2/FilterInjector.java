@@ -1,0 +1,8 @@
+package app.editor.drawable2;
+
+/**
+ * HiltFilterFragment casts its g() result to this to inject DrawableFeatureOpacityFragment.
+ */
+public interface FilterInjector {
+    void inject(DrawableFeatureOpacityFragment fragment);
+}

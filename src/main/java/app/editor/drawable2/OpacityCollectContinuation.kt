@@ -1,0 +1,10 @@
+package app.editor.drawable2
+
+import editor.sheet.SheetState
+
+/**
+ * Suspends until the sheet state flow accepts the Expanded value.
+ */
+internal suspend inline fun DrawableFeatureOpacityFragment.emitExpandedSheet() {
+    getViewModel().sheetState.emit(SheetState.Expanded)
+}

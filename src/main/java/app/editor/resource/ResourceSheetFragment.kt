@@ -1,0 +1,251 @@
+package app.editor.resource
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentContainerView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.databinding.ColorPickerBinding
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.melbera.presentation.screen.editor.EditorViewModel
+import com.melbera.presentation.screen.editor.design.DesignFragment
+import app.util.createViewModelLazy
+import app.viewmodel.DelegatingHolder
+import app.melbera.ui.CollageDialog
+import app.melbera.ui.SheetDialog
+import app.eraser.EraserDialogFragment
+import app.editor.sticker.StickerCategoriesFragment
+import app.background2.BackgroundSheetFragment
+import app.gallery.GalleryFragment
+import app.editor.text.TextFragment
+import feature.FeatureAdapter
+import ui.model.TabProperty
+
+/**
+ * Bottom sheet that hosts the resource tabs. The constructor callbacks hand picked categories and
+ * cache paths back to the host.
+ */
+class ResourceSheetFragment(
+    val onSizeChanged: (Int, Int) -> Unit,
+    val onCategoryChanged: (Long) -> Unit,
+    val onCollagePicked: (String) -> Unit,
+    val onEraserPicked: (String) -> Unit,
+) : ResourceBaseFragment() {
+
+    /**
+     * Non-null only between onCreateView and onDestroyView. Every binding!! read assumes a live
+     * view.
+     */
+    var binding: ColorPickerBinding? = null
+
+    /**
+     * Built with the fragment, so the same instance is the one registered on the behavior in
+     * onViewCreated.
+     */
+    val bottomSheetCallback: SheetStateCallback = SheetStateCallback(this)
+    var categoryId: String? = null
+
+    /**
+     * Assigned in onViewCreated. Reading it before then throws.
+     */
+    lateinit var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>
+    lateinit var analyticUtil: DelegatingHolder
+
+    /**
+     * Scoped to the activity's ViewModelStore, so it is the same instance any other
+     * activity-scoped lookup of EditorViewModel gets.
+     */
+    private val viewModel: EditorViewModel by createViewModelLazy(
+        EditorViewModel::class,
+        { requireActivity().viewModelStore },
+        { requireActivity().o() },
+        { requireActivity().defaultViewModelProviderFactory }
+    )
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Inflated without attaching. The root must be a CoordinatorLayout, because the binding
+        // below casts it.
+        val view = inflater.inflate(
+            R.layout.bottom_sheet_resource,
+            container,
+            false
+        )
+
+        // Id of the view being looked up, reported if it is missing
+        var missingId = R.id.bottom_sheet_constraint_layout
+        // missingId is advanced before each nested lookup, so on failure it names the first view
+        // not found.
+        val binding = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.bottom_sheet_constraint_layout)?.let { constraintLayout ->
+            missingId = R.id.bottom_sheet_fragment_container_view_id
+            ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.bottom_sheet_fragment_container_view_id)?.let { fragmentContainer ->
+                missingId = R.id.features_view
+                ViewBindings.findChildViewById<RecyclerView>(view, R.id.features_view)?.let { featuresView ->
+                    missingId = R.id.view
+                    ViewBindings.findChildViewById<CardView>(view, R.id.view)?.let { cardView ->
+                        ColorPickerBinding((view as CoordinatorLayout), constraintLayout, fragmentContainer, featuresView, cardView, 1)
+                    }
+                }
+            }
+        }
+        // Fails fast with the resource name of the missing view rather than keeping a partial
+        // binding.
+        if (binding == null) throw NullPointerException(
+            "Missing required view with ID: " + view.resources.getResourceName(missingId)
+        )
+        this.binding = binding
+        return binding.b
+    }
+
+    override fun onDestroyView() {
+        R = true
+        // Dropped so the view tree is not held after destruction. Later binding!! reads throw.
+        this.binding = null
+    }
+
+    override fun onViewCreated(view: View) {
+
+        // The labels double as keys: FeatureClickListener matches on these strings, so a rename
+        // here needs the same change there.
+        val features = listOf(
+            TabProperty(R.drawable.ic_collage, "Designs"),
+            TabProperty(R.drawable.ic_tab_elements, "Elements"),
+            TabProperty(R.drawable.ic_tab_text, "Text"),
+            TabProperty(R.drawable.ic_tab_gallery, "Gallery"),
+            TabProperty(R.drawable.ic_tab_background, "Background"),
+            TabProperty(R.drawable.ic_eraser, "Eraser"),
+            TabProperty(R.drawable.collage, "Collage")
+        )
+
+        val adapter = FeatureAdapter()
+        adapter.setFeatureList(features)
+
+        adapter.setOnItemClickListener(FeatureClickListener())
+        (binding!!.e as RecyclerView).adapter = adapter
+        // CATEGORY_ID may be absent. categoryId then stays null and is passed on as null.
+        categoryId = arguments?.getString("CATEGORY_ID")
+        // Shown without a tab click, so no analytics event is logged for it. The callback reads
+        // bottomSheetBehavior only when invoked, and invoking it before the assignment below
+        // throws.
+        showFragment(DesignFragment(categoryId) { id ->
+            onCategoryChanged(id)
+            bottomSheetBehavior.D(5)
+        })
+
+        bottomSheetBehavior = BottomSheetBehavior.from(binding!!.c as ConstraintLayout)
+        // Start with the sheet expanded
+        bottomSheetBehavior.D(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior.B(true)
+        bottomSheetBehavior.K = true
+        bottomSheetBehavior.s(bottomSheetCallback)
+    }
+
+    /**
+     * Uses binding!!, so it must only be called while the view exists.
+     */
+    fun showFragment(f: Fragment) {
+        val manager = D()
+        val transaction = androidx.fragment.app.BackStackRecord(manager)
+        transaction.f(binding!!.d.id, f)
+        transaction.h()
+    }
+
+    inner class FeatureClickListener : FeatureAdapter.OnItemClickListener {
+        override fun onItemClick(feature: TabProperty) {
+            // Labels not listed here do nothing, because the when has no else branch.
+            when (feature.label) {
+                "Designs" -> {
+                    // Each tab logs its event before its content is shown.
+                    analyticUtil.logEvent(name = "tab_resource_design")
+                    showFragment(DesignFragment(categoryId) { id ->
+                        onCategoryChanged(id)
+                        bottomSheetBehavior.D(BottomSheetBehavior.STATE_HIDDEN)
+                    })
+                }
+
+                "Elements" -> {
+                    analyticUtil.logEvent(name = "tab_resource_elements")
+                    showFragment(StickerCategoriesFragment() {
+                        bottomSheetBehavior.D(BottomSheetBehavior.STATE_HIDDEN)
+                    })
+                }
+
+                "Text" -> {
+                    analyticUtil.logEvent(name = "tab_resource_text")
+                    showFragment(TextFragment() {
+                        bottomSheetBehavior.D(BottomSheetBehavior.STATE_HIDDEN)
+                    })
+                }
+
+                "Gallery" -> {
+                    analyticUtil.logEvent(name = "tab_resource_gallery")
+                    showFragment(GalleryFragment() {
+                        bottomSheetBehavior.D(BottomSheetBehavior.STATE_HIDDEN)
+                    })
+                }
+
+                "Background" -> {
+                    analyticUtil.logEvent(name = "tab_resource_background")
+                    showFragment(BackgroundSheetFragment {
+                        bottomSheetBehavior.D(BottomSheetBehavior.STATE_HIDDEN)
+                    })
+                }
+
+                "Eraser" -> {
+                    analyticUtil.logEvent(name = "tab_resource_eraser")
+                    // Eraser and Collage open dialogs instead of replacing the sheet's content.
+                    val dialog = EraserDialogFragment()
+                    dialog.selectionListener =
+                        object : EraserDialogFragment.OnImageSelectedListener {
+                            override fun onImageSelected(
+                                cachePath: String,
+                                dialog: EraserDialogFragment
+                            ) {
+                                // The picked path reaches the host before the sheet is hidden and
+                                // the dialog is closed.
+                                onEraserPicked(cachePath)
+                                bottomSheetBehavior.D(BottomSheetBehavior.STATE_HIDDEN)
+                                dialog.t0(false, false)
+                            }
+                        }
+
+                    dialog.y0(D(), "EraserDialog")
+                }
+
+                "Collage" -> {
+                    analyticUtil.logEvent(name = "tab_resource_collage")
+                    val collageDialog = CollageDialog()
+                    collageDialog.selectionListener =
+                        object : SheetDialog.CollageSelectionListener {
+                            // This path only closes the dialog. Nothing reaches the host and the
+                            // sheet is left as it is.
+                            override fun onCollageSelected(dialog: CollageDialog) {
+                                dialog.t0(false, false)
+                            }
+
+                            override fun onCollageSelectedByKey(
+                                cachePath: String,
+                                dialog: CollageDialog
+                            ) {
+                                onCollagePicked(cachePath)
+                                bottomSheetBehavior.D(BottomSheetBehavior.STATE_HIDDEN)
+                                dialog.t0(false, false)
+                            }
+                        }
+
+                    collageDialog.y0(D(), "CollageDialog")
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.home.async
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import app.state2.ViewState
+import com.velnonor.youtube_booster.presentation.home.HomeFragment
+
+class CreatedFlowCollector(
+    val fragment: HomeFragment,
+) {
+
+    suspend fun collect() {
+        // Only a Success with non-null data replaces the adapter's list, as a copy; other states
+        // keep the current items.
+        fragment.K().repeatOnLifecycle(Lifecycle.State.CREATED) {
+            fragment.viewModel.benefitsState.collect {
+                if (it is ViewState.Success){
+                    it.data?.let {bnfts->
+                        fragment.benefitAdapter.items = bnfts.toMutableList()
+                        fragment.benefitAdapter.notifyDataSetChanged()
+                    }
+
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,14 @@
+package app.model
+
+/**
+ * Failures are split by source: API response, cache, HTTP client or network.
+ */
+sealed class Failure{
+    /**
+     * Keeps the status code and any response body alongside the exception.
+     */
+    data class APIFailure(val statusCode : Int, val data : Any?, val exception : Exception): Failure()
+    data class CacheFailure(val exception: Exception): Failure()
+    data class HttpClientFailure (val exception: Exception? = null): Failure()
+    data class NetworkFailure(val reason: String? = null, val exception: Exception? = null): Failure()
+}

@@ -1,0 +1,33 @@
+package app.repository
+
+import app.auth.CoreLocalSource
+import app.billing.HistoryDataSource
+import app.state2.ConfigEntry
+import app.state2.ViewState
+import repository.TemplateRepository
+
+class CoreRepositoryImpl(
+    private val coreRemoteSource: HistoryDataSource,
+    private val coreLocalSource: CoreLocalSource
+) : TemplateRepository {
+    /**
+     * Both the cache and the returned state get the same entries, with a null response treated as
+     * an empty list.
+     */
+    override suspend fun fetchCoreConfig(): ViewState<List<ConfigEntry>> {
+        return try {
+            val response = coreRemoteSource.fetchHistory()
+            val responseEntry = response?.map { config ->
+                ConfigEntry(config.key, config.value)
+            } ?: listOf()
+            // Caching runs before success is built, so a cache failure turns a good fetch into
+            // Error.
+            coreLocalSource.cacheCoreConfig(responseEntry)
+            ViewState.Success(response?.map { config ->
+                ConfigEntry(config.key, config.value)
+            } ?: listOf())
+        } catch (e: Exception) {
+            ViewState.Error(Throwable(e))
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.repository2
+
+import java.util.ArrayList
+
+interface UserInfoStore {
+    fun getId(): String
+    fun getName(): String
+    fun getEmail(): String
+    fun setTags(tags: ArrayList<*>)
+}

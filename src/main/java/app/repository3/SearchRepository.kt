@@ -1,0 +1,53 @@
+package app.repository3
+
+import app.data.repository.ElementPagingFlow
+import app.data.repository.NetworkRequest
+import app.data.repository.SearchPagingFlow
+import app.model.Result
+import app.unsplash.UnsplashImage
+import template.model.Category
+import template.model.Element
+import template.model.GradientColor
+
+interface SearchRepository {
+
+    suspend fun loadHistory(): List<String>
+    fun suggestions(): Result<List<Element>>
+    fun recentQueries(): Result<List<String>>
+
+    /**
+     * isPremium and isFree are nullable, so callers may leave either flag unset; every other
+     * parameter is required.
+     */
+    fun buildSearchRequest(
+        categoryId: Long?,
+        collagePositionIds: List<Long>,
+        categoryType: Category.CategoryType,
+        query: String,
+        isPremium: Boolean?,
+        isFree: Boolean?,
+        sortBy: String,
+    ): NetworkRequest
+
+    /**
+     * Every parameter defaults to null, so a call with no arguments is allowed.
+     */
+    fun pagedTemplates(
+        collagePositionIds: List<Long>? = null,
+        categoryType: Category.CategoryType? = null,
+        query: String? = null,
+    ): ElementPagingFlow
+
+    fun searchTemplates(
+        collagePositionIds: List<Long>,
+        categoryType: Category.CategoryType,
+        query: String,
+        sortBy: String,
+    ): SearchPagingFlow
+
+    suspend fun fetchDetail(template: GradientColor): Result<Unit>
+    /**
+     * page selects which page of preview images to load for the query.
+     */
+    suspend fun loadPreview(query: String, page: Int): Result<List<UnsplashImage>>
+}

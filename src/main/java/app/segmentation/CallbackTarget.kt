@@ -1,0 +1,19 @@
+package app.segmentation
+
+import android.graphics.drawable.Drawable
+import imagetarget.ImageTarget
+import imagetransition.Transition
+
+/**
+ * Hands each loaded resource straight to target. Clearing is ignored, so no placeholder is passed
+ * on.
+ */
+class CallbackTarget(private val target: (Any) -> Unit) : ImageTarget() {
+
+
+    override fun onResourceReady(resource: Any, transition: Transition<in Any>?) {
+        target.invoke(resource)
+    }
+
+    override fun onLoadCleared(placeholder: Drawable?) {}
+}

@@ -1,0 +1,6 @@
+package app.state
+
+enum class ConnectionState {
+    ACTIVE,
+    INACTIVE;
+}

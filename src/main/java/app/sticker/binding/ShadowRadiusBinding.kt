@@ -1,0 +1,28 @@
+package app.sticker.binding
+
+import action.StatefulCommand
+import sticker.Sticker
+import sticker.TextSticker
+
+class ShadowRadiusBinding(
+    private val initialValue: Int,
+    private val value: Int,
+    private val sticker: TextSticker,
+    private val enabled: Boolean
+) : StatefulCommand<Any>() {
+
+
+    override val level = 2
+    override val oldValue get() = initialValue
+    override val newValue get() = value
+    override val target: Sticker get() = sticker
+    override val isEnabled get() = enabled
+
+    override fun apply(newValue: Any) {
+
+        // Fractional numbers are truncated to an Int, and refreshShadow runs after the blur is
+        // written.
+        sticker.shadow.blur = (newValue as Number).toInt()
+        sticker.refreshShadow()
+    }
+}

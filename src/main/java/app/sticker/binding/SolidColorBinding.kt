@@ -1,0 +1,30 @@
+package app.sticker.binding
+
+import action.StatefulCommand
+import model.ResultCode
+import sticker.Sticker
+import sticker.TextSticker
+
+internal class SolidColorBinding(
+    private val value: Int,
+    private val sticker: TextSticker
+) : StatefulCommand<Any>() {
+
+    override val level = 2
+    /**
+     * Construction throws ClassCastException unless colorSpec is a ResultCode, whose code becomes
+     * the starting color.
+     */
+    private val initialColor = (sticker.colorSpec as ResultCode).code
+    override val oldValue get() = initialColor
+    override val newValue get() = value
+    override val target: Sticker get() = sticker
+    override val isEnabled = true
+
+
+    override fun apply(newValue: Any) {
+        // Any Number is accepted and truncated to an Int.
+        val color = (newValue as Number).toInt()
+        runCatching { sticker.colorSpec = ResultCode(color) }
+    }
+}

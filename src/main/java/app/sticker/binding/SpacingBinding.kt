@@ -1,0 +1,49 @@
+package app.sticker.binding
+
+import action.StatefulCommand
+import android.annotation.SuppressLint
+import sticker.Sticker
+import sticker.TextSticker
+
+@SuppressLint("ObsoleteSdkInt")
+class SpacingBinding(
+    private val fromValue: Int,
+    private val toValue: Int,
+    private val sticker: TextSticker,
+    private val enabled: Boolean,
+    private val mode: Int
+) : StatefulCommand<Any>() {
+
+
+    override val level = 2
+    override val oldValue get() = fromValue
+    override val newValue get() = toValue
+    override val target: Sticker get() = sticker
+    override val isEnabled get() = enabled
+
+    fun applyValue(value: Int) {
+        // Mode 0 sets character spacing, mode 1 sets scale, mode 2 sets the shadow x-offset, and
+        // any other mode sets word spacing.
+        when (mode) {
+            0 -> sticker.setCharSpacing(value)
+            // Both scale factors get the same value, derived from the slider position.
+            1 -> sticker.scaleX = (value.toFloat() / 20 + 1f).also { sticker.scaleY = it }
+            2 -> {
+                sticker.shadow.offsetX = value
+                // The offset change is followed by refreshShadow.
+                sticker.refreshShadow()
+            }
+
+            else -> {
+                val spacing = value.toFloat()
+                sticker.textPaint.wordSpacing = spacing
+                sticker.strokePaint.wordSpacing = spacing
+                sticker.textPaint.wordSpacing = spacing
+            }
+        }
+    }
+
+    override fun apply(newValue: Any) {
+        applyValue((newValue as Number).toInt())
+    }
+}

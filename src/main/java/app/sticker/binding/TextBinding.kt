@@ -1,0 +1,29 @@
+package app.sticker.binding
+
+import action.StatefulCommand
+import app.font.FontPath
+import sticker.Sticker
+import sticker.TextSticker
+
+internal class TextBinding(
+    private val value: FontPath,
+    private val sticker: TextSticker
+) : StatefulCommand<Any>() {
+
+    /**
+     * Null text is recorded as an empty string inside a FontPath whose first argument is 1.
+     */
+    private val initialText = FontPath(1, sticker.text ?: "")
+    override val level = 2
+
+    override val target: Sticker get() = sticker
+    override val oldValue get() = initialText
+    override val newValue get() = value
+    override val isEnabled = true
+
+    override fun apply(newValue: Any) {
+        val text = newValue as FontPath
+        // Only the path of the FontPath reaches the sticker.
+        runCatching { sticker.text = text.path }
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui.adapter
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.LayoutInflater
+import androidx.recyclerview.widget.RecyclerView
+import app.binding2.ItemImageVerticalMatchBinding
+
+class ColorAdapter(
+    private val onClick: (String) -> Unit,
+) : RecyclerView.e_2<ColorAdapter.ColorViewHolder>() {
+
+    private val colors = mutableListOf<String>()
+
+    inner class ColorViewHolder(val binding: ItemImageVerticalMatchBinding) :
+        RecyclerView.b0_2(binding.root)
+
+    override fun n(parent: RecyclerView, viewType: Int): ColorViewHolder {
+        return ColorViewHolder(
+            ItemImageVerticalMatchBinding.inflate(
+                LayoutInflater.from(parent.context),
+                parent,
+            ),
+        )
+    }
+
+    override fun m(holder: ColorViewHolder, position: Int) = with(holder.binding) {
+        // The color is captured at bind time, so the click passes the value shown in this cell.
+        val color = colors[position]
+        image.run {
+            // parseColor throws IllegalArgumentException for a string it cannot parse, such as a
+            // hex value with no leading hash.
+            setImageDrawable(ColorDrawable(Color.parseColor(colors[position])))
+            setOnClickListener {
+                onClick(color)
+            }
+        }
+    }
+
+    fun updateColors(newColors: List<String>) {
+        // The old size is read before clearing, because the list is empty once clear returns.
+        val size = colors.size
+        colors.clear()
+        k(0, size)
+        colors.addAll(newColors)
+        j(0, newColors.size)
+    }
+
+    override fun c(): Int = colors.size
+}

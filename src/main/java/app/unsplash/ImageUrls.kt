@@ -1,0 +1,6 @@
+package app.unsplash
+
+/**
+ * Holds URLs for five size variants of the same image.
+ */
+data class ImageUrls(val raw: String, val full: String, val regular: String, val small: String, val thumb: String)

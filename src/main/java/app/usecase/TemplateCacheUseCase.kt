@@ -1,0 +1,13 @@
+package app.usecase
+
+import app.repository3.TemplateApi
+
+/**
+ * Use case backed by the template repository.
+ */
+class TemplateCacheUseCase(
+    val templateRepository: TemplateApi,
+    mode: Int
+) {
+
+}

@@ -1,0 +1,10 @@
+package app.usecase
+
+import app.repository3.TemplateApi
+
+/**
+ * Use case backed by the template repository.
+ */
+class TemplateFavoriteUseCase(val templateRepository: TemplateApi, mode: Int) {
+
+}

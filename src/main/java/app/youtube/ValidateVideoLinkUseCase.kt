@@ -1,0 +1,25 @@
+package app.youtube
+
+import android.util.Log
+import app.state2.ViewState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import repository.TextRepository
+
+class ValidateVideoLinkUseCase(private val youtubeRepository: TextRepository) {
+    operator fun invoke(url: String?): Flow<Any> = flow {
+        Log.d("_validation", "ValidateVideoLinkUseCase: $url")
+
+        try {
+            // A null or empty link throws here and is caught below, so the flow emits
+            // ViewState.Error instead of failing.
+            if(url.isNullOrEmpty()) {
+                throw Exception("Please enter a valid youtube video link")
+            }
+
+            emit(youtubeRepository.validateVideoLink(url))
+        } catch (error: Exception) {
+            emit(ViewState.Error(error))
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package background
+
+import image.BackgroundImage
+
+/**
+ * [BaseGradient] - Base class for gradient backgrounds.
+ * */
+open class BaseGradient : BackgroundImage()

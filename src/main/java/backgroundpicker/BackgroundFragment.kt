@@ -1,0 +1,86 @@
+package backgroundpicker
+
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.binding2.ColorPickerFragmentBinding
+import app.gradient.ColorAdapter
+import app.viewmodel.DelegatingHolder
+import com.melbera.presentation.screen.editor.EditorViewModel
+import com.melbera.presentation.screen.editor.feature.background.BackgroundViewModel
+import kotlinx.coroutines.launch
+import model.BackgroundImage
+
+class BackgroundFragment : BaseBackgroundFragment() {
+
+    companion object {
+        const val initialIndex = 0
+    }
+
+    private var binding: ColorPickerFragmentBinding? = null
+    private var backgroundTarget: BackgroundImage? = null
+
+    /**
+     * Must be assigned before onViewCreated logs through it.
+     */
+    private lateinit var analyticUtil: DelegatingHolder
+
+    private val backgroundViewModel: BackgroundViewModel by viewModels()
+
+    private val editorViewModel: EditorViewModel by activityViewModels()
+
+    /**
+     * Color.parseColor throws IllegalArgumentException on an unparseable string.
+     */
+    private val colorAdapter = ColorAdapter { color ->
+        val transparentColor = Color.parseColor(color)
+        // Both stops share one color, giving a flat fill.
+        val drawable = GradientDrawable(
+            GradientDrawable.Orientation.LEFT_RIGHT,
+            intArrayOf(transparentColor, transparentColor)
+        )
+        // Without a backgroundTarget, taps apply nothing.
+        backgroundTarget?.let { editorViewModel.applyBackground(drawable, it) }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = ColorPickerFragmentBinding.inflate(inflater, container)
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Binding is valid only between onCreateView and onDestroyView.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val data = Bundle()
+        data.putString("background_type", "background_solid")
+        analyticUtil.logEvent(data, "background_fragment")
+
+        binding!!.colorsList.adapter = colorAdapter
+        binding!!.closeButton.setOnClickListener { dismiss() }
+        binding!!.colorPickerButton.setOnClickListener {
+            backgroundViewModel.fetchSolidColor()
+        }
+        // Loads once on open; the picker button repeats the same fetch.
+        backgroundViewModel.fetchSolidColor()
+        // The view lifecycle scope cancels both jobs when the view is destroyed, and a recreated
+        // view launches them again.
+        viewLifecycleOwner.lifecycleScope.launch { RegisterFlowJob(this@BackgroundFragment) }
+        viewLifecycleOwner.lifecycleScope.launch { EditorFlowJob(this@BackgroundFragment) }
+    }
+
+}

@@ -1,0 +1,16 @@
+package billing
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import repository.BillingRepository
+import app.state2.ViewState
+
+class FetchBoostPackagesUseCase(private val billingRepository: BillingRepository) {
+    operator fun invoke(): Flow<ViewState<*>> = flow {
+        try {
+            emit(billingRepository.getPackages())
+        } catch (e: Exception) {
+            emit(ViewState.Error(e))
+        }
+    }
+}

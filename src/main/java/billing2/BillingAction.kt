@@ -1,0 +1,18 @@
+package billing2
+
+import app.repository3.ContentRepository
+
+class BillingAction(private val billingRepository: ContentRepository, val kind: Int) {
+    /**
+     * kind 0 observes changes; any other value loads fonts instead.
+     */
+    suspend fun execute() = when (kind) {
+        0 -> {
+            billingRepository.observeChanges()
+        }
+
+        else -> {
+            billingRepository.loadFonts()
+        }
+    }
+}

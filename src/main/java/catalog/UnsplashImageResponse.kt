@@ -1,0 +1,25 @@
+package catalog
+
+import app.unsplash.UnsplashImage
+import z8.b_2
+
+data class UnsplashImageResponse(
+    @b_2("id")
+    val id: String,
+
+    @b_2("blur_hash")
+    val blurHash: String,
+
+    @b_2("description")
+    val description: String?,
+
+    @b_2("urls")
+    val urls: ImageUrlsResponse
+) {
+    /**
+     * A null description passes through unchanged, and urls are converted with toImageUrls.
+     */
+    fun toUnsplashImage(): UnsplashImage {
+        return UnsplashImage(id, blurHash, description, urls.toImageUrls())
+    }
+}

@@ -1,0 +1,11 @@
+package catalog
+
+import z8.b_2
+
+/**
+ * The plural "results" key is held in the property named result.
+ */
+data class UnsplashResult(
+    @b_2("results")
+    val result: List<UnsplashImageResponse>
+)

@@ -1,0 +1,57 @@
+package com.melbera.presentation.screen.draft
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import app.draft.GetDraftUseCase
+import java.io.File
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import draft.Draft
+import ui.model.LoadState
+import app.usecase.TemplateFavoriteUseCase
+import app.usecase.TemplateQueryUseCase
+import util.mapResultToState
+
+@HiltViewModel
+class DraftsViewModel @Inject constructor(
+    private val filesDir: File,
+    private val draftRepository: TemplateQueryUseCase,
+    private val fileRepository: TemplateQueryUseCase,
+    private val settings: TemplateFavoriteUseCase,
+    private val useCase: GetDraftUseCase
+) : ViewModel() {
+
+    /**
+     * Starts as Loading, so the progress bar shows until the first load completes.
+     */
+    private val _drafts = MutableStateFlow<LoadState<List<Draft>>>(LoadState.Loading())
+    val drafts: StateFlow<LoadState<List<Draft>>> = _drafts
+
+    private val _loading = MutableStateFlow<LoadState<Unit>>(LoadState.Loading())
+    val loading: StateFlow<LoadState<Unit>> = _loading
+
+    private val _events = MutableStateFlow<LoadState<Event>>(LoadState.Loading())
+    val events: StateFlow<LoadState<Event>> = _events
+
+    fun emitDrafts() {
+        // File access runs on the IO dispatcher, off the main thread.
+        viewModelScope.launch(Dispatchers.IO) {
+            mapResultToState(_drafts, draftRepository.getTemplates())
+        }
+    }
+
+    /**
+     * Deletes by list position. Drafts are not re-emitted here; the list updates on the next
+     * emitDrafts call.
+     */
+    fun deleteDraft(position: Int) {
+        viewModelScope.launch(Dispatchers.IO) {
+            fileRepository.deleteDraft(filesDir, position)
+        }
+    }
+
+}

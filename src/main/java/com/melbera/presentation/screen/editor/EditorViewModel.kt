@@ -1,0 +1,294 @@
+package com.melbera.presentation.screen.editor
+
+import android.graphics.drawable.Drawable
+import android.util.Log
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.editor.CreateTypefaceLambda
+import app.editor.FeaturesFlowContinuation
+import app.editor.FileResultCallback
+import app.editor.TextStickerSaveAction
+import app.sticker.action.ShowStickerAction
+import app.usecase.TemplateCacheUseCase
+import app.util.AppUtils
+import app.editor.drawable.CropToolItem
+import app.editor.text.EditToolItem
+import app.editor.text.FontSizeEditItem
+import app.editor.tools.CollageTool
+import app.editor.tools.EraserTool
+import app.editor.tools.StickerTool
+import app.editor.tools.TextTool
+import app.editor.tools.ToolItem
+import app.ui2.DownloadFileCoroutine
+import app.ui2.MiscUtils
+import sticker.Sticker
+import sticker.TextSticker
+import canvas.BackgroundImage
+import action.EditAction
+import action.ValueChangeCommand
+import design.model.Layer
+import design.model.Size2
+import design.model.Style
+import editor.sheet.Panel
+import feature.background.FillFeature
+import feature.background.ImageEffectFeature
+import feature.background.TextStyleFeature
+import ui.model.LoadState
+import com.bumptech.glide.m
+import com.bumptech.glide.n
+import m3.c
+import n3.d
+import w2.l
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class EditorViewModel(
+    private val filesDir: File,
+    private val glideManager: n,
+    private val templateCache: TemplateCacheUseCase,
+    private val appUtils: AppUtils,
+    private val fallbackTemplateCache: TemplateCacheUseCase
+) : ViewModel() {
+
+    companion object {
+        val  CANVAS_SIZE = Size2(1280, 720)
+        val STICKER_SIZE = Size2(300, 300)
+        fun loadImage(requestManager: n, model: Any?, onResult: (Drawable?) -> Unit) {
+            val builder = m<Drawable>(requestManager.a, requestManager, Drawable::class.java, requestManager.b)
+                .G(model)
+                .i(720, 720)
+                .d(l.a)
+            builder.D(object : c<Drawable>() {
+                override fun g(placeholder: Drawable?) {
+
+                }
+
+                override fun e(
+                    resource: Drawable,
+                    transition: d<in Drawable>?
+                ) {
+                    // This is the only place onResult is called, so it never receives null from
+                    // here despite its nullable type.
+                    onResult(resource)
+                }
+                }, builder)
+        }
+    }
+
+    var counter = 0
+
+    private val _state = MutableStateFlow(emptyList<Any>())
+    val state = _state.asStateFlow()
+    val _fontName = MutableStateFlow<String?>(null)
+    val fontName = _fontName
+    private val _activeItem = MutableStateFlow<Any?>(null)
+    private val _selectedLayer = MutableStateFlow<Layer?>(null)
+    val selectedLayer = _selectedLayer.asStateFlow()
+    private val _busy = MutableStateFlow(false)
+
+    val _progress = MutableStateFlow(0)
+    /**
+     * -1 means no item is selected.
+     */
+    var selectedIndex = -1
+
+    private val _events = MutableSharedFlow<Any>()
+
+    private val channel = Channel<EditAction>()
+
+    val actions = channel.receiveAsFlow()
+    val _loadState = MutableStateFlow<LoadState<Any>>(LoadState.Loading(0))
+    val loadState =  _loadState
+    private val _stickerCount = MutableStateFlow(0)
+    val stickerCount = _stickerCount
+    private val stickersByUrl = HashMap<String, Sticker>()
+    private val stickers = ArrayList<Sticker>()
+    var layers: List<Layer> = ArrayList<Layer>()
+    var savedLayers: List<Layer> = ArrayList<Layer>()
+    val panels: List<Panel> = listOf(
+        EditToolItem(),
+        TextStyleFeature(3),
+        FontSizeEditItem(),
+        ImageEffectFeature(4),
+        ImageEffectFeature(3),
+        ToolItem(1),
+        ToolItem(2),
+        TextStyleFeature(4),
+        FillFeature(3),
+        ImageEffectFeature(5),
+        ToolItem(3),
+        TextStyleFeature(2)
+    )
+    val fragmentPanels: List<Panel> = listOf(
+        FillFeature(2),
+        ImageEffectFeature(1),
+        TextStyleFeature(1),
+        ToolItem(1),
+        CropToolItem(),
+        ImageEffectFeature(2),
+    )
+    val toolPanels: List<Panel> = listOf(
+        CollageTool(),
+        TextTool(),
+        StickerTool(),
+        EraserTool(),
+        ToolItem(0),
+        FillFeature(1)
+    )
+
+    init {
+        viewModelScope.launch {
+            // collectLatest cancels handling of the previous layer when a new one is selected.
+            selectedLayer.collectLatest(FeaturesFlowContinuation(this@EditorViewModel, null))
+        }
+
+    }
+
+    fun addStickerToCanvas(stickerUrl: String) {
+        Log.d("_stickerUrl", "addStickerToCanvas: " + stickerUrl)
+        viewModelScope.launch(Dispatchers.IO) {
+             loadImage(glideManager, stickerUrl) { drawable ->
+                                    if(drawable!=null) {
+                                        val sticker = BackgroundImage()
+                                        sticker.setDrawable(drawable)
+                                        _fontName.value = stickerUrl
+                                        handleAction(
+                                            ShowStickerAction(sticker)
+                                        )
+                                    }
+            }
+        }
+    }
+
+    /**
+     * A repeated url replaces the map entry, but the list keeps both stickers, so the count
+     * includes duplicates.
+     */
+    fun addSticker(sticker: Sticker, url: String) {
+        stickers.add(sticker)
+        stickersByUrl.put(url, sticker)
+        _stickerCount.value = stickers.size
+    }
+    suspend fun applyFont(
+        textSticker: TextSticker,
+        selectedFont: Style?,
+        onDone: TextStickerSaveAction
+    ) {
+        // The finally block runs on every path, including the early return for a null font and any
+        // exception, so onDone is always called exactly once.
+        try {
+            if (selectedFont == null) return
+
+            textSticker.fontName = selectedFont.fontFamily
+            textSticker.setFontSize(selectedFont.fontSize.toFloat())
+            textSticker.fontPath = selectedFont.url.toFontPath()
+
+Log.d("_FontName","getTextSticker: ${selectedFont.fontFamily}")
+            // Weights of 500 and above count as bold: 400 is regular, while 500 and 700 are bold.
+            textSticker.setBold(selectedFont.fontWeight >= 500)
+            textSticker.setItalic(selectedFont.italic)
+           loadTypeface(
+                textSticker.fontName,
+                textSticker.fontPath!!,
+                CreateTypefaceLambda(textSticker)
+            )
+        } catch (e: Exception) {
+            e.printStackTrace()
+            Log.d("xyz", "Font load failed Exception: ${e}")
+        } finally {
+            onDone()
+        }
+    }
+
+    fun setBackground(drawable: Drawable, canvasBgSticker: BackgroundImage) {
+        handleAction(
+            ValueChangeCommand(
+                canvasBgSticker.getDrawable(),
+                drawable,
+                canvasBgSticker
+            )
+        )
+
+    }
+    suspend fun downloadFont(fontFamily: String, url: String, onResult: (File?) -> Unit) {
+        // The mkdir result is ignored because the directory may already exist.
+        val dir = MiscUtils.getFontsDir(filesDir).also { File(it).mkdir() }
+        val file = File(dir, "$fontFamily.ttf")
+        if (!isInsideDir(File(dir), file)) {
+            onResult(null)
+            return
+        }
+        // An existing file is reused as is and never downloaded again.
+        if (file.exists()) {
+            onResult(file)
+            return
+        }
+
+        // The callback yields the file only on success, otherwise null.
+        withContext(
+            Dispatchers.IO,
+            DownloadFileCoroutine(file, url, null) { success ->
+                onResult(if (success) file else null)
+            }
+        )
+    }
+    private suspend fun loadTypeface(
+        fontName: String,
+        url: String,
+        typeface:CreateTypefaceLambda,
+    ) {
+        val dir = MiscUtils.getFontsDir(filesDir).also { File(it).mkdir() }
+        val file = File(dir, "$fontName.ttf")
+        // Unlike downloadFont, this throws; applyFont catches it so onDone still runs.
+        if (!isInsideDir(File(dir), file)) {
+            throw IllegalArgumentException("Invalid font name: $fontName")
+        }
+        if (file.exists()) {
+            typeface(file)
+            return
+        }
+
+        withContext(
+            Dispatchers.IO,
+            DownloadFileCoroutine(
+                file,
+                url,
+                null,
+                FileResultCallback(
+                   typeface,
+                    file
+                )
+            )
+        )
+    }
+    /**
+     * The separator is appended so a sibling such as "fonts2" is not accepted as lying inside
+     * "fonts". Canonical paths resolve ".." and links, so a font name like "../x" fails this
+     * check.
+     */
+    private fun isInsideDir(base: File, file: File): Boolean {
+        val basePath = base.canonicalPath
+        return file.canonicalPath.startsWith(basePath + File.separator)
+    }
+
+    /**
+     * The channel has no buffer, so send suspends until a collector of actions receives it.
+     * Launching keeps callers from blocking. Each action reaches only one collector.
+     */
+    fun handleAction(action: EditAction) {
+        viewModelScope.launch {
+            channel.send(action)
+
+        }
+    }
+
+
+}

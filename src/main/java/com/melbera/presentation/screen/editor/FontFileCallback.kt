@@ -1,0 +1,22 @@
+package com.melbera.presentation.screen.editor
+
+import android.graphics.Typeface
+import draft.DraftTextSticker
+import stickers.TextSticker
+import java.io.File
+
+/**
+ * Loads the typeface from the given file into the sticker, then passes the draft's font path to
+ * the canvas.
+ */
+internal class FontFileCallback(
+    private val sticker: TextSticker,
+    private val activity: EditorActivity,
+    private val draft: DraftTextSticker
+) : Function1<File, Unit> {
+    override fun invoke(file: File) {
+        val typeface = Typeface.createFromFile(file)
+        sticker.setTypeface(typeface)
+        activity.binding.canvasView.setFontTypeface(draft.fontPath)
+    }
+}

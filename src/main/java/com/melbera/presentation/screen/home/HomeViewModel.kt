@@ -1,0 +1,45 @@
+package com.melbera.presentation.screen.home
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import app.usecase.TemplateCacheUseCase
+import app.usecase.TemplateFavoriteUseCase
+import app.usecase.TemplateQueryUseCase
+import ui.model.LoadState
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+class HomeViewModel @Inject constructor(
+    private val source: TemplateQueryUseCase,
+    templateFavoriteUseCase: TemplateFavoriteUseCase,
+    templateCacheUseCase: TemplateCacheUseCase,
+    private val savedState: SavedStateHandle
+) : ViewModel() {
+    /**
+     * Starts empty so collectors receive an empty PagingData before the first page arrives.
+     */
+    private val mutableUiState = MutableStateFlow(PagingData.empty<Category>())
+    val uiState: StateFlow<PagingData<Category>> = mutableUiState.asStateFlow()
+    private val stateFlow = MutableStateFlow(LoadState.Loading(0))
+    val loadState = stateFlow.asStateFlow()
+
+    init {
+        // Runs for the ViewModel's lifetime. Each new PagingData replaces the last, and a slow
+        // collector may skip intermediate values.
+        viewModelScope.launch(Dispatchers.IO) {
+            // Fetch categories
+            source().collect { pagingData ->
+                mutableUiState.value = pagingData
+            }
+        }
+    }
+
+}

@@ -1,0 +1,86 @@
+package com.velnonor.permission_controller
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Bundle
+import android.util.Log
+
+import dialogs.ActionDialogClickListener
+import dialogs.CancelDialogClickListener
+import dialogs.DialogCancelListener
+import dialogs.PermissionCallback
+
+class PermissionCheckerActivity : Activity() {
+
+    /**
+     * deniedPermissions also serves as the input list of permissions to request. The caller must
+     * fill it and set permissionCallback before this activity starts.
+     */
+    companion object {
+        @JvmField
+        var permissionCallback: PermissionCallback? = null
+        @JvmField
+        val deniedPermissions: ArrayList<String> = ArrayList<String>()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // This is the same list object, not a copy, so clearing deniedPermissions empties it too.
+        val _grantedList:MutableList<String> = deniedPermissions
+
+        Log.d("_grantedList", "onRequestPermissions: ${_grantedList}")
+
+        // Below API 23 permissions are granted at install, so success is reported at once.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            requestPermissions(
+                _grantedList.toTypedArray(),
+                1123
+            )
+        } else {
+            val callback: PermissionCallback? = permissionCallback
+            callback?.onGranted()
+            finish()
+        }
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray,
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+
+        deniedPermissions.clear()
+
+        // If the result arrays are empty, nothing is added and the grant branch runs.
+        for(i in permissions.indices){
+            if(grantResults[i] == PackageManager.PERMISSION_DENIED)
+                deniedPermissions.add(permissions[i])
+            Log.d("_grantedList", "onRequestPermissionsResult: ${grantResults[i]}")
+        }
+
+        if (deniedPermissions.isEmpty()) {
+            val callback = permissionCallback
+            callback?.onGranted()
+            finish()
+        } else {
+            val callback = permissionCallback
+            // The callback receives the live list, which is cleared right after. A callback must
+            // copy it to keep it.
+            callback?.onDenied(deniedPermissions)
+
+            deniedPermissions.clear()
+            // This branch does not call finish(), so the activity stays open behind the dialog.
+            val dialog: AlertDialog = AlertDialog.Builder(this)
+                .setTitle("Permissions Required").setMessage("Required permission(s) have been cancelled! Please provide them from settings.").setPositiveButton("SETTINGS", ActionDialogClickListener(0, this)).setNegativeButton("CANCEL", CancelDialogClickListener(0, this)).setOnCancelListener(
+                    DialogCancelListener(this)
+                ).create()
+            dialog.show()
+
+
+        }
+    }
+}

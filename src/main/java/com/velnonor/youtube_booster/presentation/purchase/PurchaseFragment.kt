@@ -1,0 +1,236 @@
+package com.velnonor.youtube_booster.presentation.purchase
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.velnonor.billingclient.BillingService
+import com.velnonor.youtube_booster.presentation.home.HomeViewModel
+import com.velnonor.youtube_booster.presentation.purchase.PurchaseViewModel.Companion.PurchaseEvent
+import app.booster.BaseFragment
+import app.booster.BoosterAdapter
+import app.booster.PremiumFeatureAdapter
+import app.billing2.BoostPackage
+import app.charu.photo_frame_collage_maker.R
+import app.state2.ViewState
+import analytics.AnalyticsUtils
+import databinding.ItemOrdersBinding
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+class PurchaseFragment : BaseFragment(), BoosterAdapter.BoosterClickListener {
+
+    private val viewModel by viewModels<PurchaseViewModel>()
+    private val homeViewModel by activityViewModels<HomeViewModel>()
+
+    private var _binding: ItemOrdersBinding? = null
+    /**
+     * Throws if read before onCreateView has set _binding or after it is cleared, so touch views
+     * only while the view exists.
+     */
+    private val binding get() = _binding!!
+
+    @Inject
+    lateinit var featureAdapter: PremiumFeatureAdapter
+
+    @Inject
+    lateinit var packageAdapter: BoosterAdapter
+
+    lateinit var googleSignInOptions: GoogleSignInOptions
+
+    @Inject
+    lateinit var analyticUtils: AnalyticsUtils
+
+    @Inject
+    lateinit var billingService: BillingService
+
+    private lateinit var purchaseLauncher: ActivityResultLauncher<Intent>
+
+    /**
+     * Starts at DEFAULT_BOOSTER_INDEX and is sent as a string with every package-click analytics
+     * event.
+     */
+    private var booster: Int = DEFAULT_BOOSTER_INDEX
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = ItemOrdersBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    override fun onResume() {
+        // Inside apply, this is the Bundle, so logEvent receives the screen name and class set
+        // just above.
+        Bundle().apply {
+            putString(
+                FirebaseAnalytics.Param.SCREEN_NAME,
+                PurchaseFragment::class.java.simpleName
+            )
+            putString(FirebaseAnalytics.Param.SCREEN_CLASS, "BoosterActivity")
+            analyticUtils.firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, this)
+        }
+        super.onResume()
+    }
+
+    /**
+     * Called when any booster package is clicked
+     *
+     * @param item BoostPackage
+     */
+    override fun onBoosterClicked(item: BoostPackage) {
+        // Firebase analytics
+        val bundle = Bundle()
+        // The click is logged before the sign-in check, so the event counts every click, including
+        // ones that end at the login dialog.
+        bundle.putString("product_id", item.title)
+        bundle.putString("booster", booster.toString())
+        analyticUtils.logEvent(bundle, "boost_purchase")
+        // With no signed-in Google account, a login dialog is shown instead of the billing flow.
+        GoogleSignIn.getLastSignedInAccount(requireContext())?.run {
+            // handle boost purchase request
+            billingService.launchBillingFlow(requireActivity(), item.productId)
+        } ?: MaterialAlertDialogBuilder(
+            requireContext(),
+            R.style.DialogTheme
+        ).let {
+            it.setIcon(ContextCompat.getDrawable(requireContext(), R.drawable.ic_error_outline))
+            it.setTitle("Login Required")
+            it.setMessage(
+                "You need to be logged in to perform this action! Please" +
+                        " login to continue"
+            )
+            // The dialog can only be left through LOGIN or CANCEL.
+            it.setCancelable(false)
+            // Needs both googleSignInOptions and purchaseLauncher, which are set in onViewCreated.
+            it.setPositiveButton("LOGIN") { _, _ ->
+                purchaseLauncher.launch(
+                    GoogleSignIn.getClient(requireActivity(), googleSignInOptions).signInIntent
+                )
+            }
+            it.setNegativeButton("CANCEL") { dialog, _ ->
+                dialog.dismiss()
+            }
+            it.show()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Set status bar color
+        activity?.window?.apply {
+            statusBarColor = ContextCompat.getColor(requireContext(), R.color.colorPrimary)
+        }
+        // billingService now follows this fragment's lifecycle events.
+        lifecycle.addObserver(billingService)
+        // Built before the adapter listener is set, so a package click can never reach the
+        // lateinit before it holds a value.
+        googleSignInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestEmail()
+            .requestIdToken("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
+            .build()
+        binding.recyclerViewFeatures.adapter = featureAdapter
+        // The listener is set before the adapter is attached, so rows never bind without a click
+        // target.
+        packageAdapter.listener = this
+        binding.recyclerViewPackages.adapter = packageAdapter
+
+        // Setup collectors
+        lifecycleScope.launch { registerFlowsAction() }
+        // productsFlow is also collected at the last collector; a StateFlow gives each collector
+        // the latest value on subscribe.
+        lifecycleScope.launch { packageListCollector() }
+        lifecycleScope.launch { statsCollector() }
+        lifecycleScope.launch { purchaseEventCollector() }
+        lifecycleScope.launch { billingStateCollector() }
+        // Collection pauses below STARTED. event keeps no replay, so an event emitted while paused
+        // is not seen here.
+        lifecycleScope.launchWhenStarted { startedFlowCollector() }
+        lifecycleScope.launch { featureFlowCollector() }
+        lifecycleScope.launch { createdLifecycleCollector() }
+        // Registered in onViewCreated, which runs before the fragment reaches STARTED, as
+        // registerForActivityResult requires.
+        purchaseLauncher = registerForActivityResult(StartActivityForResult()) { result ->
+            // Sign-in result from the login dialog
+            GoogleSignIn.getSignedInAccountFromIntent(result.data)
+        }
+    }
+
+    /**
+     * Flow Collectors
+     */
+
+    private suspend fun registerFlowsAction() {
+        viewModel.loadingState.collect { isLoading ->
+            binding.progressIndicator.isVisible = isLoading
+        }
+    }
+
+    private suspend fun packageListCollector() {
+        viewModel.productsFlow.collect { state ->
+            if (state is ViewState.Success) packageAdapter.submitList(state.data)
+        }
+    }
+
+    private suspend fun statsCollector() {
+        viewModel.packagesFlow.collect { state ->
+            binding.progress.isVisible = state is ViewState.Loading
+        }
+    }
+
+    private suspend fun purchaseEventCollector() {
+        // Both this collector and startedFlowCollector receive every event, and each reacts only
+        // to its own type.
+        viewModel.event.collect { event ->
+            if (event is PurchaseEvent.PurchaseHappened) packageAdapter.submitList(event.packages)
+        }
+    }
+
+    private suspend fun billingStateCollector() {
+        viewModel.purchaseFlow.collect { state ->
+            if (state is ViewState.Success) {
+                // On Success, state.data is a String and is shown as-is.
+                Toast.makeText(requireContext(), state.data, Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
+    private suspend fun startedFlowCollector() {
+        viewModel.event.collect { event ->
+            if (event is PurchaseEvent.LoginRequired) binding.notes.isVisible = true
+        }
+    }
+
+    private suspend fun featureFlowCollector() {
+        viewModel.featuresFlow.collect { state ->
+            if (state is ViewState.Success) featureAdapter.submitList(state.data)
+        }
+    }
+
+    private suspend fun createdLifecycleCollector() {
+        viewModel.productsFlow.collect { state ->
+            binding.cardFeature.isVisible = state is ViewState.Success
+        }
+    }
+
+    companion object {
+        const val DEFAULT_BOOSTER_INDEX = 0
+    }
+}

@@ -1,0 +1,11 @@
+package design.model
+
+/**
+ * The solid color may be null, while the gradient handle and stop lists are always non-null.
+ */
+data class Background(
+        val stickerColor: StickerColor?,
+        val type: Int,
+        val gradientHandlePositions: List<Size>,
+        val gradientStops: List<GradientStop>
+)

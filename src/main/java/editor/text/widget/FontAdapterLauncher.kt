@@ -1,0 +1,40 @@
+package editor.text.widget
+
+import android.graphics.Typeface
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import app.sticker.binding.TextBinding
+import app.sticker.binding.TypefaceBinding
+import app.font.FontInfo
+import app.font.FontPath
+
+    /**
+     * Sits inside repeatOnLifecycle, so loadFont runs again each time the view restarts.
+     */
+    suspend fun FontAdapterLauncher(
+        fragment: TextFeatureFontFragment,
+        fontItem: FontInfo
+    ) = fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        val viewModel = fragment.requireEditorViewModel()
+
+        viewModel.loadFont(
+            fontItem.getFamily(),
+            fontItem.getFileUrl()
+        ) { file ->
+            if (file != null) {
+                val typeface = Typeface.createFromFile(file)
+                val typefaceBinding = fragment.editorState?.let { editorState ->
+                    TypefaceBinding(typeface, editorState)
+                }
+                val pathBinding = TextBinding(
+                    FontPath(3, fontItem.getUrl()),
+                    fragment.editorState!!
+                )
+                // The typeface binding is submitted before the path binding.
+                typefaceBinding?.let {
+                    fragment.editorViewModel.value.submitBinding(it)
+                }
+                fragment.editorViewModel.value.submitBinding(pathBinding)
+            }
+        }
+    }

@@ -1,0 +1,30 @@
+package editor.text.widget
+
+import android.widget.SeekBar
+import android.widget.SeekBar.OnSeekBarChangeListener
+
+class ShadowSeekBarListener(
+    val fragment: TextFeatureShadowFragment
+) : OnSeekBarChangeListener {
+
+    override fun onProgressChanged(
+        seekBar: SeekBar,
+        progress: Int,
+        fromUser: Boolean
+    ) {
+        // Progress set from code is ignored; user drags send non-final updates.
+        if (fromUser) fragment.applyShadowEffect(progress, isFinalCommit = false)
+    }
+
+    override fun onStartTrackingTouch(seekBar: SeekBar) {
+        val progress = seekBar.progress
+        // Keeps the progress at touch start in layerIndex.
+        fragment.layerIndex = progress
+    }
+
+    override fun onStopTrackingTouch(seekBar: SeekBar) {
+        val progress = seekBar.progress
+        // Release sends the last progress as the final value.
+        fragment.applyShadowEffect(progress, isFinalCommit = true)
+    }
+}

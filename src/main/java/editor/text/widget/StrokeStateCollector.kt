@@ -1,0 +1,10 @@
+package editor.text.widget
+
+import editor.sheet.SheetState
+
+/**
+ * Asks for the sheet to show fully expanded.
+ */
+internal suspend fun TextFeatureStrokeFragment.collectStrokeState() {
+    editorViewModel.sheetState.emit(SheetState.Expanded)
+}

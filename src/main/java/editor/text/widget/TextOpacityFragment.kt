@@ -1,0 +1,101 @@
+package editor.text.widget
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+
+import app.charu.photo_frame_collage_maker.databinding.FragmentTextFeatureOpacityBinding
+import app.sticker.binding.StrokeWidthBinding
+import app.ui.DispatchClickListener
+import app.viewmodel.DelegatingHolder
+import com.melbera.presentation.screen.editor.EditorViewModel
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import sticker.TextSticker
+
+class TextOpacityFragment : HiltFragmentF() {
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    private val editorViewModel: EditorViewModel by activityViewModels()
+
+    private var textItem: TextSticker? = null
+
+    var opacity = 0
+    private var binding: FragmentTextFeatureOpacityBinding? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val viewBinding = FragmentTextFeatureOpacityBinding.inflate(inflater, container, false)
+        binding = viewBinding
+        return viewBinding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Dropped so the view is not held past its lifetime; later binding!! calls here would
+        // throw.
+        binding = null
+    }
+
+    lateinit var analyticUtil: DelegatingHolder
+
+    override fun onResume() {
+        // Logged on every resume, not once per fragment.
+        analyticUtil.logEvent(null, "text_tab_opacity")
+        super.onResume()
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding!!.inputSeekBar.setOnSeekBarChangeListener(OpacitySeekBarListener(this))
+        binding!!.close.setOnClickListener(DispatchClickListener(22, this))
+
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection runs only while the view is at least STARTED, so binding is non-null
+            // inside it.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                editorViewModel.selectedItem.collectLatest { item ->
+                    val existingTextItem = item as? TextSticker
+                    // Cleared to null when the selection is not a TextSticker, so applyOpacity
+                    // then dispatches nothing.
+                    textItem = existingTextItem
+
+                    if (existingTextItem != null) {
+                        // Paint alpha (0..255) shown as a percentage
+                        val percentage = existingTextItem.paint.alpha * 100 / 255
+                        // Integer division truncates, so an alpha of 128 gives 12800 / 255 = 50.
+                        binding!!.inputSeekBar.progress = percentage
+                    }
+                }
+            }
+        }
+    }
+
+    override fun getRootLayout(): ConstraintLayout {
+        return binding!!.bottomSheetConstraintLayout
+    }
+
+    fun applyOpacity(toValue: Int, enabled: Boolean) {
+        // Same 100/255 scaling as the seek bar, but in Float; e.g. an opacity of 51 gives 20f.
+        val alpha = opacity * 100f / 255
+        // Without a selected text sticker this returns before any command is built.
+        val command = StrokeWidthBinding(alpha, toValue, textItem ?: return, enabled, 1)
+        editorViewModel.dispatch(command)
+    }
+
+
+}

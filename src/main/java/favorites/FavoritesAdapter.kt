@@ -1,0 +1,157 @@
+package favorites
+
+import android.graphics.drawable.ColorDrawable
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.charu.photo_frame_collage_maker.R
+import app.layer.LayerActionListener
+import app.media.preview.ItemActionClickListener
+import app.media.preview.ItemClickListener
+import app.melbera.ui.DispatchClickListener
+import com.bumptech.glide.Glide
+import com.melbera.presentation.screen.favorite.FavoritesFragment
+import design.model.Template
+import app.paging.combine.e2_2
+import template.model.Specification
+import y3.StickerItemBinding
+
+/**
+ * RecyclerView Adapter for favorite items.
+ *
+ * @property listener Interface to handle callbacks on a favorite item.
+ */
+class FavoritesAdapter(listener: FavoritesFragment.FavoriteActionHandler) :
+    e2_2<Template, FavoritesAdapter.FavoriteViewHolder>(diffCallback) {
+
+    val aspectRatio = Specification.DEFAULT
+
+    val listener: OnFavoriteActionListener = listener
+
+    override fun onBindViewHolder(holder: FavoriteViewHolder, position: Int) {
+        // When no item is available for this position, the holder keeps whatever it was last bound
+        // to.
+        val entry = w(position) ?: return
+        val binding = holder.binding
+
+        // Initially hide actions, they will be made visible once the thumbnail is loaded.
+        binding.actionsContainer.isVisible = false
+
+        binding.favoriteButton.setOnClickListener(ItemClickListener(holder.adapter, entry, position, 3))
+
+        binding.deleteButton.setOnClickListener(LayerActionListener(holder.adapter, entry, position, 1))
+
+        binding.root.setOnClickListener(ItemActionClickListener(position, 3, holder.adapter, entry))
+
+        // The `when` covers both Boolean values, so no else branch is needed.
+        val favoriteButtonResource = when (entry.isFavorite) {
+            true -> R.drawable.ic_favorite
+            false -> R.drawable.ic_favorite_border
+        }
+        binding.favoriteButton.setImageResource(favoriteButtonResource)
+
+        // Load the item thumbnail image
+        holder.binding.thumbnailView.apply thumbnail@{
+            val color = b0.a_2.b(context, R.color.placeholder)
+            Glide.with(this@thumbnail).load(entry.thumbnail)
+                .E(ThumbnailTarget(holder.binding))
+                .e()
+                .k(ColorDrawable(color))
+                .I(f3.d.b())
+                .into(this@thumbnail)
+        }
+
+        binding.deleteButton.setOnClickListener(DispatchClickListener(20, binding))
+
+        binding.paid.isVisible = entry.isPremium
+    }
+
+    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): FavoriteViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        val binding = StickerItemBinding.inflate(inflater, parent)
+        val displayMetrics = binding.root.resources.displayMetrics
+        val gridDivider = 8.0f
+        // Computed once per holder, so every cell gets the same thumbnail width whatever item is
+        // bound later.
+        val width = androidx.activity.m_2.k(
+            displayMetrics.widthPixels,
+            displayMetrics.scaledDensity,
+            gridDivider,
+            gridDivider,
+            true,
+            2.0f
+        )
+
+        // Multiplying by 1.0f forces float division; a 3 by 4 spec gives 0.75 instead of integer
+        // 0.
+        val ratio = aspectRatio.width * 1.0f / aspectRatio.height
+        // An 8 unit margin at scaledDensity 2.0 gives 16 px; toInt drops any fraction.
+        val padding = (gridDivider * displayMetrics.scaledDensity).toInt()
+        val marginParams =
+            binding.root.layoutParams as ViewGroup.MarginLayoutParams
+        marginParams.setMargins(padding, padding, padding, padding)
+        binding.root.layoutParams = marginParams
+
+        val thumbnailParams = binding.thumbnailView.layoutParams as ViewGroup.LayoutParams
+        thumbnailParams.width = width
+        // Height follows the spec ratio. A 300 px width at ratio 0.75 gives 400 px, truncated
+        // toward zero.
+        thumbnailParams.height = (width / ratio).toInt()
+        binding.thumbnailView.layoutParams = thumbnailParams
+
+        return FavoriteViewHolder(this, binding)
+    }
+
+    /**
+     * A ViewHolder to handling views for each favorites item.
+     */
+    class FavoriteViewHolder(
+        val adapter: FavoritesAdapter,
+        val binding: StickerItemBinding
+    ) :
+        RecyclerView.ViewHolder(binding.root) {
+        companion object {
+            const val DEFAULT_VIEW_TYPE = 0
+        }
+    }
+
+    /**
+     * Listener to handle callbacks on favorite item.
+     */
+    interface OnFavoriteActionListener {
+        abstract fun onItemClick(template: Template)
+
+        abstract fun onFavoriteToggle(template: Template, position: Int)
+
+        abstract fun onDeleteClick(template: Template)
+    }
+
+    companion object {
+        /**
+         * A single callback instance is shared by every adapter; it keeps no state.
+         */
+        val diffCallback = FavoriteDiffCallback()
+    }
+
+    /**
+     * Diff callback to dispatch the updates on the RecyclerView,
+     * based on the differences between the old list and the new list.
+     */
+    class FavoriteDiffCallback() : DiffUtil.ItemCallback<Template>() {
+        /**
+         * Identity is the id alone, so an item whose fields change is still treated as the same
+         * row.
+         */
+        override fun areItemsTheSame(oldItem: Template, newItem: Template) =
+            oldItem.id == newItem.id
+
+        /**
+         * Any field difference under Template's equals causes the row to be rebound.
+         */
+        override fun areContentsTheSame(oldItem: Template, newItem: Template) = oldItem == newItem
+    }
+
+
+}

@@ -1,0 +1,10 @@
+package media.callbacks
+
+import android.net.Uri
+
+/**
+ * Receives the list as a whole; nothing here marks which entries changed.
+ */
+interface UriListListener {
+    fun onUriListChanged(uris: List<Uri>)
+}

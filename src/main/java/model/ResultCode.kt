@@ -1,0 +1,8 @@
+package model
+
+import androidx.activity.m_2
+
+/**
+ * Holds a read-only integer result code that is fixed when the object is built.
+ */
+class ResultCode(val code: Int) : m_2()

@@ -1,0 +1,8 @@
+package preferences
+
+import android.content.SharedPreferences
+
+/**
+ * Holds one SharedPreferences instance in a public read-only property.
+ */
+class SharedPrefsHolder(val sharedPrefs: SharedPreferences)

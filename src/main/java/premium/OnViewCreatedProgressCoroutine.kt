@@ -1,0 +1,25 @@
+package premium
+
+import android.view.View
+import android.widget.ProgressBar
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.melbera.presentation.screen.premium.PremiumFragment
+import premium.ui.PackageAdapter
+import utils.DrawableUtils
+
+suspend fun OnViewCreatedProgressCoroutine(fragment: PremiumFragment, packageAdapter: PackageAdapter) {
+    fragment.K().repeatOnLifecycle(
+        Lifecycle.State.STARTED
+    ) {
+        // Runs before collection on every restart, not just the first start.
+        DrawableUtils.delay(2000L)
+        DrawableUtils.collectFlow(fragment.viewModel.packages) { packages ->
+            packageAdapter.setPackages(packages)
+            // Throws if the binding is already null when packages arrive.
+            with(fragment.binding!!) {
+                (progressBar as ProgressBar).visibility = View.GONE
+            }
+        }
+    }
+}

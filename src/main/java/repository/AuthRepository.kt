@@ -1,0 +1,14 @@
+package repository
+
+import app.billing2.User
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+
+/**
+ * Login takes a Google sign-in account; getUser is a separate suspend call.
+ */
+interface AuthRepository {
+
+    suspend fun login(account: GoogleSignInAccount)
+
+    suspend fun getUser(): User
+}

@@ -1,0 +1,14 @@
+package repository
+
+import app.billing2.Order
+import app.state2.ViewState
+
+interface ItemRepository {
+
+    suspend fun getOrders(): ViewState<List<Order>>
+
+    /**
+     * Returns a bare Order by id, unlike the ViewState-wrapped list above.
+     */
+    suspend fun getOrder(id: String): Order
+}

@@ -1,0 +1,46 @@
+package templates
+
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.binding2.HeaderBinding
+import app.home.OpenBannerAction
+import app.melbera.ui.DispatchClickListener
+import com.bumptech.glide.Glide
+
+class BannerAdapter(
+    bannerUrl: String,
+    val onClick: OpenBannerAction
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    // Starts out null; the constructor argument is not stored.
+    var bannerUrl: String? = null
+
+    override fun getItemCount(): Int {
+        return 1
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder as BannerViewHolder
+        Log.d("_bannerUrl", "DataViewHolderS: $bannerUrl")
+        // A null URL or one not starting with "http" skips the image load; "https" still passes
+        // this check.
+        if (bannerUrl?.startsWith("http") == true) {
+            holder.binding.apply {
+                Glide.with(content)
+                    .load(bannerUrl)
+                    .into(content)
+            }
+        }
+        // The click listener is set on every bind, whether or not an image was loaded.
+        holder.binding.content.setOnClickListener(DispatchClickListener(21, this))
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        val viewHolder = BannerViewHolder(HeaderBinding.inflateHeader(inflater, parent))
+        return viewHolder
+    }
+
+    inner class BannerViewHolder(val binding: HeaderBinding) : RecyclerView.ViewHolder(binding.rootLayout)
+}
