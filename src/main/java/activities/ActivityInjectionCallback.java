@@ -2,21 +2,23 @@ package activities;
 
 import com.melbera.presentation.screen.splash.SplashActivity;
 
-import contextaware.ContextAvailableListener;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the activity's fields when its context becomes available, before subclass code runs.
  * Only works when the activity is a SplashActivity.
  */
-public final class ActivityInjectionCallback implements ContextAvailableListener {
+public final class ActivityInjectionCallback implements OnContextAvailableListener {
     public final BaseHiltActivity activity;
 
     public ActivityInjectionCallback(BaseHiltActivity baseHiltActivity) {
         activity = baseHiltActivity;
     }
 
-    @Override // contextaware.ContextAvailableListener
-    public final void onContextAvailable() {
+    @Override // androidx.activity.contextaware.OnContextAvailableListener
+    public final void onContextAvailable(Context context) {
         BaseHiltActivity baseHiltActivity = activity;
         if (!baseHiltActivity.injected) {
             baseHiltActivity.injected = true;

@@ -27,7 +27,9 @@ import editor.EditorFragmentInjector;
 import favorites.FavoritesFragmentInjector;
 import filters.FiltersFragmentInjector;
 import gallery.GalleryFragmentInjector;
-import hilt.HiltComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 import home.HomeFragmentInjector;
 import image.ImageBorderFragmentInjector;
 import image.ImageCropFragmentInjector;
@@ -53,7 +55,6 @@ import text.TextSpacingFragmentInjector;
 import text.TextStrokeFragmentInjector;
 import text.TextStyleFragmentInjector;
 import tutorial.TutorialFragmentInjector;
-import viewmodels.ViewModelFactories;
 
 /**
  * Gathers every fragment, sheet and dialog injector interface, plus the fragment view-model entry
@@ -77,5 +78,5 @@ public abstract class AbstractAppComponent implements CollageBackgroundFragmentI
         TextAlignFragmentInjector, TextOpacityFragmentInjector, TextBackgroundFragmentInjector,
         TextCurveFragmentInjector, TextStyleFragmentInjector, FavoritesFragmentInjector, HomeFragmentInjector,
         PremiumFragmentInjector, SearchFragmentInjector, TemplatesFragmentInjector, TutorialFragmentInjector,
-        ViewModelFactories.FragmentEntryPoint, HiltComponent {
+        DefaultViewModelFactories.FragmentEntryPoint, FragmentComponent, GeneratedComponent {
 }

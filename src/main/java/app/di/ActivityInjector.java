@@ -1,6 +1,5 @@
 package app.di;
 
-import androidx.lifecycle.b0_2;
 
 import com.velnonor.youtube_booster.presentation.launch.LaunchActivity;
 import com.melbera.presentation.screen.editor.EditorActivity;
@@ -9,13 +8,12 @@ import com.melbera.presentation.screen.splash.SplashActivity;
 import com.melbera.presentation.screen.template.TemplatesActivity;
 
 import boost.AnalyticsUtils;
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.SetBuilder;
 import preferences.SharedPrefsHolder;
 import app.viewmodel.DelegatingHolder;
 
-import java.util.Collections;
-import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 /**
@@ -42,11 +40,11 @@ public final class ActivityInjector extends BaseComponentHolder {
    * Reads the preferences provider on each call; the returned holder is never cached here.
    */
   public SharedPrefsHolder provideRepository() {
-    return new SharedPrefsHolder(singleton.preferences.get());
+    return new SharedPrefsHolder(singleton.sharedPreferences.get());
   }
 
   public AnalyticsUtils provideIntentBuilder() {
-    return new AnalyticsUtils(singleton.analytics.get());
+    return new AnalyticsUtils(singleton.firebaseAnalytics.get());
   }
 
   /**
@@ -54,7 +52,7 @@ public final class ActivityInjector extends BaseComponentHolder {
    * DelegatingHolder.
    */
   public DelegatingHolder provideHelper() {
-    return new DelegatingHolder(singleton.analytics.get());
+    return new DelegatingHolder(singleton.firebaseAnalytics.get());
   }
 
   @Override
@@ -66,74 +64,72 @@ public final class ActivityInjector extends BaseComponentHolder {
   @Override
   public void injectEditorActivity(EditorActivity activity) {
     AppComponent localSingleton = singleton;
-    localSingleton.editorHelper.get();
+    localSingleton.contextHelper.get();
     activity.sharedPref = provideRepository();
     activity.analytics = provideHelper();
     activity.editorRepository = localSingleton.editorRepository.get();
-    activity.billing = localSingleton.billing.get();
+    activity.billing = localSingleton.billingService.get();
   }
 
   @Override
   public void injectMainActivity(MainActivity activity) {
     activity.sharedPref = provideRepository();
-    activity.billing = singleton.billing.get();
-    activity.analytics = provideHelper();
-    activity.versionCode = singleton.versionCode.get();
+    activity.billingService = singleton.billingService.get();
+    activity.analyticUtil = provideHelper();
+    activity.versionName = singleton.appVersion.get();
   }
 
   @Override
   public void inject(SplashActivity activity) {
-    activity.sharedPref = provideRepository();
-    activity.analyticUtils = provideHelper();
+    activity.sharedPrefs = provideRepository();
+    activity.analyticUtil = provideHelper();
   }
 
   @Override
   public void injectLaunchActivity(LaunchActivity activity) {
-    activity.analytics = provideIntentBuilder();
-    activity.webClient = singleton.webClient.get();
+    activity.analyticUtils = provideIntentBuilder();
+    activity.webClient = singleton.googleClientId.get();
   }
 
   @Override
-  public FragmentInjectorHolder fragmentInjector() {
+  public FragmentInjectorHolder fragmentComponentBuilder() {
     // A new holder on every call, but it always wraps this same injector.
     return new FragmentInjectorHolder(singleton, singletonComponent, self);
   }
 
   @Override
-  public ViewModelFactories.InternalFactoryFactory internalFactoryFactory() {
+  public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     // Class names of the ViewModels this component can create
-    b0_2 keyBuilder = new b0_2();
-    keyBuilder.a("com.melbera.presentation.screen.editor.feature.background.BackgroundViewModel");
-    keyBuilder.a("com.velnonor.youtube_booster.presentation.boosts.BoostViewModel");
-    keyBuilder.a("com.example.collage.collage_background_color.CollageBackgroundColorViewModel");
-    keyBuilder.a("com.example.collage.collage_list.CollageViewModel");
-    keyBuilder.a("com.melbera.presentation.screen.editor.design.DesignsViewModel");
-    keyBuilder.a("com.melbera.presentation.screen.draft.DraftsViewModel");
-    keyBuilder.a("com.melbera.presentation.screen.editor.EditorViewModel");
-    keyBuilder.a("com.melbera.presentation.screen.favorite.FavoritesViewModel");
-    keyBuilder.a("com.melbera.presentation.screen.editor.design.gallery.GalleryViewModel");
-    keyBuilder.a("com.velnonor.youtube_booster.presentation.home.HomeViewModel");
-    keyBuilder.a("com.melbera.presentation.screen.home.HomeViewModel");
-    keyBuilder.a("com.velnonor.youtube_booster.presentation.launch.MainViewModel");
-    keyBuilder.a("com.melbera.presentation.screen.main.MainViewModel");
-    keyBuilder.a("com.melbera.presentation.screen.premium.PremiumViewModel");
-    keyBuilder.a("com.velnonor.youtube_booster.presentation.purchase.PurchaseViewModel");
-    keyBuilder.a("com.melbera.presentation.screen.bottomsheet.add_resource.ResourceViewModel");
-    keyBuilder.a("com.melbera.presentation.screen.search.SearchViewModel");
-    keyBuilder.a("com.melbera.presentation.screen.splash.SplashViewModel");
-    keyBuilder.a("com.melbera.presentation.screen.editor.feature.drawable.StickersViewModel");
-    keyBuilder.a("com.melbera.presentation.screen.template.TemplatesViewModel");
-    keyBuilder.a("com.melbera.presentation.screen.editor.feature.text.TextFeatureViewModel");
-    keyBuilder.a("com.melbera.presentation.screen.tutorial.TutorialViewModel");
-    List keys = (List) keyBuilder.b;
+    SetBuilder<String> keyBuilder = SetBuilder.newSetBuilder(22);
+    keyBuilder.add("com.melbera.presentation.screen.editor.feature.background.BackgroundViewModel");
+    keyBuilder.add("com.velnonor.youtube_booster.presentation.boosts.BoostViewModel");
+    keyBuilder.add("com.example.collage.collage_background_color.CollageBackgroundColorViewModel");
+    keyBuilder.add("com.example.collage.collage_list.CollageViewModel");
+    keyBuilder.add("com.melbera.presentation.screen.editor.design.DesignsViewModel");
+    keyBuilder.add("com.melbera.presentation.screen.draft.DraftsViewModel");
+    keyBuilder.add("com.melbera.presentation.screen.editor.EditorViewModel");
+    keyBuilder.add("com.melbera.presentation.screen.favorite.FavoritesViewModel");
+    keyBuilder.add("com.melbera.presentation.screen.editor.design.gallery.GalleryViewModel");
+    keyBuilder.add("com.velnonor.youtube_booster.presentation.home.HomeViewModel");
+    keyBuilder.add("com.melbera.presentation.screen.home.HomeViewModel");
+    keyBuilder.add("com.velnonor.youtube_booster.presentation.launch.MainViewModel");
+    keyBuilder.add("com.melbera.presentation.screen.main.MainViewModel");
+    keyBuilder.add("com.melbera.presentation.screen.premium.PremiumViewModel");
+    keyBuilder.add("com.velnonor.youtube_booster.presentation.purchase.PurchaseViewModel");
+    keyBuilder.add("com.melbera.presentation.screen.bottomsheet.add_resource.ResourceViewModel");
+    keyBuilder.add("com.melbera.presentation.screen.search.SearchViewModel");
+    keyBuilder.add("com.melbera.presentation.screen.splash.SplashViewModel");
+    keyBuilder.add("com.melbera.presentation.screen.editor.feature.drawable.StickersViewModel");
+    keyBuilder.add("com.melbera.presentation.screen.template.TemplatesViewModel");
+    keyBuilder.add("com.melbera.presentation.screen.editor.feature.text.TextFeatureViewModel");
+    keyBuilder.add("com.melbera.presentation.screen.tutorial.TutorialViewModel");
     // Duplicates collapse, and every branch returns a read-only set. Names above that share a
     // simple name, like HomeViewModel and MainViewModel, differ by package, so none of the 22 is a
     // duplicate.
-    Set keySet = keys.isEmpty() ? Collections.emptySet()
-        : keys.size() == 1 ? Collections.singleton(keys.get(0)) : Collections.unmodifiableSet(new HashSet<>(keys));
+    Set<String> keySet = keyBuilder.build();
 
     // The key set and the ScopedComponent are rebuilt on every call; nothing is cached between
     // factories.
-    return new ViewModelFactories.InternalFactoryFactory(keySet, new ScopedComponent(singleton, singletonComponent));
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keySet, new ScopedComponent(singleton, singletonComponent));
   }
 }

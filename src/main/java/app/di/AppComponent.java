@@ -36,25 +36,19 @@ import remote.source.OrderRemoteSource;
 import remote.source.YoutubeRemoteSource;
 import app.booster.BoosterAdapter;
 import app.booster.PremiumFeatureAdapter;
-import checks.DrawableUtils;
-import collections.CollectionUtils;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.SingleCheck;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.velnonor.billingclient.BillingService;
 import config.ConfigHolder;
-import contexts.ContextUtils;
+import dagger.hilt.android.internal.Contexts;
 import converter.GsonConverterFactory;
 import app.auth2.AuthInterceptor;
-import app.datastore.DataStoreHolder;
-import coroutines.CoroutineScope;
-import corruption.CorruptionHandler;
-import datastore.DataMigration;
-import datastore.DataStore;
-import datastore.DataStoreImpl;
-import datastore.DataStoreInit;
-import delegate.PreferenceDataStoreDelegate;
-import delegate.PreferencesFileProducer;
+import androidx.datastore.core.DataStore;
+import app.core.SharedServicesKt;
 import app.api.ElementApi;
 import app.api.PhotoSearchApi;
 import elementdata.ConfigRepositoryImpl;
@@ -87,27 +81,22 @@ import elementsource.TemplateLocalSource;
 import elementsource.TemplateRemoteSource;
 import app.template.local.TextBackgroundSource;
 import elementsource.TextRemoteSource;
-import app.functions.Function1;
 import gson.Gson;
 import helper.ContextHelper;
 import http.HttpClient;
 import httputil.Timeouts;
-import inject.Provider;
-import modules.AppModule;
+import javax.inject.Provider;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import network.HeaderInterceptor;
 import app.source.PageSource;
 import paging.PageSourceImpl;
-import preferences.DataStoreWrapper;
-import preferences.FileStorage;
-import preferences.Preferences;
-import reflect.KProperty;
+import androidx.datastore.preferences.core.Preferences;
 import retrofit.Retrofit;
-import scoping.LazyProvider;
 import session.PrefsSessionStore;
 
 import java.io.File;
 import java.util.Collections;
-import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
@@ -120,7 +109,7 @@ public final class AppComponent extends BaseActivityHost {
      * Lets retainedComponentBuilder pass this instance to the builder it creates.
      */
     public final AppComponent self = this;
-    public final AppModule appModule;
+    public final ApplicationContextModule appModule;
 
     public Provider<FirebaseAnalytics> firebaseAnalytics;
 
@@ -237,71 +226,71 @@ public final class AppComponent extends BaseActivityHost {
      * fields only when get() runs, so every field must be assigned before any get() call. Nothing
      * in this constructor calls get().
      */
-    public AppComponent(AppModule appModuleParam) {
+    public AppComponent(ApplicationContextModule appModuleParam) {
         this.appModule = appModuleParam;
 
         // Each numeric argument must match a case label in SwitchingProvider.get. Giving a field
         // the wrong number hands back an object of another type, and that only fails at the
         // unchecked cast where the caller uses it.
-        this.firebaseAnalytics = androidx.activity.f_2.e(this, 0);
-        this.googleClientId = androidx.activity.f_2.e(this, 1);
-        this.gson = androidx.activity.f_2.e(this, 2);
-        this.sharedPreferences = androidx.activity.f_2.e(this, 3);
-        this.configHolder = androidx.activity.f_2.e(this, 4);
-        this.billingService = androidx.activity.f_2.e(this, 5);
-        this.appVersion = androidx.activity.f_2.e(this, 6);
-        this.contextHelper = androidx.activity.f_2.e(this, 7);
-        this.premiumFeatureAdapter = androidx.activity.f_2.e(this, 8);
-        this.boosterAdapter = androidx.activity.f_2.e(this, 9);
-        this.requestManager = androidx.activity.f_2.e(this, 10);
-        this.packageName = androidx.activity.f_2.e(this, 15);
-        this.appVersionCode = androidx.activity.f_2.e(this, 16);
-        this.appKey = androidx.activity.f_2.e(this, 17);
+        this.firebaseAnalytics = DoubleCheck.provider(new SwitchingProvider<>(this, 0));
+        this.googleClientId = DoubleCheck.provider(new SwitchingProvider<>(this, 1));
+        this.gson = DoubleCheck.provider(new SwitchingProvider<>(this, 2));
+        this.sharedPreferences = DoubleCheck.provider(new SwitchingProvider<>(this, 3));
+        this.configHolder = DoubleCheck.provider(new SwitchingProvider<>(this, 4));
+        this.billingService = DoubleCheck.provider(new SwitchingProvider<>(this, 5));
+        this.appVersion = DoubleCheck.provider(new SwitchingProvider<>(this, 6));
+        this.contextHelper = DoubleCheck.provider(new SwitchingProvider<>(this, 7));
+        this.premiumFeatureAdapter = DoubleCheck.provider(new SwitchingProvider<>(this, 8));
+        this.boosterAdapter = DoubleCheck.provider(new SwitchingProvider<>(this, 9));
+        this.requestManager = DoubleCheck.provider(new SwitchingProvider<>(this, 10));
+        this.packageName = DoubleCheck.provider(new SwitchingProvider<>(this, 15));
+        this.appVersionCode = DoubleCheck.provider(new SwitchingProvider<>(this, 16));
+        this.appKey = DoubleCheck.provider(new SwitchingProvider<>(this, 17));
         // Wraps the SwitchingProvider for this id instead of passing the component and id
         // directly. The same pattern is used below for the repositories and sources.
-        this.authTokenStore = LazyProvider.of(new SwitchingProvider<>(this, 18));
+        this.authTokenStore = SingleCheck.provider(new SwitchingProvider<>(this, 18));
         // Id 14 builds the shared Retrofit. Its header interceptor reads packageName,
         // appVersionCode, appKey and authTokenStore at build time, not in this constructor.
-        this.retrofit = androidx.activity.f_2.e(this, 14);
-        this.elementApi = androidx.activity.f_2.e(this, 13);
-        this.photoSearchApi = androidx.activity.f_2.e(this, 19);
-        this.elementRemoteSource = LazyProvider.of(new SwitchingProvider<>(this, 12));
-        this.resources = androidx.activity.f_2.e(this, 21);
-        this.dataStore = androidx.activity.f_2.e(this, 22);
-        this.elementLocalSource = LazyProvider.of(new SwitchingProvider<>(this, 20));
-        this.elementRepository = LazyProvider.of(new SwitchingProvider<>(this, 11));
-        this.orderApi = androidx.activity.f_2.e(this, 25);
-        this.orderRemoteSource = LazyProvider.of(new SwitchingProvider<>(this, 24));
-        this.orderRepository = LazyProvider.of(new SwitchingProvider<>(this, 23));
-        this.accountApi = androidx.activity.f_2.e(this, 28);
-        this.accountRemoteSource = LazyProvider.of(new SwitchingProvider<>(this, 27));
-        this.accountRepository = LazyProvider.of(new SwitchingProvider<>(this, 26));
-        this.youtubeApi = androidx.activity.f_2.e(this, 31);
-        this.youtubeRemoteSource = LazyProvider.of(new SwitchingProvider<>(this, 30));
-        this.youtubeRepository = LazyProvider.of(new SwitchingProvider<>(this, 29));
-        this.pageSource = androidx.activity.f_2.e(this, 32);
-        this.templateLocalSource = LazyProvider.of(new SwitchingProvider<>(this, 34));
-        this.templateRemoteSource = LazyProvider.of(new SwitchingProvider<>(this, 35));
-        this.templateRepository = LazyProvider.of(new SwitchingProvider<>(this, 33));
-        this.filesDir = androidx.activity.f_2.e(this, 36);
-        this.settingsRepository = LazyProvider.of(new SwitchingProvider<>(this, 37));
-        this.coreApi = androidx.activity.f_2.e(this, 40);
-        this.coreRemoteSource = LazyProvider.of(new SwitchingProvider<>(this, 39));
-        this.coreLocalSource = LazyProvider.of(new SwitchingProvider<>(this, 41));
-        this.coreRepository = LazyProvider.of(new SwitchingProvider<>(this, 38));
-        this.configLocalSource = LazyProvider.of(new SwitchingProvider<>(this, 43));
-        this.elementCoreApi = androidx.activity.f_2.e(this, 45);
-        this.configRemoteSource = LazyProvider.of(new SwitchingProvider<>(this, 44));
-        this.configRepository = LazyProvider.of(new SwitchingProvider<>(this, 42));
-        this.purchaseLocalSource = androidx.activity.f_2.e(this, 47);
-        this.purchaseSource = androidx.activity.f_2.e(this, 48);
-        this.purchaseRepository = LazyProvider.of(new SwitchingProvider<>(this, 46));
-        this.billingApi = androidx.activity.f_2.e(this, 51);
-        this.billingRemoteSource = LazyProvider.of(new SwitchingProvider<>(this, 50));
-        this.billingRepository = LazyProvider.of(new SwitchingProvider<>(this, 49));
-        this.textRemoteSource = LazyProvider.of(new SwitchingProvider<>(this, 53));
-        this.textBackgroundSource = LazyProvider.of(new SwitchingProvider<>(this, 54));
-        this.textRepository = LazyProvider.of(new SwitchingProvider<>(this, 52));
+        this.retrofit = DoubleCheck.provider(new SwitchingProvider<>(this, 14));
+        this.elementApi = DoubleCheck.provider(new SwitchingProvider<>(this, 13));
+        this.photoSearchApi = DoubleCheck.provider(new SwitchingProvider<>(this, 19));
+        this.elementRemoteSource = SingleCheck.provider(new SwitchingProvider<>(this, 12));
+        this.resources = DoubleCheck.provider(new SwitchingProvider<>(this, 21));
+        this.dataStore = DoubleCheck.provider(new SwitchingProvider<>(this, 22));
+        this.elementLocalSource = SingleCheck.provider(new SwitchingProvider<>(this, 20));
+        this.elementRepository = SingleCheck.provider(new SwitchingProvider<>(this, 11));
+        this.orderApi = DoubleCheck.provider(new SwitchingProvider<>(this, 25));
+        this.orderRemoteSource = SingleCheck.provider(new SwitchingProvider<>(this, 24));
+        this.orderRepository = SingleCheck.provider(new SwitchingProvider<>(this, 23));
+        this.accountApi = DoubleCheck.provider(new SwitchingProvider<>(this, 28));
+        this.accountRemoteSource = SingleCheck.provider(new SwitchingProvider<>(this, 27));
+        this.accountRepository = SingleCheck.provider(new SwitchingProvider<>(this, 26));
+        this.youtubeApi = DoubleCheck.provider(new SwitchingProvider<>(this, 31));
+        this.youtubeRemoteSource = SingleCheck.provider(new SwitchingProvider<>(this, 30));
+        this.youtubeRepository = SingleCheck.provider(new SwitchingProvider<>(this, 29));
+        this.pageSource = DoubleCheck.provider(new SwitchingProvider<>(this, 32));
+        this.templateLocalSource = SingleCheck.provider(new SwitchingProvider<>(this, 34));
+        this.templateRemoteSource = SingleCheck.provider(new SwitchingProvider<>(this, 35));
+        this.templateRepository = SingleCheck.provider(new SwitchingProvider<>(this, 33));
+        this.filesDir = DoubleCheck.provider(new SwitchingProvider<>(this, 36));
+        this.settingsRepository = SingleCheck.provider(new SwitchingProvider<>(this, 37));
+        this.coreApi = DoubleCheck.provider(new SwitchingProvider<>(this, 40));
+        this.coreRemoteSource = SingleCheck.provider(new SwitchingProvider<>(this, 39));
+        this.coreLocalSource = SingleCheck.provider(new SwitchingProvider<>(this, 41));
+        this.coreRepository = SingleCheck.provider(new SwitchingProvider<>(this, 38));
+        this.configLocalSource = SingleCheck.provider(new SwitchingProvider<>(this, 43));
+        this.elementCoreApi = DoubleCheck.provider(new SwitchingProvider<>(this, 45));
+        this.configRemoteSource = SingleCheck.provider(new SwitchingProvider<>(this, 44));
+        this.configRepository = SingleCheck.provider(new SwitchingProvider<>(this, 42));
+        this.purchaseLocalSource = DoubleCheck.provider(new SwitchingProvider<>(this, 47));
+        this.purchaseSource = DoubleCheck.provider(new SwitchingProvider<>(this, 48));
+        this.purchaseRepository = SingleCheck.provider(new SwitchingProvider<>(this, 46));
+        this.billingApi = DoubleCheck.provider(new SwitchingProvider<>(this, 51));
+        this.billingRemoteSource = SingleCheck.provider(new SwitchingProvider<>(this, 50));
+        this.billingRepository = SingleCheck.provider(new SwitchingProvider<>(this, 49));
+        this.textRemoteSource = SingleCheck.provider(new SwitchingProvider<>(this, 53));
+        this.textBackgroundSource = SingleCheck.provider(new SwitchingProvider<>(this, 54));
+        this.textRepository = SingleCheck.provider(new SwitchingProvider<>(this, 52));
     }
 
     /**
@@ -315,7 +304,7 @@ public final class AppComponent extends BaseActivityHost {
      * No feature flags are declared, so callers always get an empty set.
      */
     @Override
-    public final Set<Boolean> getFeatureFlags() {
+    public final Set<Boolean> getDisableFragmentGetContextFix() {
         return Collections.emptySet();
     }
 
@@ -349,8 +338,8 @@ public final class AppComponent extends BaseActivityHost {
             switch (id) {
                 case 0:
                     {
-                        Context context = component.appModule.applicationContext;
-                        DrawableUtils.checkNotNull(context);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
+                        Preconditions.checkNotNull(context);
                         FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context);
                         return (T) instance;
                     }
@@ -361,8 +350,8 @@ public final class AppComponent extends BaseActivityHost {
                     return (T) new Gson();
                 case 3:
                     {
-                        Context context = component.appModule.applicationContext;
-                        DrawableUtils.checkNotNull(context);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
+                        Preconditions.checkNotNull(context);
                         // Mode 0 is Context.MODE_PRIVATE. The token store, settings, core local
                         // and config local sources all read this one preferences file by name, so
                         // renaming it orphans their stored data.
@@ -373,8 +362,8 @@ public final class AppComponent extends BaseActivityHost {
                     return (T) ConfigHolder.getInstance();
                 case 5:
                     {
-                        Context context = component.appModule.applicationContext;
-                        DrawableUtils.checkNotNull(context);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
+                        Preconditions.checkNotNull(context);
                         return (T) new BillingService(context);
                     }
                 case 6:
@@ -383,8 +372,8 @@ public final class AppComponent extends BaseActivityHost {
                     return (T) "1.2.3";
                 case 7:
                     {
-                        Context context = component.appModule.applicationContext;
-                        DrawableUtils.checkNotNull(context);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
+                        Preconditions.checkNotNull(context);
                         return (T) new ContextHelper(context);
                     }
                 case 8:
@@ -393,8 +382,8 @@ public final class AppComponent extends BaseActivityHost {
                     return (T) new BoosterAdapter();
                 case 10:
                     {
-                        Context context = component.appModule.applicationContext;
-                        DrawableUtils.checkNotNull(context);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
+                        Preconditions.checkNotNull(context);
                         RequestManager requestManager = Glide.with(context);
                         return (T) requestManager;
                     }
@@ -430,8 +419,8 @@ public final class AppComponent extends BaseActivityHost {
                         // code, app key and token store. Changing any of those providers changes
                         // what the backend receives.
                         HeaderInterceptor headerInterceptor = new HeaderInterceptor(packageName, versionCode, appKey, tokenStore);
-                        Context context = ContextUtils.getApplication(component.appModule.applicationContext);
-                        DrawableUtils.checkNotNull(context);
+                        Context context = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule));
+                        Preconditions.checkNotNull(context);
                         context.getApplicationContext();
                         HttpClient.Builder clientBuilder = new HttpClient.Builder();
                         TimeUnit unit = TimeUnit.SECONDS;
@@ -493,52 +482,17 @@ public final class AppComponent extends BaseActivityHost {
                     }
                 case 21:
                     {
-                        Context context = component.appModule.applicationContext;
-                        DrawableUtils.checkNotNull(context);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
+                        Preconditions.checkNotNull(context);
                         Resources resources = context.getResources();
                         return (T) resources;
                     }
                 case 22:
                     {
-                        Context context = component.appModule.applicationContext;
-                        DrawableUtils.checkNotNull(context);
-                        // The delegate in DataStoreHolder owns the single DataStore instance.
-                        // Every call returns that same object, so the element, template and
-                        // purchase local sources all share one preferences file.
-                        PreferenceDataStoreDelegate dataStoreDelegate = DataStoreHolder.dataStoreDelegate;
-                        KProperty<Object> property = DataStoreHolder.delegatedProperties[0];
-                        DataStoreWrapper instance = dataStoreDelegate.instance;
-                        // Create the shared preferences data store once, guarded by the delegate's lock
-                        if (instance == null) {
-                            synchronized (dataStoreDelegate.lock) {
-                                // Checked again under the lock. Two threads can both see null at
-                                // the outer check, and only the first may build the DataStore; two
-                                // DataStores over one file would conflict.
-                                if (dataStoreDelegate.instance == null) {
-                                    // Uses the application context, so the DataStore holds no
-                                    // reference to a shorter-lived context.
-                                    Context applicationContext = context.getApplicationContext();
-                                    Function1<Context, List<DataMigration<Preferences>>> produceMigrations = dataStoreDelegate.produceMigrations;
-                                    // Migrations are produced once, when the instance is first
-                                    // built, and are handed to the DataStore as its only init
-                                    // task.
-                                    List<DataMigration<Preferences>> migrations = produceMigrations.invoke(applicationContext);
-                                    CoroutineScope scope = dataStoreDelegate.scope;
-                                    PreferencesFileProducer fileProducer = new PreferencesFileProducer(applicationContext, dataStoreDelegate);
-                                    FileStorage fileStorage = new FileStorage(fileProducer);
-                                    CorruptionHandler corruptionHandler = new CorruptionHandler<>();
-                                    List initTasks = CollectionUtils.listOf(new DataStoreInit(migrations, null));
-                                    DataStoreImpl dataStoreImpl = new DataStoreImpl<>(fileStorage, initTasks, corruptionHandler, scope);
-                                    dataStoreDelegate.instance = new DataStoreWrapper(dataStoreImpl);
-                                }
-                                // Re-read under the lock so a thread that lost the race returns
-                                // the winner's instance, never null.
-                                instance = dataStoreDelegate.instance;
-                            }
-                        }
-                        // Never null here: either the first unlocked read found an instance, or
-                        // the locked block set one.
-                        return (T) instance;
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
+                        Preconditions.checkNotNull(context);
+                        // The one preferences DataStore of the app (Context.dataStore in app/core).
+                        return (T) SharedServicesKt.getDataStore(context);
                     }
                 case 23:
                     {
@@ -615,8 +569,8 @@ public final class AppComponent extends BaseActivityHost {
                     }
                 case 36:
                     {
-                        Context context = component.appModule.applicationContext;
-                        DrawableUtils.checkNotNull(context);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
+                        Preconditions.checkNotNull(context);
                         File filesDir = context.getFilesDir();
                         return (T) filesDir;
                     }

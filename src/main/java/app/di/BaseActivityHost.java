@@ -1,11 +1,12 @@
 package app.di;
 
-import fixes.FragmentContextFix;
-import hilt.HiltComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Implements ThumbnailMakerInjector, the type the application casts its component to.
  */
-public abstract class BaseActivityHost implements ThumbnailMakerInjector, FragmentContextFix.EntryPoint,
-        dagger.hilt.android.internal.managers.c_2.a_2, HiltComponent {
+public abstract class BaseActivityHost implements ThumbnailMakerInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -1,18 +1,20 @@
 package app.di;
 
-import boosterlaunch.LaunchActivityInjector;
+import activities.SplashActivityComponent;
+import app.launch.LaunchActivityComponent;
+import app.template.fetch.TemplatesActivityInjector;
 import editor.EditorActivityInjector;
-import hilt.HiltComponent;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 import mainscreen.MainActivityInjector;
-import preview.PreviewActivityInjector;
-import splash.SplashActivityInjector;
-import viewmodels.ViewModelFactories;
 
 /**
  * Gathers the activity injectors and entry points into one type. It declares no members of its
  * own.
  */
-public abstract class BaseComponentHolder implements LaunchActivityInjector, EditorActivityInjector, MainActivityInjector,
-        PreviewActivityInjector, SplashActivityInjector, ViewModelFactories.ActivityEntryPoint,
-        dagger.hilt.android.internal.managers.f_2.a_2, HiltComponent {
+public abstract class BaseComponentHolder implements LaunchActivityComponent, EditorActivityInjector, MainActivityInjector,
+        TemplatesActivityInjector, SplashActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint, ActivityComponent, GeneratedComponent {
 }

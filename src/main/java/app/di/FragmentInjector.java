@@ -38,7 +38,7 @@ import app.editor.drawable2.DrawableNudgeFragment;
 
 import app.eraser.EraserDialogFragment;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.gallery.GalleryFragment;
 
@@ -422,8 +422,8 @@ public final class FragmentInjector extends AbstractAppComponent {
    * each call still returns a new factory.
    */
   @Override
-  public ViewModelFactories.InternalFactoryFactory internalFactoryFactory() {
-    return activityInjector.internalFactoryFactory();
+  public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    return activityInjector.getHiltInternalFactoryFactory();
   }
 
 }

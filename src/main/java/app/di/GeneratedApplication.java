@@ -4,20 +4,31 @@ import android.app.Application;
 
 import com.velnonor.thumbnailmaker.ThumbnailMaker;
 
-import hilt.HiltComponentOwner;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Injects the application once, before the framework's own onCreate runs.
  */
-public abstract class GeneratedApplication extends Application implements HiltComponentOwner {
+public abstract class GeneratedApplication extends Application implements GeneratedComponentManagerHolder {
     public boolean injected = false;
-    public final dagger.hilt.android.internal.managers.d componentManager = new dagger.hilt.android.internal.managers.d(new dagger.hilt.android.internal.managers.e_2() {
-
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
+        @Override
+        public Object get() {
+            return new AppComponent(new ApplicationContextModule(GeneratedApplication.this));
+        }
     });
 
-    @Override // hilt.HiltComponentOwner
+    @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
+    public final ApplicationComponentManager componentManager() {
+        return this.componentManager;
+    }
+
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
-        return this.componentManager.g();
+        return this.componentManager.generatedComponent();
     }
 
     @Override // android.app.Application
@@ -27,7 +38,7 @@ public abstract class GeneratedApplication extends Application implements HiltCo
             this.injected = true;
             ThumbnailMakerInjector injector = (ThumbnailMakerInjector) generatedComponent();
             ThumbnailMaker thumbnailMaker = (ThumbnailMaker) this;
-            injector.inject();
+            injector.init();
         }
         super.onCreate();
     }

@@ -1,14 +1,14 @@
 package app.di;
 
-import factories.RetainedLifecycleImpl;
-import providers.Provider;
-import retained.RetainedLifecycle;
-import scoping.DoubleCheck;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 public final class SingletonComponent extends BaseFragmentHost {
   public final SingletonComponent self = this;
   public final AppComponent singleton;
-  public Provider<RetainedLifecycle> viewModelFactoryProvider ;
+  public Provider<ActivityRetainedLifecycle> viewModelFactoryProvider ;
 
   public SingletonComponent(
       AppComponent singleton) {
@@ -20,12 +20,12 @@ public final class SingletonComponent extends BaseFragmentHost {
   }
 
   @Override
-  public ComponentHolder activityComponent() {
+  public ComponentHolder activityComponentBuilder() {
     return new ComponentHolder(singleton, self);
   }
 
   @Override
-  public RetainedLifecycle viewModelFactory() {
+  public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
     return viewModelFactoryProvider.get();
   }
 

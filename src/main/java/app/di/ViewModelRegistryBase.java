@@ -1,10 +1,11 @@
 package app.di;
 
-import hilt.HiltComponent;
-import viewmodels.ViewModelMapFactory;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Supertype of ViewModelFactoryRegistry that ties it to MapEntryPoint. It declares nothing itself.
  */
-public abstract class ViewModelRegistryBase implements ViewModelMapFactory.MapEntryPoint, HiltComponent {
+public abstract class ViewModelRegistryBase implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, ViewModelComponent, GeneratedComponent {
 }

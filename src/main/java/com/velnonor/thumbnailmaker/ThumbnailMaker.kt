@@ -1,6 +1,6 @@
 package com.velnonor.thumbnailmaker
 
-import android.app.Application
+import app.di.GeneratedApplication
 import com.facebook.ads.AdSettings
 import com.facebook.ads.AudienceNetworkAds
 import com.google.firebase.FirebaseApp
@@ -8,7 +8,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import dagger.hilt.android.HiltAndroidApp
 
 @HiltAndroidApp
-class ThumbnailMaker : Application()
+class ThumbnailMaker : GeneratedApplication()
 {
     override fun onCreate()
     {
