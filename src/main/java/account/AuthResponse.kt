@@ -1,20 +1,20 @@
 package account
 
-import z8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four values are non-null, and expiresAt stays a raw, unparsed string.
  */
 data class AuthResponse(
-    @b_2("access_token")
+    @SerializedName("access_token")
     val accessToken: String,
 
-    @b_2("refresh_token")
+    @SerializedName("refresh_token")
     val refreshToken: String,
 
-    @b_2("expires_at")
+    @SerializedName("expires_at")
     val expiresAt: String,
 
-    @b_2("token")
+    @SerializedName("token")
     val token: String
 )

@@ -1,11 +1,11 @@
 package account
 
-import z8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * booster is a Double and is read through UserResponse.billingProfile, which is non-null.
  */
 data class BillingProfileResponse(
-    @b_2("booster")
+    @SerializedName("booster")
     val booster: Double
 )

@@ -1,26 +1,26 @@
 package account
 
-import z8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field here is non-null, including the nested billing profile.
  */
 data class UserResponse(
-    @b_2("id")
+    @SerializedName("id")
     val id: Int,
 
-    @b_2("username")
+    @SerializedName("username")
     val username: String,
 
-    @b_2("email")
+    @SerializedName("email")
     val email: String,
 
-    @b_2("first_name")
+    @SerializedName("first_name")
     val firstName: String,
 
-    @b_2("last_name")
+    @SerializedName("last_name")
     val lastName: String,
 
-    @b_2("billing_profile")
+    @SerializedName("billing_profile")
     val billingProfile: BillingProfileResponse
 )

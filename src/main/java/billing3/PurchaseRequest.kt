@@ -1,11 +1,11 @@
 package billing3
 
-import z8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null Strings; empty values are not rejected here.
  */
 data class PurchaseRequest(
-    @b_2("product_id") val productId: String,
-    @b_2("purchase_token") val purchaseToken: String,
+    @SerializedName("product_id") val productId: String,
+    @SerializedName("purchase_token") val purchaseToken: String,
 )

@@ -1,7 +1,7 @@
 package catalog
 
-import y8.o_2
-import z8.b_2
+import com.google.gson.JsonElement
+import com.google.gson.annotations.SerializedName
 
 /**
  * A null parentId marks a category with no parent, and specs is optional. Dates stay as unparsed
@@ -9,33 +9,33 @@ import z8.b_2
  */
 data class CategoryResponse(
 
-    @b_2("id")
+    @SerializedName("id")
     val id: Long,
 
-    @b_2("title")
+    @SerializedName("title")
     val title: String,
 
-    @b_2("parent")
+    @SerializedName("parent")
     val parentId: Long?,
 
-    @b_2("tags")
+    @SerializedName("tags")
     val tags: List<String>,
 
-    @b_2("ancestors")
+    @SerializedName("ancestors")
     val ancestorIds: List<Long>,
 
-    @b_2("specs")
+    @SerializedName("specs")
     val specs: SpecificationResponse?,
 
-    @b_2("type")
+    @SerializedName("type")
     val type: String,
 
-    @b_2("top_items")
-    val topItems: List<o_2>,
+    @SerializedName("top_items")
+    val topItems: List<JsonElement>,
 
-    @b_2("created_date")
+    @SerializedName("created_date")
     val createdAt: String,
 
-    @b_2("modified_date")
+    @SerializedName("modified_date")
     val modifiedAt: String
 )

@@ -1,6 +1,6 @@
 package catalog
 
-import z8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both content and contentUrl are nullable. The "weight" key is read as sortWeight, and one
@@ -8,42 +8,42 @@ import z8.b_2
  */
 data class ElementResponse(
 
-    @b_2("id")
+    @SerializedName("id")
     val id: Long,
 
-    @b_2("title")
+    @SerializedName("title")
     val title: String,
 
-    @b_2("categories")
+    @SerializedName("categories")
     val categoryIds: List<Long>,
 
-    @b_2("type")
+    @SerializedName("type")
     val type: String,
 
-    @b_2("content")
+    @SerializedName("content")
     val content: String?,
 
-    @b_2("content_url")
+    @SerializedName("content_url")
     val contentUrl: String?,
 
-    @b_2("thumbnail")
+    @SerializedName("thumbnail")
     val thumbnail: String?,
 
-    @b_2("likes")
+    @SerializedName("likes")
     val likes: Int,
 
-    @b_2("weight")
+    @SerializedName("weight")
     val sortWeight: Int,
 
-    @b_2("tags")
+    @SerializedName("tags")
     val tags: List<String>,
 
-    @b_2("is_premium")
+    @SerializedName("is_premium")
     val isPremium: Boolean,
 
-    @b_2("created_date")
+    @SerializedName("created_date")
     val createdAt: String,
 
-    @b_2("modified_date")
+    @SerializedName("modified_date")
     val modifiedAt: String
 )

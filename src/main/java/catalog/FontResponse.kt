@@ -1,42 +1,42 @@
 package catalog
 
-import z8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * url is required while fileUrl is nullable. The "preview" key lands in thumbnail and "italic" in
  * isItalic.
  */
 data class FontResponse(
-    @b_2("id")
+    @SerializedName("id")
     val id: Long,
 
-    @b_2("family")
+    @SerializedName("family")
     val family: String,
 
-    @b_2("weight")
+    @SerializedName("weight")
     val weight: Int,
 
-    @b_2("italic")
+    @SerializedName("italic")
     val isItalic: Boolean,
 
-    @b_2("version")
+    @SerializedName("version")
     val version: String,
 
-    @b_2("url")
+    @SerializedName("url")
     val url: String,
 
-    @b_2("file")
+    @SerializedName("file")
     val fileUrl: String?,
 
-    @b_2("preview")
+    @SerializedName("preview")
     val thumbnail: String?,
 
-    @b_2("category")
+    @SerializedName("category")
     val category: String,
 
-    @b_2("created_date")
+    @SerializedName("created_date")
     val createdAt: String,
 
-    @b_2("modified_date")
+    @SerializedName("modified_date")
     val modifiedAt: String
 )

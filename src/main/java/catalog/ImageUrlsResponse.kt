@@ -1,22 +1,22 @@
 package catalog
 
 import app.unsplash.ImageUrls
-import z8.b_2
+import com.google.gson.annotations.SerializedName
 
 data class ImageUrlsResponse (
-    @b_2("raw")
+    @SerializedName("raw")
     val raw: String,
 
-    @b_2("full")
+    @SerializedName("full")
     val full: String,
 
-    @b_2("regular")
+    @SerializedName("regular")
     val regular: String,
 
-    @b_2("small")
+    @SerializedName("small")
     val small: String,
 
-    @b_2("thumb")
+    @SerializedName("thumb")
     val thumb: String
 ) {
     /**

@@ -1,17 +1,17 @@
 package catalog
 
-import z8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The "maintainRatio" key is camelCase, unlike the snake_case keys elsewhere.
  */
 data class SpecificationResponse(
-    @b_2("width")
+    @SerializedName("width")
     val width: Int,
 
-    @b_2("height")
+    @SerializedName("height")
     val height: Int,
 
-    @b_2("maintainRatio")
+    @SerializedName("maintainRatio")
     val maintainRatio: Boolean
 )

@@ -1,7 +1,7 @@
 package catalog
 
 import app.figma.model.ContentResponse
-import z8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * categoryId and contentResponse may be null, but previewImage is required. The "weight" key is
@@ -9,45 +9,45 @@ import z8.b_2
  */
 data class TemplateResponse(
 
-    @b_2("id")
+    @SerializedName("id")
     val id: Long,
 
-    @b_2("category")
+    @SerializedName("category")
     val categoryId: Long?,
 
-    @b_2("tags")
+    @SerializedName("tags")
     val tags: List<String>,
 
-    @b_2("content")
+    @SerializedName("content")
     val contentResponse: ContentResponse?,
 
-    @b_2("is_premium")
+    @SerializedName("is_premium")
     val isPremium: Boolean,
 
-    @b_2("likes")
+    @SerializedName("likes")
     val likes: Int,
 
-    @b_2("weight")
+    @SerializedName("weight")
     val sortWeight: Int,
 
-    @b_2("preview_image")
+    @SerializedName("preview_image")
     val previewImage: PreviewImage,
 
-    @b_2("state")
+    @SerializedName("state")
     val state: String,
 
-    @b_2("created_date")
+    @SerializedName("created_date")
     val createdAt: String,
 
-    @b_2("modified_date")
+    @SerializedName("modified_date")
     val modifiedAt: String,
 ) {
 
     data class PreviewImage(
-        @b_2("original")
+        @SerializedName("original")
         val original: String,
 
-        @b_2("thumbnail")
+        @SerializedName("thumbnail")
         val thumbnail: String
     )
 }

@@ -1,19 +1,19 @@
 package catalog
 
 import app.unsplash.UnsplashImage
-import z8.b_2
+import com.google.gson.annotations.SerializedName
 
 data class UnsplashImageResponse(
-    @b_2("id")
+    @SerializedName("id")
     val id: String,
 
-    @b_2("blur_hash")
+    @SerializedName("blur_hash")
     val blurHash: String,
 
-    @b_2("description")
+    @SerializedName("description")
     val description: String?,
 
-    @b_2("urls")
+    @SerializedName("urls")
     val urls: ImageUrlsResponse
 ) {
     /**

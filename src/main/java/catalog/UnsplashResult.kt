@@ -1,11 +1,11 @@
 package catalog
 
-import z8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The plural "results" key is held in the property named result.
  */
 data class UnsplashResult(
-    @b_2("results")
+    @SerializedName("results")
     val result: List<UnsplashImageResponse>
 )

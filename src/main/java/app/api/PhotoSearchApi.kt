@@ -1,7 +1,7 @@
 package app.api
 
 import catalog.UnsplashResult
-import app.network.ApiResponse
+import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -18,5 +18,5 @@ interface PhotoSearchApi {
         @Query("content_filter") contentFilter: String,
         @Query("w") width: Int,
         @Query("h") height: Int
-    ): ApiResponse<UnsplashResult>
+    ): Response<UnsplashResult>
 }

@@ -1,7 +1,7 @@
 package app.api
 
-import app.network.ApiResponse
-import app.response.CoreConfigResponse
+import retrofit2.Response
+import app.config.CoreConfigResponse
 import retrofit2.http.GET
 
 interface RemoteConfigApi {
@@ -10,5 +10,5 @@ interface RemoteConfigApi {
      * Relative path, so it resolves under the Retrofit base URL, keeping its path.
      */
     @GET("core/v1/remote-configs/")
-    suspend fun fetchRemoteConfigs(): ApiResponse<List<CoreConfigResponse>>
+    suspend fun fetchRemoteConfigs(): Response<List<CoreConfigResponse>>
 }

@@ -1,11 +1,11 @@
 package app.auth3
 
-import app.json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized under the key auth_code, not the property name.
  */
 data class AuthRequest(
-    @JsonName("auth_code")
+    @SerializedName("auth_code")
     val authCode: String
 )

@@ -2,11 +2,11 @@ package app.background
 
 import app.figma.model.ColorResponse
 import design.model.GradientStop
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class GradientStopResponse(
-    @JsonName("color") private var color: ColorResponse,
-    @JsonName("position") private var position: Double
+    @SerializedName("color") private var color: ColorResponse,
+    @SerializedName("position") private var position: Double
 ) {
     /**
      * The position is passed through unchanged, with no range check here.

@@ -1,11 +1,11 @@
 package app.config
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so a missing key or value maps to null.
  */
 data class CoreConfigResponse(
-    @JsonName("key") val key: String?,
-    @JsonName("value") val value: String?,
+    @SerializedName("key") val key: String?,
+    @SerializedName("value") val value: String?,
 )

@@ -2,11 +2,13 @@ package app.repository
 
 import app.billing.HistoryDataSource
 import app.config.CoreConfigResponse
+import retrofit2.HttpException
 import remote.api.RemoteConfigApi
 
 class CoreRemoteSourceImpl(private val coreApi: RemoteConfigApi) : HistoryDataSource {
 
     override suspend fun fetchHistory(): List<CoreConfigResponse> {
-        return coreApi.getRemoteConfigs().data
+        val response = coreApi.getRemoteConfigs()
+        return response.body() ?: throw HttpException(response)
     }
 }

@@ -24,7 +24,7 @@ class OrderRepositoryImpl(
      * Not wrapped: exceptions from the source reach the caller.
      */
     override suspend fun fetchOrder(orderId: String): Order {
-        return orderRemoteSource.fetchOrder(orderId)
+        return orderRemoteSource.fetchDetails(orderId)
     }
 
 }

@@ -12,23 +12,19 @@ class YoutubeRepositoryImpl(
     override suspend fun getVideoId(videoLink: String): ViewState<String?> {
         return try {
             val response = youtubeRemoteSource.fetchProduct(videoLink)
-            val pattern = gg.d()
+            // The video id is the path segment after "embed/" in the player's iframe src.
+            val pattern = Regex("embed/([A-Za-z0-9_-]+)")
             Log.d("_videoLink", "getVideoId: $pattern")
             Log.d("_videoLink", "response: $response")
 
             // A missing "html" key becomes the text "null", which simply fails to match.
-            val html = response.a["html"].toString()
-            val matcher = pattern.a.matcher(html)
+            val html = (response as? Map<*, *>)?.get("html").toString()
             // The search starts at offset 0; no match leaves the result null.
-            val matchResult = if (matcher.find(0)) gg.c_2(matcher, html) else null
+            val matchResult = pattern.find(html, 0)
             var extractPathResponse: String? = null
             if (matchResult != null) {
-                // Group values are built lazily on first access
-                if (matchResult.b == null) {
-                    matchResult.b = gg.b_2(matchResult)
-                }
                 // Group 1 of the match is the returned value.
-                extractPathResponse = matchResult.b!![1]
+                extractPathResponse = matchResult.groupValues[1]
             }
             Log.d("_videoLink", "getVideoId: $extractPathResponse")
 

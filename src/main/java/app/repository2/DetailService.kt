@@ -6,7 +6,7 @@ import app.font.FontInfo
 
 interface DetailService {
     suspend fun fetchDetails(
-        variant: FontInfo.FontCategory,
+        variant: FontInfo.FontCategory?,
         isPremium: Boolean?,
         count: Int?,
         page: Int,

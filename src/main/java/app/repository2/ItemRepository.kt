@@ -9,7 +9,7 @@ interface ItemRepository {
     suspend fun searchItems(
         parentId: Long?,
         ids: List<Long>,
-        type: Category.Type,
+        type: Category.CategoryType?,
         query: String?,
         isPremium: Boolean?,
         isActive: Boolean?,
@@ -24,7 +24,7 @@ interface ItemRepository {
      */
     suspend fun queryItems(
         ids: List<Long>,
-        type: Category.Type,
+        type: Category.CategoryType?,
         page: Int,
         size: Int,
         query: String?,

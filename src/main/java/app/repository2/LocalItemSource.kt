@@ -1,7 +1,7 @@
 package app.repository2
 
-import app.response.CoreConfigResponse
+import app.config.CoreConfigResponse
 
 interface LocalItemSource {
-    suspend fun loadLocalItems(): List<CoreConfigResponse>
+    suspend fun loadLocalItems(): List<CoreConfigResponse>?
 }

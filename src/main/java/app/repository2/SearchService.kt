@@ -7,7 +7,7 @@ import catalog.TemplateResponse
 interface SearchService {
     suspend fun queryOrders(
         parentId: Long?,
-        ids: List<Long>,
+        ids: List<Long>?,
         query: String?,
         isPremium: Boolean?,
         isActive: Boolean?,
@@ -22,7 +22,7 @@ interface SearchService {
      * safer.
      */
     suspend fun searchOrders(
-        ids: List<Long>,
+        ids: List<Long>?,
         parentId: Long?,
         page: Int,
         query: String?,

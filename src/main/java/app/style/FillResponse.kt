@@ -4,7 +4,7 @@ import app.background.GradientStopResponse
 import app.figma.model.ColorResponse
 import com.google.gson.annotations.SerializedName
 import design.model.Fill
-import design.model.Size2
+import design.model.Size
 
 /**
  * [FillResponse] DTO that maps to [Fill].
@@ -14,7 +14,7 @@ data class FillResponse(
     @SerializedName("imageRef") val imageRef: String? = null,
     @SerializedName("imageTransform") val imageTransform: List<List<Double>> = listOf(),
     @SerializedName("scaleMode") val scaleMode: String? = null,
-    @SerializedName("gradientHandlePositions") val gradientHandlePositions: List<Size2>? = null,
+    @SerializedName("gradientHandlePositions") val gradientHandlePositions: List<Size>? = null,
     @SerializedName("type") val type: String? = null,
     @SerializedName("color") val color: ColorResponse? = null,
     @SerializedName("gradientStops") val gradientStops: List<GradientStopResponse>? = null,

@@ -304,65 +304,6 @@ class AppUtils : Factory, Lifecycle, Listener {
             }
         }
 
-        /**
-         * type falls back to 5 when no value's name equals type, and content falls back to
-         * contentUrl when content is null.
-         */
-        @JvmStatic
-        fun ElementResponse.toEventRecord() = Element(
-            id = id,
-            title = title,
-            category = categories,
-            tags = tags,
-            type = FontLoader.values(5).firstOrNull { ElementTypes.nameOf(it) == type } ?: 5,
-            content = content ?: contentUrl,
-            isPremium = premium,
-            thumbnail = thumbnail,
-            likes = likes,
-            weight = weight,
-            createdDate = Channels.parseDate(createdDate).time,
-            modifiedDate = Channels.parseDate(modifiedDate).time
-        )
-
-
-        //Remote order response  to  local order
-        @JvmStatic
-        fun OrderResponse.toDbRecord() = Order(
-            id = orderId,
-            videoId = videoId,
-            title = title,
-            thumbnail = thumbnail,
-            createdDate = createdDate,
-            status = state,
-            modifiedDate = modifiedDate,
-            remViews = remViews,
-            remLikes = remLikes,
-            remSubscribes = remSubscribes,
-            totalViews= Integer.parseInt(totalViews),
-            totalLikes= Integer.parseInt(totalLikes),
-            totalSubscribes= Integer.parseInt(totalSubscribes)
-        )
-
-        /**
-         * A null contentResponse leaves content null.
-         */
-        @JvmStatic
-        fun TemplateResponse.toUserRecord() = Template(
-            id = id,
-            category = categoryId,
-            tags = tags,
-            content = contentResponse?.toContentData(),
-            isPremium = isPremium,
-            previewImage = previewImage.url(),
-            likes = likes,
-            state = FontLoader.values(4).firstOrNull {
-                // state falls back to 4 when no value's name equals state.
-                TemplateStates.nameOf(it) == state
-            } ?: 4,
-            sortWeight = sortWeight,
-            createdDate = Channels.parseDate(createdDate).time,
-            modifiedDate = Channels.parseDate(modifiedDate).time
-        )
     }
 
     override fun get(): Any? {

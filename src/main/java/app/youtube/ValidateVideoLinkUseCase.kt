@@ -17,9 +17,9 @@ class ValidateVideoLinkUseCase(private val youtubeRepository: TextRepository) {
                 throw Exception("Please enter a valid youtube video link")
             }
 
-            emit(youtubeRepository.validateVideoLink(url))
+            emit(youtubeRepository.getVideoId(url))
         } catch (error: Exception) {
-            emit(ViewState.Error(error))
+            emit(ViewState.Error<String?>(error))
         }
     }
 }

@@ -8,4 +8,10 @@ data class Background(
         val type: Int,
         val gradientHandlePositions: List<Size>,
         val gradientStops: List<GradientStop>
-)
+) {
+    companion object {
+        const val SOLID = 0
+        const val GRADIENT_LINEAR = 1
+        const val IMAGE = 2
+    }
+}

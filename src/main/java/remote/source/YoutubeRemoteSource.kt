@@ -11,7 +11,7 @@ class YoutubeRemoteSource(
      * Passes itemUrl as videoUrl and returns the oEmbed response without converting it.
      */
     override suspend fun fetchProduct(itemUrl: String): Any? {
-        val info = youtubeApi.getYoutubeOembed(videoUrl = itemUrl)
+        val info = youtubeApi.getYoutubeOembed(url = itemUrl)
         return info
     }
 

@@ -1,16 +1,16 @@
 package app.billing.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
- * Property names map to the JSON keys given in JsonName; price and value are kept as strings.
+ * Property names map to the JSON keys given in SerializedName; price and value are kept as strings.
  */
 data class ProductResponse(
-    @JsonName("id") val id: Int,
-    @JsonName("title") val title: String,
-    @JsonName("description") val description: String,
-    @JsonName("price") val price: String,
-    @JsonName("product_id") val productId: String,
-    @JsonName("is_active") val isActive: Boolean,
-    @JsonName("value") val value: String,
+    @SerializedName("id") val id: Int,
+    @SerializedName("title") val title: String,
+    @SerializedName("description") val description: String,
+    @SerializedName("price") val price: String,
+    @SerializedName("product_id") val productId: String,
+    @SerializedName("is_active") val isActive: Boolean,
+    @SerializedName("value") val value: String,
 )

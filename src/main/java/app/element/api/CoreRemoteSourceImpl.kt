@@ -2,7 +2,7 @@ package app.element.api
 
 import app.api.RemoteConfigApi
 import app.repository2.LocalItemSource
-import app.response.CoreConfigResponse
+import app.config.CoreConfigResponse
 
 class CoreRemoteSourceImpl(
     private val coreApi: RemoteConfigApi

@@ -6,7 +6,7 @@ import app.repository2.DetailService
 import app.response.PaginatedResponse
 import catalog.FontResponse
 
-class ElementPackRemoteSource(private val elementApi: ElementApi) : DetailService<FontInfo.FontCategory, FontResponse> {
+class ElementPackRemoteSource(private val elementApi: ElementApi) : DetailService {
 
     override suspend fun fetchDetails(
         orderId: FontInfo.FontCategory?,
@@ -18,12 +18,12 @@ class ElementPackRemoteSource(private val elementApi: ElementApi) : DetailServic
     ): PaginatedResponse<FontResponse> {
         // Only the category's label is sent. A null category sends null.
         return elementApi.fetchFonts(
-            page = orderId?.label,
-            tagId = category,
-            tagIds = authorId,
-            size = sort,
-            year = pageSize,
-            wallpaper = filter
+            category = orderId?.label,
+            italic = category,
+            weight = authorId,
+            page = sort,
+            pageSize = pageSize,
+            ordering = filter
         )
     }
 }

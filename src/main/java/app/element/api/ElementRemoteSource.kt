@@ -19,12 +19,12 @@ class ElementRemoteSource(private val elementApi: ElementApi) : SearchService {
         // A null ID list is sent as null; otherwise the IDs are joined with commas, so [3, 7]
         // becomes "3,7". A null tagIds is sent as "".
         return elementApi.fetchTemplates(
-            ids = orderIds?.joinToString(","),
-            size = tagId,
+            id = orderIds?.joinToString(","),
+            category = tagId,
             page = page,
-            datasets = tagIds ?: "",
-            year = pageSize,
-            wallpaper = label
+            searchText = tagIds ?: "",
+            pageSize = pageSize,
+            ordering = label
         )
     }
 

@@ -31,14 +31,14 @@ class ElementRemoteSourceImpl(
     ): PaginatedResponse<CategoryResponse> {
         return elementApi.fetchCategories(
             parent = parent,
-            withParent = withParent,
-            isPublic = isPublic?.value,
-            minVersion = minVersion,
-            withElementSpecs = withElementSpecs,
-            deepChildren = deepChildren,
+            ancestors = withParent,
+            type = isPublic?.value,
+            slug = minVersion,
+            leafs = withElementSpecs,
+            parents = deepChildren,
             page = page,
             pageSize = pageSize,
-            searchText = searchText
+            ordering = searchText
         )
     }
 
@@ -52,11 +52,11 @@ class ElementRemoteSourceImpl(
     ): PaginatedResponse<ElementResponse> {
         Log.d("_searchedText", "getElements: $searchText")
         return elementApi.fetchElements(
-            category = category,
-            isPublic = isPublic?.value,
+            categories = category,
+            categoriesType = isPublic?.value,
             page = page,
             pageSize = pageSize,
-            minVersion = minVersion,
+            ordering = minVersion,
             searchText = searchText
         )
     }
@@ -72,8 +72,8 @@ class ElementRemoteSourceImpl(
         clientId = "YOUR_UNSPLASH_ACCESS_KEY",
         query = query,
         page = page,
-        pageSize = 20,
-        quality = "high",
+        perPage = 20,
+        contentFilter = "high",
         width = 720,
         height = 1280
     )

@@ -1,21 +1,21 @@
 package app.figma.model
 
-import z8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field defaults to 0.0, so a missing coordinate or dimension reads as zero.
  */
 data class AbsoluteBoundingBoxResponse(
-        @b_2("height")
+        @SerializedName("height")
         val height: Double = 0.0,
 
-        @b_2("width")
+        @SerializedName("width")
         val width: Double = 0.0,
 
-        @b_2("x")
+        @SerializedName("x")
         val x: Double = 0.0,
 
-        @b_2("y")
+        @SerializedName("y")
         val y: Double = 0.0
 ) {
 }

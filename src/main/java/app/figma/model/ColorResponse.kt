@@ -1,19 +1,19 @@
 package app.figma.model
 
 import design.model.StickerColor
-import z8.b_2
+import com.google.gson.annotations.SerializedName
 
 data class ColorResponse(
-        @b_2("a")
+        @SerializedName("a")
         val a: Double = 1.0,
 
-        @b_2("r")
+        @SerializedName("r")
         val r: Double = 0.0,
 
-        @b_2("g")
+        @SerializedName("g")
         val g: Double = 0.0,
 
-        @b_2("b")
+        @SerializedName("b")
         val b: Double = 0.0
 ) {
     /**

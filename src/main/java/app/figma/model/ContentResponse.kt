@@ -3,33 +3,33 @@ package app.figma.model
 import app.background.BackgroundResponse
 import app.style.LayerResponse
 import design.model.Content
-import z8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "background" fills backgrounds. Unset fields keep their empty defaults.
  */
 data class ContentResponse(
-        @b_2("title")
+        @SerializedName("title")
         var title: String = "",
-        @b_2("subtitle")
+        @SerializedName("subtitle")
         var subtitle: String = "",
-        @b_2("author")
+        @SerializedName("author")
         var author: String = "",
-        @b_2("layers")
+        @SerializedName("layers")
         var layers: List<LayerResponse> = listOf(),
-        @b_2("absoluteBoundingBox")
+        @SerializedName("absoluteBoundingBox")
         var absoluteBoundingBox: AbsoluteBoundingBoxResponse? = null,
-        @b_2("relativeTransform")
+        @SerializedName("relativeTransform")
         var relativeTransform: List<List<Double>> = listOf(),
-        @b_2("size")
+        @SerializedName("size")
         var size: SizeResponse? = null,
-        @b_2("background")
+        @SerializedName("background")
         var backgrounds: List<BackgroundResponse> = listOf(),
-        @b_2("strokes")
+        @SerializedName("strokes")
         var strokes: List<Any> = listOf(),
-        @b_2("strokeWeight")
+        @SerializedName("strokeWeight")
         var strokeWeight: Double = 0.0,
-        @b_2("fontFamily")
+        @SerializedName("fontFamily")
         var fontFamily: String = ""
 ) {
     /**

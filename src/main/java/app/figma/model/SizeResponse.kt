@@ -1,18 +1,18 @@
 package app.figma.model
 
-import design.model.Size2
-import z8.b_2
+import design.model.Size
+import com.google.gson.annotations.SerializedName
 
 data class SizeResponse(
-        @b_2("x")
+        @SerializedName("x")
         val x: Double = 0.0,
-        @b_2("y")
+        @SerializedName("y")
         val y: Double = 0.0,
 ) {
     /**
      * toInt truncates toward zero, so 12.9 becomes 12 and -3.7 becomes -3.
      */
-    fun toSize(): Size2 {
-        return Size2(x.toInt(), y.toInt())
+    fun toSize(): Size {
+        return Size(x.toInt(), y.toInt())
     }
 }
