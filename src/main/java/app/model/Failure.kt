@@ -12,3 +12,6 @@ sealed class Failure{
     data class HttpClientFailure (val exception: Exception? = null): Failure()
     data class NetworkFailure(val reason: String? = null, val exception: Exception? = null): Failure()
 }
+
+/** This failure as the error case of a [Result]. */
+fun Failure.toResultError() = Result.Error(this)

@@ -7,7 +7,7 @@ import catalog.TemplateResponse
 interface SearchService {
     suspend fun queryOrders(
         parentId: Long?,
-        ids: List<Long>?,
+        ids: List<Long?>?,
         query: String?,
         isPremium: Boolean?,
         isActive: Boolean?,
@@ -30,5 +30,5 @@ interface SearchService {
         sort: String?
     ): PaginatedResponse<TemplateResponse>
 
-    suspend fun saveOrder(id: Long): Any?
+    suspend fun saveOrder(id: Long): TemplateResponse
 }

@@ -23,13 +23,13 @@ class TemplateFilterPagingSource(
         } else {
             // When isFull is null or false, null is sent in place of selectedIds, so the selection
             // is ignored.
-            repository.api.loadTemplates(
+            repository.api.searchOrders(
                 if (isFull == true) selectedIds else null,
                 category,
                 page,
-                null,
+                query,
                 limit,
-                query
+                null
             )
         }
 }

@@ -17,5 +17,5 @@ class TemplateIdPagingSource(
      * last arguments null.
      */
     override suspend fun fetchPage(page: Int, limit: Int) =
-        repository.api.loadTemplates(null, template, page, query, limit, null)
+        repository.api.searchOrders(null, template, page, query, limit, null)
 }

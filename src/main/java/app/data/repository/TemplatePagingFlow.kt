@@ -1,6 +1,7 @@
 package app.data.repository
 
-import app.paging.combine.PagingData
+import androidx.paging.PagingData
+import androidx.paging.map
 import catalog.TemplateResponse
 import design.model.Template
 import kotlinx.coroutines.flow.Flow
@@ -25,7 +26,7 @@ class TemplatePagingFlow(
         override suspend fun emit(value: PagingData<TemplateResponse>) {
             // Every page is mapped item by item with TemplatePagingFlowCollectorLambda before the
             // delegate receives it.
-            delegate.emit(mapPagingData(value, ::TemplatePagingFlowCollectorLambda))
+            delegate.emit(value.map { TemplatePagingFlowCollectorLambda(it) })
         }
     }
 }

@@ -10,7 +10,8 @@ import app.paging.EMPTY_RESULT
 import app.repository2.ApiService
 import app.repository2.SearchService
 import app.repository3.TemplateApi
-import app.util.AppUtils
+import app.util.toDate
+import app.util.toUserRecord
 import catalog.TemplateResponse
 import com.google.gson.Gson
 import design.model.Template
@@ -32,6 +33,9 @@ class TemplateRepositoryImpl constructor(
         private val templateRemoteSource: SearchService
 ) : TemplateApi {
 
+    /** The remote source, which the paging sources load their pages from. */
+    internal val api get() = templateRemoteSource
+
     override suspend fun loadAt(position: Int) {
         templateLocalSource.refresh(position)
     }
@@ -40,16 +44,14 @@ class TemplateRepositoryImpl constructor(
         Log.d("_templateId", "getTemplateItem: $id")
         return try {
             Result.Success(
-                    AppUtils.toUserRecord(
-                            templateRemoteSource.saveOrder(
-                                    id
-                            )
-                    )
+                    templateRemoteSource.saveOrder(
+                            id
+                    ).toUserRecord()
             )
         } catch (e: Exception) {
             // Every exception is reported as code 500, whatever its real cause, including local
             // mapping errors from toUserRecord.
-            val failure = Failure.ApiFailure(500, null, e)
+            val failure = Failure.APIFailure(500, null, e)
             Log.d("_templateId", "getTemplateItem: $e")
             Result.Error(failure)
         }
@@ -61,8 +63,8 @@ class TemplateRepositoryImpl constructor(
             // each call persists the opposite of what the in-memory item currently holds.
             val favorite = !template.isFavorite
             templateLocalSource.updateItem(
-                    itemId = template.id,
-                    isFavorite = favorite
+                    template.id,
+                    favorite
             )
 
             // Reflect the new state on the in-memory item
@@ -78,7 +80,7 @@ class TemplateRepositoryImpl constructor(
 
     override suspend fun pagedQuery(
             pageIndex: Long?,
-            categoryIds: List<Long?>,
+            categoryIds: List<Long?>?,
             searchTerm: String?,
             isPremium: Boolean?,
             excludeMine: Boolean?,
@@ -112,35 +114,33 @@ class TemplateRepositoryImpl constructor(
                     .flow.map { pagingData ->
                         pagingData.map { categoryResponse ->
                             Category(
-                                            categoryId = categoryResponse.id,
-                                            title = categoryResponse.name,
-                                            parentId = categoryResponse.parent,
-                                            ancestorIds = (categoryResponse.ancestors),
+                                            id = categoryResponse.id,
+                                            title = categoryResponse.title,
+                                            parentId = categoryResponse.parentId,
+                                            ancestorIds = (categoryResponse.ancestorIds),
                                             topItems =
                                                     ArrayList(
-                                                            categoryResponse.items.map {
+                                                            categoryResponse.topItems.map {
                                                                 // Each raw item string is parsed into a
                                                                 // TemplateResponse, then converted to a Template
                                                                 // before isFree is applied below.
-                                                                AppUtils.toUserRecord(
-                                                                        Gson().fromJson(
-                                                                                it,
-                                                                                TemplateResponse::class.java
-                                                                        )
-                                                                )
+                                                                Gson().fromJson(
+                                                                        it,
+                                                                        TemplateResponse::class.java
+                                                                ).toUserRecord()
                                                             }
                                                     ),
-                                            itemType = Category.CategoryType.TEMPLATE,
+                                            type = Category.CategoryType.TEMPLATE,
                                             createdAt =
-                                                    categoryResponse.createdDate.toDate().time,
-                                            lastModifiedAt =
-                                                    categoryResponse.modifiedDate.toDate().time,
+                                                    categoryResponse.createdAt.toDate().time,
+                                            modifiedAt =
+                                                    categoryResponse.modifiedAt.toDate().time,
                                             specs =
                                                     categoryResponse.specs?.let { specs ->
                                                         Specification(
                                                                 width = specs.width,
                                                                 height = specs.height,
-                                                                isFixedRatio = specs.maintainRatio
+                                                                maintainRatio = specs.maintainRatio
                                                         )
                                                     }
                                     )
@@ -168,13 +168,11 @@ class TemplateRepositoryImpl constructor(
         return TemplatePagingFlow(
                 Pager(
                                 config = EMPTY_RESULT,
-                                pagingSourceFactory = {
-                                    TemplateIdPagingSourceFactory(
-                                            templateApi = this,
-                                            templateSearch = pageIndex,
-                                            searchQuery = searchTerm
-                                    )
-                                }
+                                pagingSourceFactory = TemplateIdPagingSourceFactory(
+                                        repository = this,
+                                        templateId = pageIndex,
+                                        query = searchTerm
+                                )
                         )
                         .flow
         )
@@ -187,26 +185,24 @@ class TemplateRepositoryImpl constructor(
     ): Flow<PagingData<Template>> {
         // Both sets are read once, before paging starts. bindApp drives isFavorite and is also
         // passed to the paging source; fetchRecords drives isFree.
-        val ownedIds = templateLocalSource.bindApp()
+        val ownedIds = templateLocalSource.saveBatch()
         val premiumIds = templateLocalSource.fetchRecords()
 
         return Pager(
                         config = EMPTY_RESULT,
                         pagingSourceFactory = {
                             TemplateFilterPagingSource(
-                                    isPremium = isPremium,
-                                    ownedIds = ownedIds,
-                                    templateApi = this,
-                                    pageIndex = pageIndex,
-                                    searchQuery = searchTerm
+                                    isFull = isPremium,
+                                    selectedIds = ownedIds,
+                                    repository = this,
+                                    category = pageIndex,
+                                    query = searchTerm
                             )
                         }
                 )
                 .flow.map { pagingData ->
                     pagingData.map { response ->
-                        AppUtils.toUserRecord(
-                                        response
-                                )
+                        response.toUserRecord()
                                 .apply {
                                     // Both flags are overwritten on every mapped item, so any
                                     // value set by toUserRecord is discarded.
@@ -226,12 +222,12 @@ class TemplateRepositoryImpl constructor(
         }
     }
 
-    override suspend fun insertEntries(draft: Draft, index: Int): Result<Long> {
+    override suspend fun insertItem(draft: Draft, index: Int): Result<Long> {
         // Unlike updateItem, exceptions are not caught here and propagate to the caller.
         return templateLocalSource.insertItem(draft, index)
     }
 
-    override suspend fun fetchAll() = templateLocalSource.fetchAll()
+    override suspend fun fetchAll() = templateLocalSource.countItems()
 
     override suspend fun loadKeys(): Result<List<Draft>> {
         return templateLocalSource.observeList()

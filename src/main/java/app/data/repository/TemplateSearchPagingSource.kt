@@ -9,8 +9,8 @@ import catalog.CategoryResponse
 class TemplateSearchPagingSource(
     private val repository: TemplateRepositoryImpl,
     private val userId: Long?,
-    private val tagIds: List<Long>,
-    private val query: String,
+    private val tagIds: List<Long?>?,
+    private val query: String?,
     private val isPremium: Boolean?,
     private val isSystem: Boolean?,
     private val language: String?
@@ -21,5 +21,5 @@ class TemplateSearchPagingSource(
      * language, and nullable filters pass through unchanged.
      */
     override suspend fun fetchPage(page: Int, limit: Int) =
-        repository.api.searchTemplates(userId, tagIds, query, isPremium, isSystem, page, limit, language)
+        repository.api.queryOrders(userId, tagIds, query, isPremium, isSystem, page, limit, language)
 }

@@ -34,7 +34,7 @@ class ElementRemoteSource(private val elementApi: ElementApi) : SearchService {
 
     override suspend fun queryOrders(
         categoryId: Long?,
-        id: List<Long>?,
+        id: List<Long?>?,
         tags: String?,
         result: Boolean?,
         archived: Boolean?,

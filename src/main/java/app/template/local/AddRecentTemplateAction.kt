@@ -10,13 +10,13 @@ import design.model.Template
 internal class AddRecentTemplateAction(private val template: Template) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(preferences: MutablePreferences) {
         // Fetch the current recent frames
-        val currentFrames = preferences[TemplateLocalSource.RECENT_TEMPLATES_KEY]?.split(",")?.filter { it.isNotEmpty() }?.toMutableList() ?: mutableListOf()
+        val currentFrames = preferences[TemplateLocalSourceImpl.recentTemplatesKey]?.split(",")?.filter { it.isNotEmpty() }?.toMutableList() ?: mutableListOf()
 
         // Add the template if it's not already in the list
         if (!currentFrames.contains(template.thumbnail.toString())) {
             currentFrames.add(template.thumbnail.toString())
             // Update the recent frames list
-            preferences[TemplateLocalSource.RECENT_TEMPLATES_KEY] = currentFrames.joinToString(",")
+            preferences[TemplateLocalSourceImpl.recentTemplatesKey] = currentFrames.joinToString(",")
         }
     }
 }

@@ -1,12 +1,13 @@
 package app.template.local
 
 import androidx.datastore.preferences.core.MutablePreferences
+import app.template.local.TemplateLocalSourceImpl.Companion.favoriteTemplatesKey
 
 internal class FavoriteStateSaver(
     private val templateId: Long,
     private val favorite: Boolean
-) {
-    operator fun invoke(preferences: MutablePreferences) {
+) : suspend (MutablePreferences) -> Unit {
+    override suspend fun invoke(preferences: MutablePreferences) {
         val current = preferences[favoriteTemplatesKey] ?: ""
         val ids = current.split(",").filter { it.isNotEmpty() }.toMutableList()
         if (favorite) {

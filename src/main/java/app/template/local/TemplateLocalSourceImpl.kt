@@ -6,6 +6,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.model.Failure
 import app.model.Result
+import app.model.toResultError
 import app.repository2.ApiService
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -84,11 +85,9 @@ class TemplateLocalSourceImpl(
                 // with nothing written.
                 listDraft.removeAt(locked)
             newDraftList.addAll(listDraft)
-            newDraftList.add(data)
-            // Reversing after the append puts the new draft first, but it also flips the order of
-            // the older ones, e.g. stored [A, B] with locked -1 becomes [A, B, C] and then [C, B,
-            // A].
-            newDraftList.reverse()
+            // The new draft goes first and the older ones keep their order, e.g. stored [A, B]
+            // with locked -1 becomes [C, A, B].
+            newDraftList.add(0, data)
             it[draftListKey] = gson.toJson(newDraftList)
         }
         Result.Success(data.id)
@@ -96,7 +95,7 @@ class TemplateLocalSourceImpl(
         Failure.CacheFailure(e).toResultError()
     }
 
-    override suspend fun fetchRecords(): List<String> {
+    override suspend fun fetchRecords(): List<Long> {
         return  UnlockTemplateIdsFlow(dataStore.data).first()
     }
 

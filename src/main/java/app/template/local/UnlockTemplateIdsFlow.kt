@@ -1,6 +1,7 @@
 package app.template.local
 
 import androidx.datastore.preferences.core.Preferences
+import app.template.local.TemplateLocalSourceImpl.Companion.unlockTemplatesKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
