@@ -1,18 +1,18 @@
 package app.repository3
 
-import app.data.repository.ElementPagingFlow
-import app.data.repository.NetworkRequest
-import app.data.repository.SearchPagingFlow
+import androidx.paging.PagingData
+import app.data.repository.ElementPagingFlow2
 import app.model.Result
 import app.unsplash.UnsplashImage
 import template.model.Category
 import template.model.Element
 import template.model.GradientColor
+import kotlinx.coroutines.flow.Flow
 
 interface SearchRepository {
 
     suspend fun loadHistory(): List<String>
-    fun suggestions(): Result<List<Element>>
+    fun suggestions(): Result<List<GradientColor>>
     fun recentQueries(): Result<List<String>>
 
     /**
@@ -27,7 +27,7 @@ interface SearchRepository {
         isPremium: Boolean?,
         isFree: Boolean?,
         sortBy: String,
-    ): NetworkRequest
+    ): Flow<PagingData<Category<Element>>>
 
     /**
      * Every parameter defaults to null, so a call with no arguments is allowed.
@@ -36,16 +36,16 @@ interface SearchRepository {
         collagePositionIds: List<Long>? = null,
         categoryType: Category.CategoryType? = null,
         query: String? = null,
-    ): ElementPagingFlow
+    ): ElementPagingFlow2
 
     fun searchTemplates(
         collagePositionIds: List<Long>,
         categoryType: Category.CategoryType,
         query: String,
         sortBy: String,
-    ): SearchPagingFlow
+    ): ElementPagingFlow2
 
-    suspend fun fetchDetail(template: GradientColor): Result<Unit>
+    suspend fun fetchDetail(template: Element): Result<Unit>
     /**
      * page selects which page of preview images to load for the query.
      */

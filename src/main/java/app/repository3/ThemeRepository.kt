@@ -1,20 +1,20 @@
 package app.repository3
 
-import app.data.repository.ElementCategoryPagingFlow
+import app.data.repository.MappedFontFlow
 import app.font.FontInfo
 import app.model.Result
 
 interface ThemeRepository {
 
     /**
-     * Category, isFree and pageSize may all be null; only query is required.
+     * Fonts of one category; italic, weight and ordering may be null.
      */
-    fun buildRequest(
-        category: FontInfo.FontCategory?,
-        isFree: Boolean?,
-        pageSize: Int?,
-        query: String,
-    ): ElementCategoryPagingFlow
+    fun getFontsByPaging(
+        font: FontInfo.FontCategory,
+        bold: Boolean?,
+        category: Int?,
+        query: String?,
+    ): MappedFontFlow
 
     fun loadTags(): Result<List<String>>
 }

@@ -1,6 +1,7 @@
 package app.data.repository
 
-import app.paging.combine.PagingData
+import androidx.paging.PagingData
+import androidx.paging.map
 import catalog.ElementResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -25,7 +26,7 @@ class ElementPagingFlow2(
         override suspend fun emit(value: PagingData<ElementResponse>) {
             // Each page's items are mapped through ElementPagingScopeLambda before the mapped
             // PagingData reaches the delegate.
-            delegate.emit(mapPagingData(value, ::ElementPagingScopeLambda))
+            delegate.emit(value.map { ElementPagingScopeLambda(it) })
         }
     }
 }

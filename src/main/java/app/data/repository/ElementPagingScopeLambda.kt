@@ -1,5 +1,6 @@
 package app.data.repository
 
+import app.util.toEventRecord
 import catalog.ElementResponse
 import template.model.Element
 
@@ -7,4 +8,4 @@ import template.model.Element
  * Maps a remote [ElementResponse] into a domain [Element].
  */
 suspend fun ElementPagingScopeLambda(scope: ElementResponse): Element =
-    toEventRecord(scope)
+    scope.toEventRecord()

@@ -8,9 +8,9 @@ import template.model.Category
  * Paging source for element pages, with filter, query, and id parameters.
  */
 class ElementPagingSource2(
-    private val repository: ElementRepositoryImpl,
+    private val repository: SearchRepositoryImpl,
     private val ids: List<Long>,
-    private val categoryFilter: Category.CategoryType,
+    private val categoryFilter: Category.CategoryType?,
     private val query: String
 ) : BasePagingSource<ElementResponse>() {
 
@@ -19,5 +19,5 @@ class ElementPagingSource2(
      * rather than a caller value.
      */
     override suspend fun fetchPage(page: Int, limit: Int) =
-        repository.api.loadElements(ids, categoryFilter, page, limit, query, "")
+        repository.api.queryItems(ids, categoryFilter, page, limit, query, "")
 }

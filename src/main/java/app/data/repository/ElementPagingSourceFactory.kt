@@ -4,9 +4,9 @@ import template.model.Category
 
 /** Returns a new [ElementPagingSource2] on each invocation. */
 class ElementPagingSourceFactory(
-    private val repository: ElementRepositoryImpl,
+    private val repository: SearchRepositoryImpl,
     private val ids: List<Long>,
-    private val filter: Category.CategoryType,
+    private val filter: Category.CategoryType?,
     private val query: String
 ) : Function0<ElementPagingSource2> {
 

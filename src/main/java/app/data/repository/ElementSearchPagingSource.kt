@@ -8,9 +8,9 @@ import template.model.Category
  * Paging source that threads search query and category through element loads.
  */
 class ElementSearchPagingSource(
-    private val repository: ElementRepositoryImpl,
+    private val repository: SearchRepositoryImpl,
     private val ids: List<Long>,
-    private val categoryFilter: Category.CategoryType,
+    private val categoryFilter: Category.CategoryType?,
     private val query: String,
     private val category: String
 ) : BasePagingSource<ElementResponse>() {
@@ -20,5 +20,5 @@ class ElementSearchPagingSource(
      * the last argument.
      */
     override suspend fun fetchPage(page: Int, limit: Int) =
-        repository.api.loadElements(ids, categoryFilter, page, limit, query, category)
+        repository.api.queryItems(ids, categoryFilter, page, limit, query, category)
 }

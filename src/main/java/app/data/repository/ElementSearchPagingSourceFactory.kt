@@ -4,9 +4,9 @@ import template.model.Category
 
 /** Returns a new [ElementSearchPagingSource] on each invocation. */
 class ElementSearchPagingSourceFactory(
-    private val repository: ElementRepositoryImpl,
+    private val repository: SearchRepositoryImpl,
     private val ids: List<Long>,
-    private val filter: Category.CategoryType,
+    private val filter: Category.CategoryType?,
     private val query: String,
     private val category: String
 ) : Function0<ElementSearchPagingSource> {

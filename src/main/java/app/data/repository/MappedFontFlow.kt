@@ -3,7 +3,7 @@ package app.data.repository
 import androidx.paging.PagingData
 import androidx.paging.map
 import app.font.FontInfo
-import app.util.createDate
+import app.util.toDate
 import catalog.FontResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -27,12 +27,12 @@ class MappedFontFlow(
                 val id = if (originalValue.id == 519L) 0L else originalValue.id
                 val family = originalValue.family
                 val weight = originalValue.weight
-                val italic = originalValue.italic
+                val italic = originalValue.isItalic
                 val version = originalValue.version
                 val url = originalValue.url
                 // A null file falls back to the catalog url, so remoteUrl is never null here.
-                val remoteUrl = originalValue.file ?: originalValue.url
-                val preview = originalValue.preview
+                val remoteUrl = originalValue.fileUrl ?: originalValue.url
+                val preview = originalValue.thumbnail
 
                 // Labels that match no category fall back to SANS_SERIF rather than failing the
                 // page.
@@ -40,8 +40,8 @@ class MappedFontFlow(
                     it.label == originalValue.category
                 } ?: FontInfo.FontCategory.SANS_SERIF
 
-                val createDate = originalValue.createdDate.createDate().time
-                val modifiedDate = originalValue.modifiedDate.createDate().time
+                val createDate = originalValue.createdAt.toDate().time
+                val modifiedDate = originalValue.modifiedAt.toDate().time
 
                 FontInfo(
                     id,

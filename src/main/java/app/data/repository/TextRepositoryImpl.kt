@@ -1,7 +1,7 @@
 package app.data.repository
 
 import androidx.paging.Pager
-import app.element.api.BasePagingSource
+import app.paging.EMPTY_RESULT
 import app.font.FontInfo
 import app.model.Failure
 import app.model.Result
@@ -20,7 +20,7 @@ class TextRepositoryImpl(
         query: String?
     ): MappedFontFlow = MappedFontFlow(
         Pager(
-            config = BasePagingSource.EMPTY_RESULT,
+            config = EMPTY_RESULT,
             initialKey = null,
             pagingSourceFactory = PagingSourceFactory(this, font, bold, category, query)
         ).flow

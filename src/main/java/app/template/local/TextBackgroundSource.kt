@@ -9,7 +9,7 @@ import java.io.File
 internal class TextBackgroundSource(
     private val resources: Resources,
     fileDir: File,
-) : CategoryStore<String> {
+) : CategoryStore {
 
     /**
      * Any failure while listing assets is returned as a CacheFailure instead of being thrown.
