@@ -10,7 +10,7 @@ sealed class Resource<out T>(
      */
     class Loading<out T> : Resource<T>()
     class Success<out T>(data: T?) : Resource<T>(data = data)
-    class Error<out T : Any?>(error: Throwable?): Resource<T>()
+    class Error<out T : Any?>(error: Throwable?): Resource<T>(error = error)
 
     override fun toString(): String {
         return when(this){
