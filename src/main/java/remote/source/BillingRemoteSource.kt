@@ -73,7 +73,7 @@ class BillingRemoteSource(
                     originalPrice = String.format(
                         "%s %s",
                         productDetails?.priceInfo?.currencyCode,
-                        formatter.format((salePrice * productDetails?.priceInfo?.priceMicros!!) / 1000000.0)
+                        formatter.format((originalPrice / salePrice * productDetails?.priceInfo?.priceMicros!!) / 1000000.0)
                     ),
                     dscPercent = "${discount.toInt()}% OFF",
                     productId = product.productId

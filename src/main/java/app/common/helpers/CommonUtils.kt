@@ -113,13 +113,16 @@ class CommonUtils : Listener, CacheHandler {
 
                     when (val failure = result.failure) {
 
-                        is Failure.ApiFailure -> {
+                        is Failure.APIFailure -> {
+                            state.value = LoadState.Error(failure.exception)
                         }
 
-                        is Failure.HttpFailure -> {
+                        is Failure.HttpClientFailure -> {
+                            state.value = LoadState.Error(failure.exception ?: Exception("HTTP request failed"))
                         }
 
                         is Failure.NetworkFailure -> {
+                            state.value = LoadState.Error(failure.exception ?: Exception(failure.reason))
                         }
 
                         is Failure.CacheFailure -> {
