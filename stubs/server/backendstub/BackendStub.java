@@ -376,8 +376,8 @@ public final class BackendStub {
         StringBuilder hay = new StringBuilder(orElse(str(item, "title"), "") + " " + orElse(str(item, "description"), ""));
         JsonArray list = item.getAsJsonArray(listField);
         if (list != null) list.forEach(t -> hay.append(' ').append(t.getAsString()));
-        JsonObject content = item.getAsJsonObject("content");
-        if (content != null) hay.append(' ').append(orElse(str(content, "title"), ""));
+        JsonElement content = item.get("content");
+        if (content != null && content.isJsonObject()) hay.append(' ').append(orElse(str(content.getAsJsonObject(), "title"), ""));
         return hay.toString().toLowerCase().contains(needle);
     }
 

@@ -10,7 +10,7 @@ class DataStoreHolder(
     val migrations: Context.() -> List<DataMigration<Preferences>>,
     val scope: CoroutineScope,
 ) {
-    val fileName: String = "shared_prefs"
+    val fileName: String = "settings"
 
     @Volatile
     var dataStore: DataStore<Preferences>? = null

@@ -450,7 +450,7 @@ public final class AppComponent extends BaseActivityHost {
                         // Retrofit resolves relative endpoint paths against this base. The
                         // trailing slash keeps the final "api" segment; without it, that segment
                         // would be replaced.
-                        retrofitBuilder.baseUrl("https://backend.example/api/");
+                        retrofitBuilder.baseUrl(System.getProperty("backend.url", "https://backend.example/api/"));
                         retrofitBuilder.converterFactories.add(converterFactory);
                         retrofitBuilder.callFactory = client;
                         return (T) retrofitBuilder.build();
@@ -477,7 +477,7 @@ public final class AppComponent extends BaseActivityHost {
                         HttpClient client = new HttpClient(clientBuilder);
                         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                         // Unsplash base URL. The slash rule from case 14 applies here too.
-                        retrofitBuilder.baseUrl("https://api.unsplash.com/");
+                        retrofitBuilder.baseUrl(System.getProperty("photos.url", "https://api.unsplash.com/"));
                         Gson gson = new Gson();
                         GsonConverterFactory converterFactory = new GsonConverterFactory(gson);
                         retrofitBuilder.converterFactories.add(converterFactory);
