@@ -2,7 +2,7 @@
 // (app/api, remote/api) and response classes: the backend (element/v2, core/v1, accounts/v2, booster),
 // the photo search API (/search/photos) and the video oEmbed API (/oembed?url=). One in-process JDK
 // HTTP server on localhost; items come from the JSON files in stubs/data, images and the font from
-// stubs/data/media. Start: BackendStub.start() (tests), or `java backendstub.BackendStub [port]`.
+// stubs/data/media. Start: BackendStub.start() (tests), or main([port]) (stubs/README.md).
 package backendstub;
 
 import com.google.gson.Gson;
@@ -62,7 +62,7 @@ public final class BackendStub {
     }
 
     public static void main(String[] args) {
-        BackendStub stub = new BackendStub(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        BackendStub stub = new BackendStub(Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("stub.port", "8080")));
         System.out.println("-Dbackend.url=" + stub.base + "api/ -Dphotos.url=" + stub.base + " -Doembed.url=" + stub.base + "oembed");
     }
 
