@@ -36,11 +36,14 @@ import app.template.local.ConfigLocalSource
 import app.template.local.ElementLocalSource
 import app.template.local.TemplateLocalSourceImpl
 import app.template.local.TextBackgroundSource
+import app.usecase.TemplateQueryUseCase
 import backendstub.BackendStub
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Scope
 import com.google.gson.Gson
 import design.model.Background
+import draft.Draft
+import draft.DraftBackground
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -68,6 +71,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import session.PrefsSessionStore
 import template.model.Category
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
@@ -124,6 +128,18 @@ class DataLayerTest {
         val favourites = loadAll(repository.queryPaged(null, null, true))
         assertEquals(listOf(birthday[4].id), favourites.map { it.id })
         assertTrue(favourites[0].isFavorite)
+    }
+
+    @Test
+    fun draftsAreKeptNewestFirstAndDeletedWithTheirPictures() = runBlocking {
+        context.dataStore.edit { it.clear() }
+        val drafts = TemplateQueryUseCase(templates(), 0)
+        for (id in 1L..3L) drafts.saveDraft(Draft(id, 1080, 1080, null, DraftBackground(0, null), emptyList(), emptyList()), -1)
+        assertEquals(listOf(3L, 2L, 1L), (drafts.getTemplates() as Result.Success).data.map { it.id })
+        val pictures = File(context.filesDir, "Drafts/2/Pictures").apply { mkdirs() }
+        drafts.deleteDraft(context.filesDir, 1)
+        assertEquals(listOf(3L, 1L), (drafts.getTemplates() as Result.Success).data.map { it.id })
+        assertTrue(!pictures.exists())
     }
 
     @Test
@@ -223,6 +239,7 @@ class DataLayerTest {
         var states: CombinedLoadStates? = null
         differ.addLoadStateListener { states = it }
         var result: List<T> = emptyList()
+        var reads = 0
         kotlinx.coroutines.coroutineScope {
             val job = launch(Dispatchers.Default) { flow.collectLatest { differ.submitData(it) } }
             withTimeoutOrNull(20_000) {
@@ -231,7 +248,9 @@ class DataLayerTest {
                     states?.let { listOf(it.refresh, it.append).filterIsInstance<LoadState.Error>().firstOrNull()?.let { e -> throw e.error } }
                     val loaded = states?.takeIf { it.refresh is LoadState.NotLoading && it.append is LoadState.NotLoading }
                     if (loaded?.append?.endOfPaginationReached == true) break
-                    if (loaded != null && differ.itemCount > 0) differ.getItem(differ.itemCount - 1)
+                    // Reading one of the last items asks for the next page; alternate the two, as an
+                    // unchanged access hint is not sent again.
+                    if (loaded != null && differ.itemCount > 0) differ.getItem(maxOf(0, differ.itemCount - 1 - (++reads % 2)))
                 }
             } ?: throw AssertionError("paging did not finish: $states, ${differ.itemCount} items")
             result = differ.snapshot().items
