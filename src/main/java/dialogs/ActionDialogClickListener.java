@@ -22,7 +22,8 @@ import app.util2.Intrinsics;
 import signin.SignInIntentFactory;
 
 /**
- * One listener class serves three dialogs. The action picks the branch, and the target must be the
+ * One listener class serves two dialogs (its action 0, the permission dialog, is now
+ * SettingsDialogClickListener). The action picks the branch, and the target must be the
  * type that branch casts it to, or onClick throws ClassCastException.
  */
 public final class ActionDialogClickListener implements DialogInterface.OnClickListener {
@@ -33,16 +34,6 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.action) {
-            case 0:
-                PermissionCheckerActivity activity = (PermissionCheckerActivity) target;
-                PermissionCheckerCompanion companion = PermissionCheckerActivity.Companion;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
-                // The package URI points the settings screen at this app, so the user can grant
-                // the permission by hand there.
-                Uri fromParts = Uri.fromParts("package", activity.getPackageName(), null);
-                activity.startActivityForResult(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", fromParts), 1122);
-                activity.finish();
-                return;
             case 1:
                 DialogFragment dialogFragment = (NoBoostsDialogFragment) target;
                 int dialogInitMarker = NoBoostsDialogFragment.INIT_MARKER;

@@ -24,7 +24,6 @@ public final class CancelDialogClickListener implements DialogInterface.OnClickL
         switch (this.action) {
             case 0:
                 Activity activity = (PermissionCheckerActivity) target;
-                PermissionCheckerCompanion companion = PermissionCheckerActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Declining closes the permission screen without asking again.
                 activity.finish();

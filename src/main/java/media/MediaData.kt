@@ -3,7 +3,7 @@ package media
 import android.net.Uri
 
 data class MediaData(
-    val uri: Uri,
+    @JvmField val uri: Uri,
     val title: String,
     val lastModified: Long,
     val byteSize: Long,

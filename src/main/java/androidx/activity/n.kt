@@ -718,17 +718,6 @@ open class n : FlagSupplier, SuccessStep {
         }
 
         @JvmStatic
-        fun Cursor.q(columnName: String): Long {
-            // This throws if the column is missing.
-            return this.getLong(this.getColumnIndexOrThrow(columnName))
-        }
-
-        @JvmStatic
-        fun Cursor.r(columnName: String): String {
-            return this.getString(this.getColumnIndexOrThrow(columnName))
-        }
-
-        @JvmStatic
         fun s(uri: Uri?): Boolean {
             return uri != null && "content" == uri.scheme && "media" == uri.authority
         }

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 
 abstract class BindingAdapter<VB : ViewBinding>(
     private val inflate : (inflater : LayoutInflater, parent : ViewGroup?, attachToParent : Boolean) -> VB,
-    private var itemCount : Int
+    @JvmField var itemCount : Int
 ) : RecyclerView.Adapter<BindingAdapter<VB>.BindingViewHolder>() {
     /**
      * Created from the first parent's context and reused for every later view holder.

@@ -14,7 +14,7 @@ class ImagePickedListener(
      * Only the first picked URI is used, and an empty list throws. The picker is hidden once
      * loadImage returns.
      */
-    override fun onImagesSelected(uriList: List<Uri>) {
+    override fun onUrisSelected(uriList: List<Uri>) {
         val model = activity.getModel()
         val uri = uriList[0]
         EditorViewModel.loadImage(

@@ -17,7 +17,7 @@ object MediaPickerLauncher {
         MediaPickerActivity.callback =
             object : UriListListener {
                 // Only the first selected Uri is passed on.
-                override fun onSelected(uriList: List<Uri>) = onPicked(uriList[0])
+                override fun onUrisSelected(uriList: List<Uri>) = onPicked(uriList[0])
             }
         context.startActivity(Intent(context, MediaPickerActivity::class.java))
     }

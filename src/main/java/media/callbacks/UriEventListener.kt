@@ -6,6 +6,6 @@ interface UriEventListener {
     /**
      * Checks the Uri alone, with no position or click kind.
      */
-    fun canHandle(uri: Uri): Boolean
-    fun onUriEvent(uri: Uri, position: Int, isLongClick: Boolean)
+    fun isMarked(uri: Uri): Boolean
+    fun onItemToggled(uri: Uri, pos: Int, remove: Boolean)
 }

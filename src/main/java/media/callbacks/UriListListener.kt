@@ -6,5 +6,5 @@ import android.net.Uri
  * Receives the list as a whole; nothing here marks which entries changed.
  */
 interface UriListListener {
-    fun onUriListChanged(uris: List<Uri>)
+    fun onUrisSelected(uriList: List<Uri>)
 }

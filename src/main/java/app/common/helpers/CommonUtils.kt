@@ -94,11 +94,6 @@ class CommonUtils : Listener, CacheHandler {
         )
 
         @JvmStatic
-        fun kotlin.Long.formatTwoDigits(): String {
-            return "%02d".format(this)
-        }
-
-        @JvmStatic
         fun <T> mapResultToState(
             state: MutableStateFlow<LoadState<T>>,
             result: Result<T>

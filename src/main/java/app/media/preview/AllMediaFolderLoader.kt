@@ -19,7 +19,7 @@ suspend fun MediaPickerViewModel.loadAllMediaFolders() {
         ).also { addAll(it) }
     }
 
-    val listCursor = application.contentResolver.query(
+    val listCursor = app.contentResolver.query(
         contentUri,
         listProjection.toTypedArray(),
         null,
@@ -32,7 +32,7 @@ suspend fun MediaPickerViewModel.loadAllMediaFolders() {
             do {
                 // Each row is one file. Rows toFolder maps to null are skipped; the first row of
                 // an id creates the folder and later rows increment its inTotal.
-                toFolder(it)?.also { folder ->
+                it.toFolder()?.also { folder ->
                     val found = mediaFolders.find { selected ->
                         selected.id == (folder.id)
                     }

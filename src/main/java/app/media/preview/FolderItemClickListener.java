@@ -30,7 +30,7 @@ public final class FolderItemClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(mediaPickerActivity, "this$0");
         // position indexes folderList as it stands at click time. An index past its end throws
         // IndexOutOfBoundsException.
-        FolderPack folderPack = mediaPickerActivity.folderList.get(position);
+        FolderPack folderPack = mediaPickerActivity.folders.get(position);
         Intrinsics.checkNotNullExpressionValue(folderPack, "folderList[position]");
         mediaPickerActivity.loadFolder(folderPack);
     }

@@ -36,11 +36,11 @@ public final class FolderListObserver implements Observer {
         // A null update is ignored.
         if (it != null) {
 
-            ArrayList<FolderPack> folderList = activity.folderList;
+            ArrayList<FolderPack> folderList = activity.folders;
             // addAll appends, so a later non-null update adds its folders after the existing ones.
             folderList.addAll(it);
 
-            FolderListAdapter folderListAdapter = activity.folderAdapter;
+            MediaItemBinder folderListAdapter = activity.folderAdapter;
             if (folderListAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("folderListAdapter");
                 folderListAdapter = null;

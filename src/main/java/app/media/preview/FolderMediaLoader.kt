@@ -6,7 +6,7 @@ import com.velnonor.media_picker.ui.main.MediaPickerActivity
 import media.MediaData
 
 /**
- * Loads the files whose BUCKET_ID matches bucketId and posts them to mediaItems in cursor order,
+ * Loads the files whose BUCKET_ID matches bucketId and posts them to mediaFiles in cursor order,
  * unsorted.
  */
 suspend fun MediaPickerViewModel.loadFolderMedia(bucketId: String) {
@@ -25,7 +25,7 @@ suspend fun MediaPickerViewModel.loadFolderMedia(bucketId: String) {
             add(MediaStore.Files.FileColumns.DATA)
     }.toTypedArray()
 
-    val folderCursor = application.contentResolver.query(
+    val folderCursor = app.contentResolver.query(
         contentUri,
         mediaListProjection,
         "${MediaStore.Files.FileColumns.BUCKET_ID} LIKE ?",
@@ -35,11 +35,11 @@ suspend fun MediaPickerViewModel.loadFolderMedia(bucketId: String) {
 
     folderCursor.use { cursor ->
         if (cursor != null && cursor.moveToFirst()) {
-            getMediaFileFrom(cursor, mediaFiles)
+            cursor.getMediaFileFrom(mediaFiles)
             cursor.close()
         }
 
         // An empty list is posted when the cursor is null or has no rows.
-        mediaFiles.also { mediaItems.postValue(it) }
+        mediaFiles.also { this@loadFolderMedia.mediaFiles.postValue(it) }
     }
 }

@@ -15,7 +15,9 @@ suspend fun initButtonsCoroutine(activity: MediaPickerActivity) {
         }
     }
     withContext(Dispatchers.Main) {
-        activity.previewAdapter.notifyDataSetChanged()
+        activity.frameAdapter.notifyDataSetChanged()
+        activity.markedAdapter.itemCount = activity.selectedUris.size
+        activity.markedAdapter.notifyDataSetChanged()
         activity.updateCounters()
         activity.waitingDialog.dismiss()
     }

@@ -17,7 +17,8 @@ import design.model.Template;
 import java.util.List;
 
 /**
- * Four click handlers in one class. mode decides how target and extra are cast.
+ * Three click handlers in one class (mode 0 is now PreviewItemClickListener). mode decides how
+ * target and extra are cast.
  */
 public final class ItemActionClickListener implements View.OnClickListener {
 
@@ -38,35 +39,9 @@ public final class ItemActionClickListener implements View.OnClickListener {
         this.position = position;
     }
 
-    /**
-     * Mode 0: toggles the selection of a preview item.
-     */
-    public ItemActionClickListener(PreviewAdapter adapter, int position, View viewMarkingMask) {
-        this.mode = 0;
-        this.target = adapter;
-        this.position = position;
-        this.extra = viewMarkingMask;
-    }
-
     @Override
     public final void onClick(View view) {
         switch (mode) {
-            case 0:
-                PreviewAdapter adapter = (PreviewAdapter) target;
-                View viewMarkingMask = (View) extra;
-                Intrinsics.checkNotNullParameter(adapter, "this$0");
-                List<MediaItem> items = adapter.items;
-
-                Uri uri = items.get(position).uri;
-
-                Intrinsics.checkNotNullExpressionValue(viewMarkingMask, "viewMarkingMask");
-
-                // The current mark state is read from the mask's visibility (0 is View.VISIBLE),
-                // so the mask must reflect the selection.
-                boolean isMarked = viewMarkingMask.getVisibility() == 0;
-
-                adapter.selectionManager.toggle(uri, position, isMarked);
-                return;
             case 1:
                 ImageView imageView = (ImageView) target;
                 TemplateAdapter templateAdapter = (TemplateAdapter) extra;

@@ -22,7 +22,7 @@ import sticker.adapter.StickerAdapter;
 import java.util.ArrayList;
 
 /**
- * Click handler for five adapters, chosen by mode: 0 removes a marked item, 1 removes a layer
+ * Click handler for four adapters, chosen by mode (mode 0 is now MarkedItemClickListener): 1 removes a layer
  * sticker, 2 shows a toast, 3 opens a favorite, and any other value opens a sticker template.
  */
 public final class ItemClickListener implements View.OnClickListener {
@@ -52,40 +52,6 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (mode) {
-            case 0:
-                MarkedListAdapter markedListAdapter = (MarkedListAdapter) adapter;
-                MediaPickerActivity mediaPickerActivity = (MediaPickerActivity) data;
-                Intrinsics.checkNotNullParameter(markedListAdapter, "this$0");
-                Intrinsics.checkNotNullParameter(mediaPickerActivity, "this$1");
-                ArrayList<Uri> selectedUris = mediaPickerActivity.selectedUris;
-                Intrinsics.checkNotNullParameter(selectedUris, "items");
-                // A position past the end skips the removal, but the preview refresh and counter
-                // update still run.
-                if (selectedUris.size() > position) {
-                    // itemCount is decremented together with the removal so the adapter's count
-                    // matches the list.
-                    markedListAdapter.itemCount--;
-                    selectedUris.remove(position);
-                    markedListAdapter.notifyItemRangeRemoved(position, 1);
-                    // Rows from position to the end are bound again with their new positions.
-                    // Removing index 1 of 4 leaves 3 items and rebinds 2 rows from index 1.
-                    markedListAdapter.notifyItemRangeChanged(position, selectedUris.size() - position, null);
-                }
-
-                RecyclerView.Adapter previewAdapter = mediaPickerActivity.frameAdapter;
-                if (previewAdapter == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("previewAdapter");
-                    previewAdapter = null;
-                }
-                // The whole preview grid is refreshed after every removal attempt.
-                previewAdapter.notifyDataSetChanged();
-
-                // An empty selection hides the marked list before the counters update.
-                if (selectedUris.size() == 0) {
-                    mediaPickerActivity.hideMarkedList();
-                }
-                mediaPickerActivity.updateCounters();
-                return;
             case 1:
                 LayerAdapter layerAdapter = (LayerAdapter) adapter;
                 Sticker sticker = (Sticker) data;

@@ -14,7 +14,7 @@ class LoadingStateObserver(val activity: MediaPickerActivity) : (Boolean) -> Uni
             activity.waitingDialog.show()
             val viewModel = activity.viewModel
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                viewModel.loadMedia()
+                viewModel.loadAllMediaFolders()
             }
         }else{
             activity.finish()

@@ -18,7 +18,7 @@ class MarkedListAdapter(
 
             // Both listeners capture position at bind time, so items must be rebound whenever the
             // list shifts.
-            setOnClickListener(ItemClickListener(this@MarkedListAdapter, activity, position, 0))
+            setOnClickListener(MarkedItemClickListener(this@MarkedListAdapter, activity, position))
             setOnLongClickListener(MarkedItemLongClickListener(activity, position))
         }
     }

@@ -13,6 +13,8 @@ import databinding.ActivityMediaPickerBinding;
 
 import java.util.List;
 
+import media.MediaData;
+
 /**
  * Shows a new media list: toggles the empty view, hands the list to the preview adapter and closes
  * the waiting dialog.
@@ -31,7 +33,7 @@ public final class MediaListObserver implements Observer {
      */
     @Override
     public final void onChanged(Object list) {
-        List<MediaItem> it = (List<MediaItem>) list;
+        List<MediaData> it = (List<MediaData>) list;
 
         int mediaType = MediaPickerActivity.mediaType;
         Intrinsics.checkNotNullParameter(activity, "this$0");

@@ -6,7 +6,6 @@ import android.database.Cursor
 import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
-import androidx.activity.n
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import com.velnonor.media_picker.ui.main.MediaPickerActivity
@@ -42,32 +41,32 @@ class MediaPickerViewModel(application: Application) : AndroidViewModel(applicat
      * A failed name read keeps "Storage". Any other failed read reports the error and returns
      * null. The count always starts at 1.
      */
-    private fun Cursor.toFolder(): FolderPack? {
+    internal fun Cursor.toFolder(): FolderPack? {
         var folderName = "Storage"
         try {
-            folderName = n.r(this, MediaStore.MediaColumns.BUCKET_DISPLAY_NAME)
+            folderName = r(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME)
         } catch (e: Exception) {
             // keep the default folder name
         }
 
         return try {
-            val bucketId = n.r(this, MediaStore.MediaColumns.BUCKET_ID)
+            val bucketId = r(MediaStore.MediaColumns.BUCKET_ID)
 
             val relativePath: String =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    n.r(this, MediaStore.MediaColumns.RELATIVE_PATH)
+                    r(MediaStore.MediaColumns.RELATIVE_PATH)
                 } else {
-                    val path = n.r(this, MediaStore.MediaColumns.DATA)
+                    val path = r(MediaStore.MediaColumns.DATA)
                     try {
-                        // For "/a/b/c.jpg" (length 10, last slash at 4) this keeps the last 6
-                        // chars, "/c.jpg". With no slash it keeps the whole path.
-                        path.takeLast(path.length - path.lastIndexOf('/'))
+                        // The folder part of the file's path: "/a/b/c.jpg" gives "/a/b". With no
+                        // slash it keeps the whole path.
+                        path.substringBeforeLast('/')
                     } catch (e: Exception) {
                         "Storage"
                     }
                 }
 
-            val dateModified: Long = n.q(this, MediaStore.MediaColumns.DATE_MODIFIED)
+            val dateModified: Long = q(MediaStore.MediaColumns.DATE_MODIFIED)
 
             FolderPack(
                 folderName,
@@ -89,25 +88,25 @@ class MediaPickerViewModel(application: Application) : AndroidViewModel(applicat
     internal suspend fun Cursor.toMediaItem(): MediaData? {
         return try {
             val uri = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                Uri.fromFile(File(n.r(this, MediaStore.MediaColumns.DATA)))
+                Uri.fromFile(File(r(MediaStore.MediaColumns.DATA)))
             } else {
                 Uri.withAppendedPath(
                     contentUri,
-                    n.r(this, MediaStore.MediaColumns._ID)
+                    r(MediaStore.MediaColumns._ID)
                 )
             }
-            val name = n.r(this, MediaStore.MediaColumns.TITLE)
-            val date = n.q(this, MediaStore.MediaColumns.DATE_MODIFIED)
-            val size = n.q(this, MediaStore.MediaColumns.SIZE)
+            val name = r(MediaStore.MediaColumns.TITLE)
+            val date = q(MediaStore.MediaColumns.DATE_MODIFIED)
+            val size = q(MediaStore.MediaColumns.SIZE)
             // Read only for videos, which is the only case where the projection holds DURATION.
             val duration =
-                if (MediaPickerActivity.mediaType == 2) n.q(this, MediaStore.Video.Media.DURATION) else null
+                if (MediaPickerActivity.mediaType == 2) q(MediaStore.Video.Media.DURATION) else null
 
             MediaData(
                 uri = uri,
-                name = name,
-                date = date,
-                size = size,
+                title = name,
+                lastModified = date,
+                byteSize = size,
                 duration = duration,
             )
         } catch (e: Exception) {
@@ -122,7 +121,7 @@ class MediaPickerViewModel(application: Application) : AndroidViewModel(applicat
      * The cursor must already be on a row, because the first item is read before moveToNext. Items
      * equal to one already listed are skipped, and each check scans the whole list.
      */
-    private suspend fun Cursor.getMediaFileFrom(
+    internal suspend fun Cursor.getMediaFileFrom(
         list: ArrayList<MediaData>,
     ) {
         do {
@@ -133,4 +132,14 @@ class MediaPickerViewModel(application: Application) : AndroidViewModel(applicat
     }
 
 
+}
+
+// Column readers by name (moved here from androidx/activity/n.kt, whose companion held them).
+fun Cursor.q(columnName: String): Long {
+    // This throws if the column is missing.
+    return this.getLong(this.getColumnIndexOrThrow(columnName))
+}
+
+fun Cursor.r(columnName: String): String {
+    return this.getString(this.getColumnIndexOrThrow(columnName))
 }

@@ -16,7 +16,7 @@ class MediaSelectionListener(
         // here.
         if (MediaPickerActivity.multiSelect.not()) {
             arrayListOf(uri).also {
-                MediaPickerActivity.callback?.onUrisPicked(it)
+                MediaPickerActivity.callback?.onUrisSelected(it)
             }
             activity.finish()
         } else {
@@ -27,14 +27,14 @@ class MediaSelectionListener(
                     // A uri already present is not added again, so each appears at most once.
                     false -> if (!selected.contains(uri)) selected.add(uri)
                 }
-                activity.markedListAdapter.apply {
+                activity.markedAdapter.apply {
                     // Full refresh, because a removal shifts the positions captured by the bound
                     // listeners.
                     itemCount = selected.size
                     notifyDataSetChanged()
                 }
 
-                activity.binding.markedRecycler.scrollToPosition(
+                activity.binding.recyclerMarkedList.scrollToPosition(
                     max(selected.size - 1, 0)
                 )
 
@@ -62,7 +62,7 @@ class MediaSelectionListener(
 
                 // Rebinds the toggled grid item so the mark state it reads through isMarked is
                 // refreshed.
-                activity.previewAdapter.notifyItemChanged(pos)
+                activity.frameAdapter.notifyItemChanged(pos)
             }
         }
     }

@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.charu.photo_frame_collage_maker.R
-import app.common.helpers.CommonUtils
 import com.bumptech.glide.Glide
 import com.velnonor.media_picker.ui.main.MediaPickerActivity
 import kotlinx.coroutines.CoroutineScope
@@ -29,9 +28,11 @@ import java.util.Locale
  * Shows media rows in one layout for the whole list, chosen by viewType: 0 is grid, anything else
  * is list.
  */
-class PreviewAdapter(private val selectionManager: UriEventListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class PreviewAdapter(@JvmField val selectionManager: UriEventListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField
     var items: List<MediaData> = emptyList()
     inner class PreviewViewHolder(view: View) : RecyclerView.ViewHolder(view)
+    @JvmField
     var viewType: Int = 0
 
     override fun getItemCount(): Int = items.size
@@ -81,13 +82,13 @@ class PreviewAdapter(private val selectionManager: UriEventListener) : RecyclerV
             media.duration!!.let {
                 // Divides by 1000 first, so the variable holds whole seconds from here on. For
                 // example, 3,725,000 gives 3725, which splits into hours 1, minutes 2 and seconds
-                // "5" before formatting.
+                // 5, shown as "01:02:05".
                 var milliseconds = it / 1000
-                val seconds = (milliseconds % 60).toString()
+                val seconds = (milliseconds % 60).formatTwoDigits()
                 milliseconds /= 60
-                val minutes = CommonUtils.formatTwoDigits(milliseconds % 60)
+                val minutes = (milliseconds % 60).formatTwoDigits()
                 milliseconds /= 60
-                val hour = CommonUtils.formatTwoDigits(milliseconds % 60)
+                val hour = (milliseconds % 60).formatTwoDigits()
                 milliseconds /= 60
                 "${hour}:${minutes}:$seconds"
             }
@@ -155,15 +156,9 @@ class PreviewAdapter(private val selectionManager: UriEventListener) : RecyclerV
         }
 
         // The listeners are rebuilt on every bind so they carry this bind's position.
-        view.setOnClickListener(
-            ItemActionClickListener(
-                adapter = this@PreviewAdapter,
-                position = position,
-                viewMarking = viewMarking
-            )
-        )
+        view.setOnClickListener(PreviewItemClickListener(this@PreviewAdapter, position, viewMarking))
 
-        view.setOnLongClickListener(PreviewLongClickListener(holder, this@PreviewAdapter, position))
+        view.setOnLongClickListener(PreviewLongClickListener(holder as PreviewViewHolder, this@PreviewAdapter, position))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -265,4 +260,9 @@ class PreviewAdapter(private val selectionManager: UriEventListener) : RecyclerV
     }
 
 
+}
+
+// Two-digit form of a clock part: 5 gives "05" (moved here from CommonUtils' companion).
+fun kotlin.Long.formatTwoDigits(): String {
+    return "%02d".format(this)
 }

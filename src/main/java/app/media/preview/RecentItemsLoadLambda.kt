@@ -45,6 +45,6 @@ class RecentItemsLoadLambda(private val outer: MediaPickerViewModel, private val
 
         // The loop stops once the list reaches the limit. With a limit of 0 one item is still
         // read, and drop(1) then removes it.
-        outer.mediaFiles.j(mediaList.drop(max(mediaList.size - this.recentItemsLimit, 0)))
+        outer.mediaFiles.postValue(mediaList.drop(max(mediaList.size - this.recentItemsLimit, 0)))
     }
 }

@@ -6,13 +6,13 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import app.charu.photo_frame_collage_maker.R;
-import app.util.CoroutineScopes;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.velnonor.media_picker.ui.main.MediaPickerActivity;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
@@ -79,8 +79,8 @@ public final class SearchClickListener implements View.OnClickListener {
                 // Runs on the IO dispatcher and the click returns without waiting, so the
                 // coroutine must switch to the main thread before touching views.
                 BuildersKt.launch(
-                        CoroutineScopes.createScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new InitButtonsCoroutine(activity, null));
+                        CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> InitButtonsCoroutineKt.initButtonsCoroutine(activity, continuation));
         }
 
 

@@ -40,7 +40,7 @@ class SearchTextWatcher(
                     // The keyword is bound as an argument and wrapped in %, so TITLE matches it
                     // anywhere; "cat" matches "my_cat_01". A % or _ typed by the user still acts
                     // as a wildcard.
-                    val mediaCursor = application.contentResolver.query(
+                    val mediaCursor = app.contentResolver.query(
                         contentUri,
                         mediaProjection,
                         "${MediaStore.Files.FileColumns.TITLE} LIKE ?",
@@ -49,7 +49,7 @@ class SearchTextWatcher(
                     )
                     mediaCursor.use { cursor ->
                         if (cursor != null && cursor.moveToFirst()) {
-                            getMediaFileFrom(cursor, mediaFiles)
+                            cursor.getMediaFileFrom(mediaFiles)
                             cursor.close()
                             // Newest first by lastModified.
                             mediaFiles.sortByDescending { it.lastModified }
@@ -57,7 +57,7 @@ class SearchTextWatcher(
 
                         // An empty list is still posted when the cursor is null or has no rows,
                         // clearing earlier results.
-                        mediaFiles.also { mediaItems.postValue(it) }
+                        mediaFiles.also { this@run.mediaFiles.postValue(it) }
                     }
                 }
             }

@@ -19,8 +19,8 @@ import com.velnonor.media_picker.ui.main.MediaPickerActivity;
 import databinding.ActivityMediaPickerBinding;
 
 /**
- * Two unrelated handlers share this class. mode is set by the constructor that ran and decides how
- * owner, payload and state are cast: 0 flips the sort direction, 1 shows an item popup.
+ * Shows an Orders item popup (mode 1). Its mode 0, the media picker's sort flip, is now
+ * ReverseSortClickListener; mode decides how owner, payload and state are cast.
  */
 public final class SortOrPopupClickListener implements View.OnClickListener {
 
@@ -31,13 +31,6 @@ public final class SortOrPopupClickListener implements View.OnClickListener {
     public final Object owner;             // InstanceType: ascId | adapter
     public final Object payload;           // InstanceType: activity | order
     public final Object state;             // InstanceType: sortBy | holder
-
-    public SortOrPopupClickListener(IntRef ascId, MediaPickerActivity activity, IntRef sortBy) {
-        this.mode = 0;
-        this.owner = ascId;
-        this.payload = activity;
-        this.state = sortBy;
-    }
 
     public SortOrPopupClickListener(OrdersAdapter adapter, OrdersAdapter.ViewHolder holder, Order order) {
         this.mode = 1;
@@ -54,48 +47,6 @@ public final class SortOrPopupClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (mode) {
-            case 0:
-                IntRef ascId = (IntRef) owner;
-                MediaPickerActivity activity = (MediaPickerActivity) payload;
-                IntRef sortBtn = (IntRef) state;
-                Intrinsics.checkNotNullParameter(ascId, "$ascId");
-                Intrinsics.checkNotNullParameter(activity, "this$0");
-                Intrinsics.checkNotNullParameter(sortBtn, "$sortBy");
-
-                // ascId holds a menu id. Only sort_by_asc switches to descending; any other value,
-                // including an unset one, switches to ascending.
-                int resId = ascId.element;
-                int by = R.id.sort_by_asc;
-                if (resId == R.id.sort_by_asc) {
-                    by = R.id.sort_by_desc;
-                    ActivityMediaPickerBinding binding = activity.binding;
-                     if (binding == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
-                        binding = null;
-                     }
-                     // A rotation of 180 degrees marks descending order and 0 marks ascending
-                     // order.
-                     binding.sortIcon.setRotation(180.0f);
-                } else {
-                    ActivityMediaPickerBinding binding = activity.binding;
-                    if (binding == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
-                        binding = null;
-                    }
-                    binding.sortIcon.setRotation(0.0f);
-                }
-
-                // The new direction is stored before sorting so sortItems receives it.
-                ascId.element = by;
-
-                PreviewAdapter previewAdapter = activity.frameAdapter;
-                if (previewAdapter == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("previewAdapter");
-                    previewAdapter = null;
-                }
-
-                previewAdapter.sortItems(sortBtn.element,ascId.element);
-                return;
 
             default:
                 OrdersAdapter adapter = (OrdersAdapter) owner;

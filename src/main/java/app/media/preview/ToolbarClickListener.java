@@ -58,7 +58,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 UriListListener listener = MediaPickerActivity.callback;
                 if (listener != null) {
                     // The activity's own selectedUris list object is passed; no copy is made here.
-                    listener.onSelected(selectedUris);
+                    listener.onUrisSelected(selectedUris);
                 }
 
                 // finish runs after the callback, so the listener gets the selection before the
@@ -95,7 +95,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
 
                     // A span count of 1 lays the grid out as a single column.
                     GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 1);
-                    binding.previewRecycler.setLayoutManager(gridLayoutManager);
+                    binding.recyclerFrame.setLayoutManager(gridLayoutManager);
 
 
                     PreviewAdapter previewAdapter = activity.frameAdapter;
@@ -121,7 +121,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     }
 
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-                    binding.previewRecycler.setLayoutManager(linearLayoutManager);
+                    binding.recyclerFrame.setLayoutManager(linearLayoutManager);
 
                     PreviewAdapter previewAdapter2 = activity.frameAdapter;
                     if (previewAdapter2 == null) {

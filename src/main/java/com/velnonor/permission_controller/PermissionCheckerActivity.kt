@@ -7,10 +7,9 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 
-import dialogs.ActionDialogClickListener
-import dialogs.CancelDialogClickListener
 import dialogs.DialogCancelListener
 import dialogs.PermissionCallback
+import dialogs.SettingsDialogClickListener
 
 class PermissionCheckerActivity : Activity() {
 
@@ -75,7 +74,7 @@ class PermissionCheckerActivity : Activity() {
             deniedPermissions.clear()
             // This branch does not call finish(), so the activity stays open behind the dialog.
             val dialog: AlertDialog = AlertDialog.Builder(this)
-                .setTitle("Permissions Required").setMessage("Required permission(s) have been cancelled! Please provide them from settings.").setPositiveButton("SETTINGS", ActionDialogClickListener(0, this)).setNegativeButton("CANCEL", CancelDialogClickListener(0, this)).setOnCancelListener(
+                .setTitle("Permissions Required").setMessage("Required permission(s) have been cancelled! Please provide them from settings.").setPositiveButton("SETTINGS", SettingsDialogClickListener(this)).setNegativeButton("CANCEL", DialogCancelListener(this)).setOnCancelListener(
                     DialogCancelListener(this)
                 ).create()
             dialog.show()

@@ -17,7 +17,6 @@ import androidx.core.view.isVisible
 import app.charu.photo_frame_collage_maker.R
 import media.callbacks.UriListListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import app.melbera.ui.DispatchClickListener
 import databinding.ActivityMediaPickerBinding
 import databinding.DialogWaitBinding
 import dialogs.PermissionRequester
@@ -37,7 +36,13 @@ import app.media.preview.PreviewAdapter
 import app.media.preview.SearchClickListener
 import app.media.preview.SearchTextWatcher
 import app.media.preview.SortMenuItemClickListener
-import app.media.preview.SortOrPopupClickListener
+import app.media.preview.PopupShowClickListener
+import app.media.preview.RecentItemsLoadLambda
+import app.media.preview.ReverseSortClickListener
+import app.media.preview.loadFolderMedia
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.media.preview.ToolbarClickListener
 import results.PickResultCallback
 
@@ -49,10 +54,12 @@ class MediaPickerActivity : AppCompatActivity() {
          * created, because pickIntent reads mediaType while the activity is being constructed, and
          * onCreate reads the rest.
          */
+        @JvmField
         var mediaType = 1
         var aspectRatio = Size(16, 9)
         var scaleType = ImageView.ScaleType.CENTER_CROP
         var multiSelect = false
+        @JvmField
         var callback: UriListListener? = null
     }
 
@@ -66,19 +73,24 @@ class MediaPickerActivity : AppCompatActivity() {
      * The "Recent" entry uses id "nai". loadFolder treats that id as the recent list rather than a
      * real folder.
      */
+    @JvmField
     val folders: ArrayList<FolderPack> = arrayListOf(
         FolderPack("Recent", "nai", "", 0, 30)
     )
+    @JvmField
     var mediaItems: List<MediaData> = emptyList()
+    @JvmField
     val selectedUris: ArrayList<Uri> = ArrayList()
     /**
      * This is registered as a property initializer so it runs before the activity is started,
      * which registerForActivityResult requires.
      */
+    @JvmField
     val pickerLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         PickResultCallback(4, this)
     )
+    @JvmField
     val pickIntent = Intent(Intent.ACTION_OPEN_DOCUMENT).apply {
         addCategory(Intent.CATEGORY_OPENABLE)
         // mediaType 2 asks for videos. Every other value asks for images.
@@ -155,7 +167,7 @@ class MediaPickerActivity : AppCompatActivity() {
             this.element = R.id.sort_by_name
         }
 
-        binding.btnSort.setOnClickListener(DispatchClickListener(2, PopupMenu(binding.btnSort.context, binding.btnSort).apply {
+        binding.btnSort.setOnClickListener(PopupShowClickListener(PopupMenu(binding.btnSort.context, binding.btnSort).apply {
             this.menuInflater.inflate(R.menu.menu_sort, this.menu)
             // Images have no duration, so that sort option is removed for them.
             if (mediaType == 1)
@@ -169,7 +181,7 @@ class MediaPickerActivity : AppCompatActivity() {
             )
         }))
         binding.btnReverseSort.setOnClickListener(
-            SortOrPopupClickListener(
+            ReverseSortClickListener(
                 sortDirection,
                 this,
                 sortField
@@ -220,10 +232,12 @@ class MediaPickerActivity : AppCompatActivity() {
         waitingDialog.show()
         // Any id other than "nai" is loaded as a folder. "nai" loads recent items, limited to
         // inTotal.
-        if (folderPack.id != "nai") {
-            viewModel.loadFolderMedia(folderPack.id)
-        } else {
-            viewModel.loadRecentItems(folderPack.inTotal)
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
+            if (folderPack.id != "nai") {
+                viewModel.loadFolderMedia(folderPack.id)
+            } else {
+                RecentItemsLoadLambda(viewModel, folderPack.inTotal)()
+            }
         }
     }
 
