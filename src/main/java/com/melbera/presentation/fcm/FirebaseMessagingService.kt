@@ -2,9 +2,12 @@ package com.melbera.presentation.fcm
 
 import android.Manifest
 import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Build
 import android.util.Log
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
@@ -17,8 +20,7 @@ import com.melbera.presentation.screen.splash.SplashActivity
 class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessagingService() {
 
     /**
-     * Persists across messages handled by the same service instance, so a value set for one
-     * message can carry into the next.
+     * The tap target of the message being shown; each message sets it from its sender.
      */
     private var targetIntent: Intent? = null
     private var sender: String = ""
@@ -32,7 +34,8 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
         Log.d("_firebaseMessaging", "onMessageReceived: $sender")
 
         showNotification(
-            message.notification!!.title,
+            // A data-only message has no notification part: it is shown without title and text.
+            message.notification?.title,
             message.notification?.body,
             Intent(message.notification?.clickAction)
         )
@@ -46,7 +49,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
     fun showNotification(title: String?, message: String?, intent: Intent) {
         Log.d("_firebaseMessaging", "getFirebaseMessage: $sender")
 
-        if (sender.equals("/topics/purchase-notification") && targetIntent != null) {
+        if (sender.equals("/topics/purchase-notification")) {
 
             Log.d("_firebaseMessaging", "getFirebaseMessage: $sender")
 
@@ -58,10 +61,8 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
             Log.d("_firebaseMessaging", "getFirebaseMessage: $sender")
         }
 
-        // Any sender other than the VIP topic, including the purchase topic, ends up opening
-        // SplashActivity and overwrites what the block above set.
-        if (sender.equals("/topics/VIP-notification")) {
-            if (targetIntent != null) {
+        // Any sender other than the purchase and VIP topics opens SplashActivity.
+        else if (sender.equals("/topics/VIP-notification")) {
 
                 targetIntent = Intent(this, MainActivity::class.java).apply {
 
@@ -70,8 +71,6 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
                     addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 
                 }
-
-            }
 
         } else {
             //purchase fragment
@@ -89,7 +88,13 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
             targetIntent,
             PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
         )
-        // A channel with this id must already be registered, or Android 8+ drops the notification.
+        // Android 8+ drops a notification whose channel is not registered; registering it again
+        // changes nothing.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            getSystemService(NotificationManager::class.java).createNotificationChannel(
+                NotificationChannel("com.velnonor.video_thumbnail_maker", "Notifications", NotificationManager.IMPORTANCE_DEFAULT)
+            )
+        }
         val builder = Notification.Builder(
             this,
             "com.velnonor.video_thumbnail_maker"
