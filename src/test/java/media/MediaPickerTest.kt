@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.ContentValues
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.charu.photo_frame_collage_maker.R
 import com.velnonor.media_picker.ui.main.MediaPickerActivity
+import com.velnonor.permission_controller.PermissionCheckerActivity
 import media.callbacks.UriListListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -137,9 +139,26 @@ class MediaPickerTest {
         settle { picker.selectedUris.size == 3 }
         assertEquals(3, picker.markedAdapter.itemCount)
         assertEquals("Next(3)", picker.binding.btnPick.text.toString())
+        // a tap on the strip unmarks that item
+        val first = picker.selectedUris[0]
+        picker.binding.recyclerMarkedList.row(0).findViewById<View>(R.id.img_preview).performClick()
+        assertEquals(2, picker.markedAdapter.itemCount)
+        assertEquals("Next(2)", picker.binding.btnPick.text.toString())
         picker.binding.btnPick.performClick()
-        assertEquals(uris.toSet(), picked!!.toSet())
+        assertEquals(uris.toSet() - first, picked!!.toSet())
         assertTrue(picker.isFinishing)
+    }
+
+    @Test
+    fun deniedMediaPermissionClosesThePickerWithoutAResult() {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        PermissionCheckerActivity.deniedPermissions.clear()
+        val picker = Robolectric.buildActivity(MediaPickerActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(PermissionCheckerActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
+        val asked = shadowOf(screen).lastRequestedPermission.requestedPermissions
+        screen.onRequestPermissionsResult(1123, asked, IntArray(asked.size) { PackageManager.PERMISSION_DENIED })
+        assertTrue(picker.isFinishing)
+        assertEquals(null, picked)
     }
 
     @Test
