@@ -17,7 +17,7 @@ import app.dialog2.NoBoostsDialogFragment;
 
 import analytics.AnalyticsUtils;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import signin.SignInIntentFactory;
 

@@ -8,7 +8,7 @@ import com.velnonor.youtube_booster.presentation.purchase.PurchaseFragment;
 
 import analytics.AnalyticsUtils;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the negative button. Action 0 expects a PermissionCheckerActivity and any other value

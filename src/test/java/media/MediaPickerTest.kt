@@ -135,6 +135,11 @@ class MediaPickerTest {
         picker.binding.recyclerFrame.row(0).performClick()
         assertEquals(View.VISIBLE, picker.binding.layoutMarkedList.visibility)
         assertEquals("Next(1)", picker.binding.btnPick.text.toString())
+        // a second tap on a marked row unmarks it, and the emptied strip hides; a third marks it again
+        picker.binding.recyclerFrame.row(0).performClick()
+        assertEquals("Next(0)", picker.binding.btnPick.text.toString())
+        assertEquals(View.GONE, picker.binding.layoutMarkedList.visibility)
+        picker.binding.recyclerFrame.row(0).performClick()
         picker.binding.btnMarkAll.performClick()
         settle { picker.selectedUris.size == 3 }
         assertEquals(3, picker.markedAdapter.itemCount)

@@ -55,7 +55,7 @@ class EraserDialogFragment : BaseBottomSheetFragment() {
             // listener keeps a reference to this fragment.
             MediaPickerActivity.maxSelection = 1
             MediaPickerActivity.aspectRatio = Size(1, 1)
-            MediaPickerActivity.listener = object : UriListListener {
+            MediaPickerActivity.callback = object : UriListListener {
                 override fun onUrisSelected(uriList: List<Uri>) {
                     // Only the first URI is used, which relies on maxSelection being 1; an empty
                     // list would throw IndexOutOfBoundsException here.
