@@ -140,6 +140,12 @@ class MediaPickerTest {
         assertEquals("Next(0)", picker.binding.btnPick.text.toString())
         assertEquals(View.GONE, picker.binding.layoutMarkedList.visibility)
         picker.binding.recyclerFrame.row(0).performClick()
+        picker.binding.recyclerFrame.row(1).performClick()
+        // Clear empties the selection and hides the strip
+        picker.binding.btnClear.performClick()
+        assertEquals(0, picker.markedAdapter.itemCount)
+        assertEquals(View.GONE, picker.binding.layoutMarkedList.visibility)
+        picker.binding.recyclerFrame.row(0).performClick()
         picker.binding.btnMarkAll.performClick()
         settle { picker.selectedUris.size == 3 }
         assertEquals(3, picker.markedAdapter.itemCount)
