@@ -98,7 +98,7 @@ class MediaPickerTest {
         picker.binding.recyclerFolder.row(2).performClick()
         settle { picker.titles() == listOf("dog") }
         assertEquals("Dogs", picker.binding.txtFolderName.text.toString())
-        assertEquals("2", picker.folders[1].inTotal.toString())
+        assertEquals(2, picker.folders[1].inTotal)
         // search by title, over the whole collection; no match shows the empty view
         picker.binding.btnSearch.performClick()
         picker.binding.inputSearch.setText("cat")
