@@ -8,7 +8,7 @@ import com.velnonor.youtube_booster.presentation.purchase.PurchaseFragment;
 
 import analytics.AnalyticsUtils;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the negative button. Action 0 expects a PermissionCheckerActivity and any other value
@@ -24,7 +24,6 @@ public final class CancelDialogClickListener implements DialogInterface.OnClickL
         switch (this.action) {
             case 0:
                 Activity activity = (PermissionCheckerActivity) target;
-                PermissionCheckerCompanion companion = PermissionCheckerActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Declining closes the permission screen without asking again.
                 activity.finish();
