@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package androidx.activity
 
 import android.app.AppOpsManager
@@ -13,45 +15,35 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import androidx.constraintlayout.core.LinearSystem
+import androidx.constraintlayout.core.widgets.ConstraintWidget
+import androidx.constraintlayout.core.widgets.ConstraintWidget.DimensionBehaviour
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer
+import androidx.core.app.AppOpsManagerCompat
+import androidx.datastore.preferences.protobuf.ByteString
 import app.charu.photo_frame_collage_maker.R
-import com.google.android.gms.internal.measurement.c4_2
-import com.google.android.gms.internal.measurement.e_2
-import com.google.android.gms.internal.measurement.g_2
-import com.google.android.gms.internal.measurement.h_2
-import com.google.android.gms.internal.measurement.i3_2
-import com.google.android.gms.internal.measurement.i_2
-import com.google.android.gms.internal.measurement.l9_2
-import com.google.android.gms.internal.measurement.o_2
-import compat.AppOps23
-import compat.AppOps29
-import coroutines.AwaitingCoroutine
-import coroutines.ContextFolding
-import coroutines.CopyableElementCheck
-import coroutines.CoroutineScope
-import coroutines.Dispatchers
-import coroutines.InPlaceCoroutine
-import coroutines.LaunchedCoroutine
-import coroutines.LazyCoroutine
-import coroutines.ThreadEventLoops
-import coroutines.YieldMarker
-import app.util.CoroutineScopes
-import flags.FlagRegistry
-import flags.FlagSupplier
-import flows.FrameContinuation
-import kotlinx.coroutines.internal.r_2
-import kotlinx.coroutines.internal.t_2
-import messaging.MessengerClient
-import objects.ObjectEquality
-import results.Outcome
-import solver.EquationSystem
-import state.SharedState
-import tasks.SuccessStep
-import tasks.TaskResult
-import tasks.TaskResults
-import text.StringConcat
-import views.ViewUtils
-import widgets.Widget
-import widgets.WidgetContainer
+import com.google.android.gms.internal.measurement.zzaf
+import com.google.android.gms.internal.measurement.zzai
+import com.google.android.gms.internal.measurement.zzaj
+import com.google.android.gms.internal.measurement.zzal
+import com.google.android.gms.internal.measurement.zzaq
+import com.google.android.gms.internal.measurement.zzg
+import com.google.android.gms.internal.measurement.zzh
+import com.google.android.gms.internal.measurement.zzow
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.common.base.Supplier
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.internal.Symbol
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.yield
+import kotlin.jvm.internal.Intrinsics
 import java.io.File
 import java.io.FileOutputStream
 import java.lang.reflect.Field
@@ -59,13 +51,11 @@ import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.util.Arrays
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-open class n : FlagSupplier, SuccessStep {
+open class n : Supplier<Any?>, SuccessContinuation<Any?, Any?> {
 
     fun A(view: View, left: Int, top: Int, right: Int, bottom: Int) {
         if (!y) {
@@ -121,19 +111,15 @@ open class n : FlagSupplier, SuccessStep {
     }
 
     override fun get(): Any? {
-        // Reading the registry makes sure it is initialized first.
-        val registry = FlagRegistry.all
-        return l9_2.b.a().n()
+        return zzow.zzn()
     }
 
-    override fun then(result: Any?): TaskResult {
+    override fun then(result: Any?): Task<Any?> {
         val bundle = result as Bundle?
-        // Reading the client state makes sure it is initialized first.
-        val state = MessengerClient.state
         // A bundle holding the "google.messenger" key completes with null. Any other bundle,
         // including null, is passed through.
-        return if (bundle != null && bundle.containsKey("google.messenger")) TaskResults.completed(null)
-        else TaskResults.completed(bundle)
+        return if (bundle != null && bundle.containsKey("google.messenger")) Tasks.forResult(null)
+        else Tasks.forResult(bundle)
     }
 
     companion object {
@@ -145,7 +131,7 @@ open class n : FlagSupplier, SuccessStep {
         var A = false
 
         @JvmField
-        var C: SharedState? = null
+        var C: Any? = null
 
         /**
          * x and y cache the setFrame lookup for A.
@@ -160,7 +146,7 @@ open class n : FlagSupplier, SuccessStep {
         var z: Field? = null
 
         @JvmField
-        val a = r_2("RESUME_TOKEN")
+        val a: Any = Symbol("RESUME_TOKEN")
 
         @JvmField
         val b = intArrayOf(android.R.attr.name, R.attr.action, R.attr.data, R.attr.dataPattern, R.attr.targetPackage)
@@ -199,47 +185,16 @@ open class n : FlagSupplier, SuccessStep {
         @JvmStatic
         fun C(result: Any?) {
             // A failure is rethrown, and any other value returns normally.
-            if (result is Outcome.Failure) throw result.exception
+            if (result is Result.Failure) throw result.exception
         }
 
         /** Runs a `block` in a sub-coroutine in a cancellable way. */
         @JvmStatic
         fun D(d: Continuation<Any?>, f: CoroutineContext, block: Function2<Any?, Continuation<Any?>, Any?>): Any? {
-            val uCont = d.context
-            // Update context
-            val newContext = if (!f.fold(false, CopyableElementCheck.INSTANCE)) uCont.plus(f)
-            else ContextFolding.foldCopies(uCont, f, false)
-            // always check for cancellation of new context
-            ViewUtils.ensureActive(newContext)
-            // Return quickly if there are no changes to the context.
-            if (newContext === uCont) {
-                val coroutine = kotlinx.coroutines.internal.p_2(d, newContext)
-                return m_2.F(coroutine, coroutine, block)
-            }
-
-            // Same interceptor: run the block in place with the new thread context.
-            if (newContext[ContinuationInterceptor] == uCont[ContinuationInterceptor]) {
-                val subCont = InPlaceCoroutine(d, newContext)
-                // t_2.c installs the new thread context and returns the previous value, which the
-                // finally block restores even if the block throws or suspends.
-                val oldValue = t_2.c(newContext, null)
-                try {
-                    return m_2.F(subCont, subCont, block)
-                } finally {
-                    t_2.a(newContext, oldValue)
-                }
-            }
-            // Different interceptor: dispatch the block and wait for its result.
-            val subCont = AwaitingCoroutine(d, newContext)
-            try {
-                // If starting the dispatched block throws, subCont is completed with the failure
-                // before the exception is rethrown.
-                CoroutineScopes.resumeCancellableWith(m_2.v(m_2.n(subCont, subCont, block)), Unit, null)
-            } catch (e: Throwable) {
-                subCont.resumeWith(k(e))
-                throw e
-            }
-            return subCont.awaitResult()
+            // withContext checks the new context for cancellation, runs the block in place when
+            // the interceptor is unchanged and dispatches it otherwise.
+            @Suppress("UNCHECKED_CAST")
+            return suspend { withContext(f, block as suspend CoroutineScope.() -> Any?) }.startCoroutineUninterceptedOrReturn(d)
         }
 
         /** Executes `block` with `value` under the thread context of `localContext`. */
@@ -253,11 +208,13 @@ open class n : FlagSupplier, SuccessStep {
         ): Any? {
             // The previous thread-context value is restored in finally, so localContext never
             // leaks past this call.
-            val oldValue = t_2.c(localContext, countOrElement)
+            val oldValue = updateThreadContext(localContext, countOrElement)
             try {
-                return block.startCoroutineUninterceptedOrReturn(value, FrameContinuation(continuation, localContext))
+                return block.startCoroutineUninterceptedOrReturn(value, object : Continuation<Any?> by continuation {
+                    override val context = localContext
+                })
             } finally {
-                t_2.a(localContext, oldValue)
+                restoreThreadContext(localContext, oldValue)
             }
         }
 
@@ -276,73 +233,9 @@ open class n : FlagSupplier, SuccessStep {
 
         @JvmStatic
         fun G(d: Continuation<Any?>): Any? {
-            val context = d.context
-            // Always check for cancellation before suspending
-            ViewUtils.ensureActive(context)
-            val cont = m_2.v(d) as? kotlinx.coroutines.internal.d<*>
-            val result: Any?
-            if (cont == null) {
-                result = Unit
-            } else {
-                val dispatcher = cont.d
-                if (dispatcher.isDispatchNeeded(context)) {
-                    // f and c are set before each dispatch because the dispatcher may run the
-                    // continuation before dispatch returns.
-                    cont.f = Unit
-                    cont.c = 1
-                    dispatcher.dispatch(context, cont)
-                    result = COROUTINE_SUSPENDED
-                } else {
-                    // The marker tells whether the dispatcher ran the continuation unconfined.
-                    val yieldMarker = YieldMarker()
-                    val contextWithMarker = context.plus(yieldMarker)
-                    cont.f = Unit
-                    cont.c = 1
-                    dispatcher.dispatch(contextWithMarker, cont)
-                    // If the dispatcher ran the continuation unconfined, yielding only makes sense
-                    // when other unconfined work is queued. With an empty queue the call returns
-                    // Unit without suspending.
-                    if (yieldMarker.wasUnconfined) {
-                        val eventLoop = ThreadEventLoops.current()
-                        val queue = eventLoop.unconfinedQueue
-                        var suspended = true
-                        if (queue != null && queue.b != queue.c) {
-                            if (eventLoop.isUnconfinedLoopActive()) {
-                                // when unconfined events are being processed
-                                cont.f = Unit
-                                cont.c = 1
-                                eventLoop.dispatchUnconfined(cont)
-                            } else {
-                                // The continuation runs here on the current thread, and then the
-                                // queue is drained. The use count keeps the event loop registered
-                                // for the whole drain.
-                                eventLoop.incrementUseCount(true)
-                                try {
-                                    cont.run()
-                                    // resolve event loop till its last event
-                                    while (eventLoop.processUnconfinedEvent()) {
-                                    }
-                                } catch (e: Throwable) {
-                                    cont.f(e, null)
-                                } finally {
-                                    eventLoop.decrementUseCount()
-                                }
-                                suspended = false
-                            }
-                        } else {
-                            suspended = false
-                        }
-                        result = if (suspended) COROUTINE_SUSPENDED else Unit
-                    } else {
-                        result = COROUTINE_SUSPENDED
-                    }
-                }
-            }
-            // Any result other than the suspend marker is reported as Unit.
-            if (result === COROUTINE_SUSPENDED) {
-                return result
-            }
-            return Unit
+            // Checks for cancellation, then suspends only when the dispatcher has other work to run
+            // first; the result is the suspend marker or Unit.
+            return suspend { yield() }.startCoroutineUninterceptedOrReturn(d)
         }
 
         @JvmStatic
@@ -370,62 +263,62 @@ open class n : FlagSupplier, SuccessStep {
 
         @JvmStatic
         fun J(
-            thisObject: e_2,
-            i3: i3_2,
-            callbackFn: com.google.android.gms.internal.measurement.n,
+            thisObject: zzaf,
+            i3: zzh,
+            callbackFn: zzal,
             useReturnValue: Boolean?,
             checkMatch: Boolean?
-        ): e_2 {
-            val result = e_2()
-            val iterator = thisObject.q()
+        ): zzaf {
+            val result = zzaf()
+            val iterator = thisObject.zzg()
             while (iterator.hasNext()) {
                 val index = iterator.next() as Int
                 // Only indices for which w is true are visited.
-                if (thisObject.w(index)) {
-                    val callbackResult = callbackFn.b(
+                if (thisObject.zzc(index)) {
+                    val callbackResult = callbackFn.zza(
                         i3,
-                        Arrays.asList<o_2>(thisObject.o(index), h_2(index.toDouble()), thisObject)
+                        Arrays.asList<zzaq>(thisObject.zza(index), zzai(index.toDouble()), thisObject)
                     )
                     // When the callback's k() equals useReturnValue, the iteration stops early and
                     // returns what has been collected so far.
-                    if (callbackResult.k() == useReturnValue) {
+                    if (callbackResult.zzd() == useReturnValue) {
                         return result
                     }
                     // With a non-null checkMatch, only callback results whose k() equals it are
                     // kept. With null, every result is kept.
-                    if (checkMatch != null && callbackResult.k() != checkMatch) {
+                    if (checkMatch != null && callbackResult.zzd() != checkMatch) {
                         continue
                     }
                     // Results are stored at the source index, so positions are preserved.
-                    result.u(index, callbackResult)
+                    result.zzb(index, callbackResult)
                 }
             }
             return result
         }
 
         @JvmStatic
-        fun K(e: e_2, i: i3_2, args: ArrayList<o_2>, b: Boolean): o_2? {
-            c4_2.i("reduce", 1, args)
-            c4_2.j("reduce", 2, args)
-            val callback: o_2 = i.b(args[0])
-            if (callback !is i_2) {
+        fun K(e: zzaf, i: zzh, args: ArrayList<zzaq>, b: Boolean): zzaq? {
+            zzg.zzb("reduce", 1, args)
+            zzg.zzc("reduce", 2, args)
+            val callback: zzaq = i.zza(args[0])
+            if (callback !is zzal) {
                 throw IllegalArgumentException("Callback should be a method")
             }
-            var previousValue: o_2?
+            var previousValue: zzaq?
             if (args.size == 2) {
-                previousValue = i.b(args[1])
-                if (previousValue is g_2) {
+                previousValue = i.zza(args[1])
+                if (previousValue is zzaj) {
                     throw IllegalArgumentException("Failed to parse initial value")
                 }
             } else {
                 // Without an initial value, an empty array has nothing to seed the accumulator, so
                 // it is rejected.
-                if (e.n() == 0) {
+                if (e.zzb() == 0) {
                     throw IllegalStateException("Empty array with no initial value error")
                 }
                 previousValue = null
             }
-            val length = e.n()
+            val length = e.zzb()
             // b true walks from index 0 upward and b false walks from the last index down.
             var k = if (b) 0 else length - 1
             val end = if (b) length - 1 else 0
@@ -433,17 +326,17 @@ open class n : FlagSupplier, SuccessStep {
             // With no initial value, the first element in walk order becomes the seed and is not
             // passed to the callback.
             if (previousValue == null) {
-                previousValue = e.o(k)
+                previousValue = e.zza(k)
                 k += step
             }
             // The loop runs while k has not passed end in the direction of step. For example, with
             // length 4 and b false, k goes 3, 2, 1, 0 and stops at -1.
             while ((end - k) * step >= 0) {
-                if (e.w(k)) {
+                if (e.zzc(k)) {
                     // The callback gets (accumulator, element, index as a double, array), and its
                     // result becomes the next accumulator.
-                    previousValue = callback.b(i, Arrays.asList<o_2?>(previousValue, e.o(k), h_2(k.toDouble()), e))
-                    if (previousValue is g_2) {
+                    previousValue = callback.zza(i, Arrays.asList<zzaq?>(previousValue, e.zza(k), zzai(k.toDouble()), e))
+                    if (previousValue is zzaj) {
                         throw IllegalStateException("Reduce operation failed")
                     }
                 }
@@ -453,7 +346,7 @@ open class n : FlagSupplier, SuccessStep {
         }
 
         @JvmStatic
-        fun b(tag: String): String = StringConcat.concat("SecurityComp10200300: ", tag)
+        fun b(tag: String): String = "SecurityComp10200300: ".plus(tag)
 
         @JvmStatic
         fun c(tag: String, message: String) {
@@ -467,52 +360,48 @@ open class n : FlagSupplier, SuccessStep {
 
         @JvmStatic
         fun f(
-            container: WidgetContainer,
-            mSystem: EquationSystem,
-            widget: Widget
+            container: ConstraintWidgetContainer,
+            mSystem: LinearSystem,
+            widget: ConstraintWidget
         ) {
             // Both resolutions are reset first, so a direction that is not pinned below stays at
             // -1.
-            widget.horizontalResolution = -1
-            widget.verticalResolution = -1
-            val behaviors = widget.dimensionBehaviors
+            widget.mHorizontalResolution = -1
+            widget.mVerticalResolution = -1
+            val behaviors = widget.mListDimensionBehaviors
             // A direction is pinned only when the widget's behavior there is 4 and the container's
             // is not 2. For example, container width 1000 with margins 16 and 24 gives left 16,
             // right 976, and width 960, raised to minWidth if that is larger.
-            if (container.dimensionBehaviors[0] != 2 && behaviors[0] == 4) {
-                val left = widget.left.margin
-                val right: Int = container.getWidth() - widget.right.margin
-                widget.left.solverVariable = mSystem.createObjectVariable(widget.left)
-                widget.right.solverVariable = mSystem.createObjectVariable(widget.right)
-                mSystem.addEquality(widget.left.solverVariable, left)
-                mSystem.addEquality(widget.right.solverVariable, right)
-                widget.horizontalResolution = 2
+            if (container.mListDimensionBehaviors[0] != DimensionBehaviour.WRAP_CONTENT && behaviors[0] == DimensionBehaviour.MATCH_PARENT) {
+                val left = widget.mLeft.mMargin
+                val right: Int = container.getWidth() - widget.mRight.mMargin
+                // createObjectVariable gives each anchor its solver variable.
+                mSystem.addEquality(mSystem.createObjectVariable(widget.mLeft), left)
+                mSystem.addEquality(mSystem.createObjectVariable(widget.mRight), right)
+                widget.mHorizontalResolution = 2
                 widget.x = left
                 val absoluteWidth: Int = right - left
-                widget.layoutWidth = absoluteWidth
+                widget.width = absoluteWidth
                 if (absoluteWidth < widget.minWidth) {
-                    widget.layoutWidth = widget.minWidth
+                    widget.width = widget.minWidth
                 }
             }
-            if (container.dimensionBehaviors[1] != 2 && behaviors[1] == 4) {
-                val top = widget.top.margin
-                val bottom: Int = container.getHeight() - widget.bottom.margin
-                widget.top.solverVariable = mSystem.createObjectVariable(widget.top)
-                widget.bottom.solverVariable = mSystem.createObjectVariable(widget.bottom)
-                mSystem.addEquality(widget.top.solverVariable, top)
-                mSystem.addEquality(widget.bottom.solverVariable, bottom)
+            if (container.mListDimensionBehaviors[1] != DimensionBehaviour.WRAP_CONTENT && behaviors[1] == DimensionBehaviour.MATCH_PARENT) {
+                val top = widget.mTop.mMargin
+                val bottom: Int = container.getHeight() - widget.mBottom.mMargin
+                mSystem.addEquality(mSystem.createObjectVariable(widget.mTop), top)
+                mSystem.addEquality(mSystem.createObjectVariable(widget.mBottom), bottom)
                 // The baseline is pinned at top + baselineDistance when there is a baseline or the
                 // visibility is 8.
                 if (widget.baselineDistance > 0 || widget.visibility == 8) {
-                    widget.baseline.solverVariable = mSystem.createObjectVariable(widget.baseline)
-                    mSystem.addEquality(widget.baseline.solverVariable, widget.baselineDistance + top)
+                    mSystem.addEquality(mSystem.createObjectVariable(widget.mBaseline), widget.baselineDistance + top)
                 }
-                widget.verticalResolution = 2
+                widget.mVerticalResolution = 2
                 widget.y = top
                 val absoluteHeight: Int = bottom - top
-                widget.layoutHeight = absoluteHeight
+                widget.height = absoluteHeight
                 if (absoluteHeight < widget.minHeight) {
-                    widget.layoutHeight = widget.minHeight
+                    widget.height = widget.minHeight
                 }
             }
         }
@@ -530,7 +419,7 @@ open class n : FlagSupplier, SuccessStep {
                 val sdk = Build.VERSION.SDK_INT
                 // Below API 23, or for a permission with no app op, the permission check alone
                 // decides the result, which is 0.
-                val op = if (sdk >= 23) AppOps23.permissionToOp(permission) else null
+                val op = if (sdk >= 23) AppOpsManagerCompat.permissionToOp(permission) else null
                 if (op != null) {
                     if (packageName == null) {
                         val packagesForUid = context.packageManager.getPackagesForUid(uid)
@@ -543,25 +432,21 @@ open class n : FlagSupplier, SuccessStep {
                     val currentUid = android.os.Process.myUid()
                     val currentPackageName = context.packageName
                     var mode = 1
-                    if (currentUid == uid && ObjectEquality.areEqual(currentPackageName, packageName)) {
+                    if (currentUid == uid && Intrinsics.areEqual(currentPackageName, packageName)) {
                         if (sdk >= 29) {
-                            val appOpsManager = AppOps29.appOpsManager(context)
+                            val appOpsManager = context.getSystemService(AppOpsManager::class.java)
                             // On API 29 and above, the op is checked for the calling uid and
                             // package name. If that is allowed, it is checked again for this uid
                             // with the op package name.
-                            mode = AppOps29.checkOpNoThrow(appOpsManager, op, Binder.getCallingUid(), packageName)
+                            mode = appOpsManager.checkOpNoThrow(op, Binder.getCallingUid(), packageName!!)
                             if (mode == AppOpsManager.MODE_ALLOWED) {
-                                mode = AppOps29.checkOpNoThrow(appOpsManager, op, uid, AppOps29.opPackageName(context))
+                                mode = appOpsManager.checkOpNoThrow(op, uid, context.opPackageName)
                             }
                         } else if (sdk >= 23) {
-                            mode = AppOps23.noteProxyOpNoThrow(
-                                AppOps23.systemService(context, AppOpsManager::class.java), op, packageName
-                            )
+                            mode = AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName!!)
                         }
                     } else if (sdk >= 23) {
-                        mode = AppOps23.noteProxyOpNoThrow(
-                            AppOps23.systemService(context, AppOpsManager::class.java), op, packageName
-                        )
+                        mode = AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName!!)
                     }
                     // Any mode other than MODE_ALLOWED returns -2.
                     if (mode != AppOpsManager.MODE_ALLOWED) {
@@ -635,8 +520,8 @@ open class n : FlagSupplier, SuccessStep {
 
         /** Creates a new failed result for given [exception]. */
         @JvmStatic
-        fun k(exception: Throwable): Outcome.Failure {
-            return Outcome.Failure(exception)
+        fun k(exception: Throwable): Any {
+            return Result.Failure(exception)
         }
 
         @JvmStatic
@@ -669,11 +554,11 @@ open class n : FlagSupplier, SuccessStep {
 
         /** Escapes the bytes like a C string literal. */
         @JvmStatic
-        fun o(bytes: androidx.datastore.preferences.protobuf.i_2): String {
+        fun o(bytes: ByteString): String {
             val builder = StringBuilder(bytes.size())
             var index = 0
             while (index < bytes.size()) {
-                val value = bytes.a(index)
+                val value = bytes.byteAt(index)
                 when (value.toInt()) {
                     34 -> builder.append("\\\"")
                     39 -> builder.append("\\'")
@@ -739,38 +624,29 @@ open class n : FlagSupplier, SuccessStep {
             context: CoroutineContext,
             start: Int,
             block: Function2<Any?, Continuation<Any?>, Any?>
-        ): LaunchedCoroutine {
-            var newContext = ContextFolding.foldCopies(scope.scopeContext(), context, true)
-            val defaultDispatcher = Dispatchers.defaultDispatcher
-            // The default dispatcher is added only when the folded context has no interceptor.
-            if (newContext !== defaultDispatcher && newContext[ContinuationInterceptor] == null) {
-                newContext = newContext.plus(defaultDispatcher)
-            }
+        ): Job {
             // Start mode 0 is rejected.
             if (start == 0) {
                 throw NullPointerException()
             }
-            // start mode 2 is lazy
-            val coroutine: LaunchedCoroutine = if (start == 2) {
-                LazyCoroutine(newContext, block)
-            } else {
-                LaunchedCoroutine(newContext, true)
-            }
-            coroutine.start(start, coroutine, block)
-            return coroutine
+            // Modes count from 1 in CoroutineStart's order: 1 default, 2 lazy, 3 atomic, 4
+            // undispatched. launch adds the default dispatcher when the context has no interceptor.
+            @Suppress("UNCHECKED_CAST")
+            return scope.launch(context, CoroutineStart.entries[start - 1], block as suspend CoroutineScope.() -> Unit)
         }
 
+        /** launch with defaults: bit 1 of mask drops element, bit 2 takes the default start. */
         @JvmStatic
         fun u(
             scope: CoroutineScope,
-            element: CoroutineContext.Element,
+            element: CoroutineContext.Element?,
             start: Int,
             block: Function2<Any?, Continuation<Any?>, Any?>,
             mask: Int
-        ): LaunchedCoroutine {
+        ): Job {
             return t(
                 scope,
-                if ((mask and 1) != 0) EmptyCoroutineContext else element,
+                if ((mask and 1) != 0) EmptyCoroutineContext else element!!,
                 if ((mask and 2) != 0) 1 else start,
                 block
             )
