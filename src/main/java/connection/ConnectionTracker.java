@@ -8,14 +8,10 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
-import androidx.appcompat.widget.l0_2;
-
-import c5.f1_2;
-import c5.n;
-
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.zzt;
+import com.google.android.gms.common.wrappers.Wrappers;
 import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
-
-import i5.c_2;
 
 import java.util.NoSuchElementException;
 import java.util.concurrent.ConcurrentHashMap;
@@ -44,7 +40,7 @@ public final class ConnectionTracker
                     instance = new ConnectionTracker();
             }
         ConnectionTracker tracker = instance;
-        n.h(tracker);
+        Preconditions.checkNotNull(tracker);
         return tracker;
     }
 
@@ -56,11 +52,11 @@ public final class ConnectionTracker
 
     /**
      * Unbinding an unknown or already unbound connection is a no-op: the listed exceptions are
-     * swallowed. f1_2 connections are never put in the map, so they skip the lookup.
+     * swallowed. zzt connections are never put in the map, so they skip the lookup.
      */
     public final void unbindService(Context paramContext, ServiceConnection paramServiceConnection)
     {
-        if ((paramServiceConnection instanceof f1_2))
+        if ((paramServiceConnection instanceof zzt))
             try {
                 paramContext.unbindService(paramServiceConnection);
                 return;
@@ -102,7 +98,7 @@ public final class ConnectionTracker
             "com.google.android.gms".equals(packageName);
             try {
                 // 0x200000 is ApplicationInfo.FLAG_STOPPED
-                if ((0x200000 & c_2.a(paramContext).a(0, packageName).flags) != 0) {
+                if ((0x200000 & Wrappers.packageManager(paramContext).getApplicationInfo(packageName, 0).flags) != 0) {
                     Log.w("ConnectionTracker", "Attempted to bind to a service in a STOPPED package.");
                     return false;
                 }
@@ -110,7 +106,7 @@ public final class ConnectionTracker
             catch (PackageManager.NameNotFoundException localNameNotFoundException) { }
         }
         boolean bound;
-        if (!(paramServiceConnection instanceof f1_2)) {
+        if (!(paramServiceConnection instanceof zzt)) {
             // Only the first connection with a given key is stored. A different object that equals
             // it is logged as a duplicate and leaves the stored one in place.
             ServiceConnection previous = connections.putIfAbsent(paramServiceConnection, paramServiceConnection);
@@ -123,7 +119,7 @@ public final class ConnectionTracker
                 // Binding with an executor needs API 29 or higher; otherwise the executor is
                 // ignored.
                 if ((29 <= Build.VERSION.SDK_INT) && (paramExecutor != null)) {
-                    bound = l0_2.i(paramInt, paramContext, paramIntent, paramServiceConnection, paramExecutor);
+                    bound = paramContext.bindService(paramIntent, paramInt, paramExecutor, paramServiceConnection);
                 } else {
                     bound = paramContext.bindService(paramIntent, paramServiceConnection, paramInt);
                 }
@@ -138,7 +134,7 @@ public final class ConnectionTracker
                 return false;
             }
         } else if ((29 <= Build.VERSION.SDK_INT) && (paramExecutor != null)) {
-            bound = l0_2.i(paramInt, paramContext, paramIntent, paramServiceConnection, paramExecutor);
+            bound = paramContext.bindService(paramIntent, paramInt, paramExecutor, paramServiceConnection);
         } else {
             bound = paramContext.bindService(paramIntent, paramServiceConnection, paramInt);
         }

@@ -10,6 +10,9 @@ import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
+import okhttp3.internal.tls.CertificateChainCleaner;
+import okhttp3.internal.tls.TrustRootIndex;
+
 public final class BasicCertificateChainCleaner extends CertificateChainCleaner {
     public final TrustRootIndex trustRootIndex;
 
@@ -17,8 +20,8 @@ public final class BasicCertificateChainCleaner extends CertificateChainCleaner 
         this.trustRootIndex = trustRootIndex;
     }
 
-    @Override // tls.CertificateChainCleaner
-    public final List clean(String str, List list) throws SSLPeerUnverifiedException {
+    @Override // okhttp3.internal.tls.CertificateChainCleaner
+    public final List clean(List list, String str) throws SSLPeerUnverifiedException {
         X509Certificate signer;
         boolean selfSigned;
         ArrayDeque arrayDeque = new ArrayDeque(list);
@@ -28,7 +31,7 @@ public final class BasicCertificateChainCleaner extends CertificateChainCleaner 
         // At most 9 links are added; a chain that needs more ends in the too-long exception.
         for (int attempt = 0; attempt < 9; attempt++) {
             X509Certificate toVerify = (X509Certificate) arrayList.get(arrayList.size() - 1);
-            X509Certificate trustedCert = this.trustRootIndex.findTrustedIssuer(toVerify);
+            X509Certificate trustedCert = this.trustRootIndex.findByIssuerAndSignature(toVerify);
             if (trustedCert != null) {
                 // Skips adding the trust root when the leaf itself is that root, so the chain does
                 // not list it twice.

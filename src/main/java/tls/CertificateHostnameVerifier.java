@@ -13,7 +13,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLSession;
 
-import net.NetUtil;
+import okhttp3.internal.Util;
 
 public final class CertificateHostnameVerifier implements HostnameVerifier {
     public static final CertificateHostnameVerifier instance = new CertificateHostnameVerifier();
@@ -60,7 +60,7 @@ public final class CertificateHostnameVerifier implements HostnameVerifier {
         boolean found;
         // IP literals only match IP entries, compared ignoring case. Host names only match DNS
         // entries; the subject name is never consulted.
-        if (!NetUtil.IP_ADDRESS_PATTERN.matcher(str).matches()) {
+        if (!Util.canParseAsIpAddress(str)) {
             String lowerCase = str.toLowerCase(Locale.US);
             Iterator<String> it = getSubjectAltNames(x509Certificate, 2).iterator();
             boolean matched = false;
