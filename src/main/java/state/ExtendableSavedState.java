@@ -4,15 +4,16 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.iterators.h_2;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
 /** Saved state that also keeps extra bundles by key. */
-public final class ExtendableSavedState extends r0.a_2 {
-    public final h_2<String, Bundle> extraStates;
+public final class ExtendableSavedState extends AbsSavedState {
+    public final SimpleArrayMap<String, Bundle> extraStates;
 
     public ExtendableSavedState(Parcelable superState) {
         super(superState);
-        extraStates = new h_2<>();
+        extraStates = new SimpleArrayMap<>();
     }
 
     /**
@@ -30,7 +31,7 @@ public final class ExtendableSavedState extends r0.a_2 {
         Bundle[] states = new Bundle[size];
         source.readTypedArray(states, Bundle.CREATOR);
 
-        extraStates = new h_2<>(size);
+        extraStates = new SimpleArrayMap<>(size);
         // keys[i] and states[i] form one pair; a repeated key keeps the later bundle.
         for (int i = 0; i < size; ++i) {
             extraStates.put(keys[i], states[i]);
@@ -70,14 +71,14 @@ public final class ExtendableSavedState extends r0.a_2 {
      */
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        dest.writeParcelable(a, flags);
-        int size = extraStates.c;
+        dest.writeParcelable(getSuperState(), flags);
+        int size = extraStates.size();
         dest.writeInt(size);
         String[] keys = new String[size];
         Bundle[] states = new Bundle[size];
         for (int i = 0; i < size; ++i) {
-            keys[i] = extraStates.h(i);
-            states[i] = extraStates.l(i);
+            keys[i] = extraStates.keyAt(i);
+            states[i] = extraStates.valueAt(i);
         }
         dest.writeStringArray(keys);
         dest.writeTypedArray(states, 0);
