@@ -9,13 +9,13 @@ public abstract class AgcInstance {
      */
     public static AgcInstance getInstance() {
         // A null key falls back to "DEFAULT_INSTANCE".
-        String instanceKey = j9.d.e;
+        String instanceKey = AgcInstanceRegistry.currentKey;
         if (instanceKey == null) {
             instanceKey = "DEFAULT_INSTANCE";
         }
-        synchronized (j9.d.c) {
+        synchronized (AgcInstanceRegistry.lock) {
             AgcInstance instance =
-                    (AgcInstance) j9.d.d.get(instanceKey);
+                    (AgcInstance) AgcInstanceRegistry.registry.get(instanceKey);
             // A missing instance only logs a warning. Callers receive null and must handle it.
             if (instance == null) {
                 if ("DEFAULT_INSTANCE".equals(instanceKey)) {
@@ -36,5 +36,5 @@ public abstract class AgcInstance {
     /**
      * Get the config of the instance.
      */
-    public abstract f9.e_2 getConfig();
+    public abstract ServiceProvider getConfig();
 }

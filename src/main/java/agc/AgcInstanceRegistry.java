@@ -8,7 +8,13 @@ public final class AgcInstanceRegistry {
      */
     public static final HashMap registry = new HashMap();
 
+    /** Guards registry. */
+    public static final Object lock = new Object();
+
+    /** Key of the instance getInstance returns; null means "DEFAULT_INSTANCE". */
+    public static String currentKey;
+
     public static interface KeyResolver {
-        String resolveKey(f9.e_2 config);
+        String resolveKey(ServiceProvider config);
     }
 }
