@@ -4,6 +4,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object MainHandlerProvider {
 
@@ -12,8 +14,8 @@ object MainHandlerProvider {
 
     init {
         // The main-looper dispatcher is built here, but the instance is not kept.
-        val mainDispatcher: MainDispatcherBase? = try {
-            HandlerContext(createHandler(Looper.getMainLooper()))
+        val mainDispatcher: HandlerDispatcher? = try {
+            createHandler(Looper.getMainLooper()).asCoroutineDispatcher()
         } catch (e: Throwable) {
             null
         }
