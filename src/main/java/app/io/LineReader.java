@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Reads lines of ASCII text through one 8192-byte buffer. Bytes from pos up to limit have been
@@ -33,7 +34,7 @@ public final class LineReader implements Closeable {
 		if (charset == null) {
 			throw new NullPointerException();
 		}
-		else if (!charset.equals(Charsets.ASCII)) {
+		else if (!charset.equals(StandardCharsets.US_ASCII)) {
 			throw new IllegalArgumentException("Unsupported encoding");
 		}
 		this.inputStream = inputStream;

@@ -1,8 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.paging.combine
 
+import androidx.paging.CombineSource as SourceState
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+
+/** Marks a slot whose input has delivered no value yet (paging keeps its own marker private). */
+private object Uninitialized
 
 /**
  * Combines the latest values of two inputs. Once both inputs have delivered a value, the
