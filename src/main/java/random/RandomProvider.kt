@@ -1,12 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package random
 
-import randomsource.RandomSource
+import kotlin.random.AbstractPlatformRandom as RandomSource
 import java.util.concurrent.ThreadLocalRandom
 
-class RandomProvider : RandomSource() {
+internal class RandomProvider : RandomSource() {
 	
 	/**
 	 * Provides a random instance with the guarantee that it will be thread-local.
 	 */
-	override fun getRandom(): java.util.Random = ThreadLocalRandom.current()
+	override val impl: java.util.Random get() = ThreadLocalRandom.current()
 }

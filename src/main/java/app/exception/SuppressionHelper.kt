@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.exception
 
 import java.lang.reflect.Method
-import strategy.DefaultStrategy
-import strategy.Strategy
+import kotlin.random.FallbackThreadLocalRandom as DefaultStrategy
+import kotlin.random.Random as Strategy
 
 open class SuppressionHelper() {
     /**
