@@ -1,6 +1,14 @@
 package app.util2
 
+import kotlin.jvm.KotlinReflectionNotSupportedError
+import kotlin.jvm.internal.ClassBasedDeclarationContainer as ClassRef
+import kotlin.reflect.KCallable
+
 class ClassReference(override val jClass: Class<*>) : ClassRef {
+
+    // Members need kotlin-reflect, which the app does not ship.
+    override val members: Collection<KCallable<*>>
+        get() = throw KotlinReflectionNotSupportedError()
 
     /**
      * Equality and hash depend only on jClass, so two references to one class match.
