@@ -2,6 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Picks a ViewModel by exact Class equality, so a request for a subclass does not match an
@@ -22,7 +23,7 @@ class ViewModelFactory(
                 "`CreationExtras` to be passed into `create` method.")
     }
 
-    override fun <T : ViewModel> create(modelClass: Class<T>, extras: MutableCreationExtras): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         // Every matching initializer runs; the last match decides the result
         var viewModel: T? = null
         for (initializer in initializers) {

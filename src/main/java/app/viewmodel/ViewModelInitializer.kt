@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.viewmodel
 
+import androidx.lifecycle.SavedStateHandlesVM
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.`m0_2$d`
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class ViewModelInitializer<T : ViewModel> constructor(
     clazz: Class<T>
@@ -10,12 +13,13 @@ class ViewModelInitializer<T : ViewModel> constructor(
     val initializer: (CreationExtras) -> T
 
     /**
-     * Every instance gets the same shared function, whatever T is. The unchecked cast means a
+     * Every instance gets the same shared function, whatever T is: the one that makes the
+     * holder of saved-state handles, lifecycle's only initializer. The unchecked cast means a
      * wrong result type only fails where the value is used.
      */
     init {
         this.clazz = clazz
         @Suppress("UNCHECKED_CAST")
-        this.initializer = `m0_2$d`.b as (CreationExtras) -> T
+        this.initializer = { _: CreationExtras -> SavedStateHandlesVM() } as (CreationExtras) -> T
     }
 }
