@@ -1,9 +1,10 @@
 package navigation
 
+import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
+import androidx.navigation.NavDestination.Companion.hierarchy
 import com.google.android.material.navigation.NavigationBarView
-import helpers.NavHelper
 import java.lang.ref.WeakReference
 
 class MenuNavListener(
@@ -12,7 +13,8 @@ class MenuNavListener(
 ) : NavController.OnDestinationChangedListener {
     override fun onDestinationChanged(
         controller: NavController,
-        destination: NavDestination
+        destination: NavDestination,
+        arguments: Bundle?
     ) {
         val view = weakReference.get()
         if (view == null) {
@@ -25,7 +27,8 @@ class MenuNavListener(
         val size = menu.size()
         while (h < size) {
             val item = menu.getItem(h)
-            if (NavHelper.matchesDestination(destination, item.itemId)) {
+            // An item matches its destination or any graph that holds it.
+            if (destination.hierarchy.any { it.id == item.itemId }) {
                 item.isChecked = true
             }
             h++
