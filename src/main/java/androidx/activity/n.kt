@@ -459,7 +459,7 @@ open class n : Supplier<Any?>, SuccessContinuation<Any?, Any?> {
         }
 
         @JvmStatic
-        fun h(a: Comparable<Any?>?, b: Comparable<Any?>?): Int {
+        fun <T : Comparable<*>> h(a: T?, b: T?): Int {
             // Nulls sort first, and the same reference, including two nulls, compares as 0.
             if (a === b) {
                 return 0
@@ -470,7 +470,8 @@ open class n : Supplier<Any?>, SuccessContinuation<Any?, Any?> {
             if (b == null) {
                 return 1
             }
-            return a.compareTo(b)
+            @Suppress("UNCHECKED_CAST")
+            return (a as Comparable<Any>).compareTo(b)
         }
 
         /** Centroid of the polygon after dropping spurious vertices. */
