@@ -2,20 +2,20 @@ package app.viewmodel
 
 import android.os.Bundle
 import android.util.Log
-import app.analytics.AnalyticsConnector
 import app.crash.CommonUtils
 import app.di.ViewModelFactoryRegistry
-import app.encoding.DataEncoder
-import app.encoding.EncodeOptions
-import app.iterators.CompactMap
+import androidx.collection.ArrayMap
 import app.logging.EventLogger
 import app.measurement.MeasurementService
 import app.measurement.NetworkCallback
-import app.pool.ByteArrayPool
 import app.repository3.ContentRepository
 import app.repository3.PurchaseRepository
 import app.storage.FileStore
+import com.bumptech.glide.load.Encoder
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import com.google.android.gms.internal.measurement.h4_2
+import com.google.firebase.analytics.connector.AnalyticsConnector
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.json.JSONObject
 import java.io.File
@@ -29,7 +29,7 @@ import java.util.HashMap
 import java.util.LinkedHashMap
 
 // Holds one delegate in [obj]; [id] selects which role the holder plays.
-class DelegatingHolder(@JvmField val id: Int, @JvmField var obj: Any?) : DataEncoder, NetworkCallback, EventLogger {
+class DelegatingHolder(@JvmField val id: Int, @JvmField var obj: Any?) : Encoder<Any>, NetworkCallback, EventLogger {
 
     /**
      * Only valid when obj is a MeasurementService; any other role fails with ClassCastException.
@@ -43,9 +43,9 @@ class DelegatingHolder(@JvmField val id: Int, @JvmField var obj: Any?) : DataEnc
      * success and false on an IOException. Only the output stream is closed here; the input stays
      * open.
      */
-    override fun encodeToFile(data: Any, file: File, options: EncodeOptions): Boolean {
+    override fun encode(data: Any, file: File, options: Options): Boolean {
         val input = data as InputStream
-        val buffer = (obj as ByteArrayPool).get(65536, ByteArray::class.java)
+        val buffer = (obj as ArrayPool).get(65536, ByteArray::class.java)
         var outputStream: OutputStream? = null
         return try {
             outputStream = FileOutputStream(file)
@@ -68,24 +68,24 @@ class DelegatingHolder(@JvmField val id: Int, @JvmField var obj: Any?) : DataEnc
                 outputStream?.close()
             } catch (ignored: IOException) {
             }
-            (obj as ByteArrayPool).put(buffer)
+            (obj as ArrayPool).put(buffer)
         }
     }
 
     /**
-     * id 8 reads premium state. Every other id, including ones with no repository, is treated as a
+     * id 8 reads the purchase flow. Every other id, including ones with no repository, reads premium state from a
      * ContentRepository.
      */
     suspend fun load(): Any? = when (id) {
         8 -> {
-            (obj as PurchaseRepository).checkPremium()
+            (obj as PurchaseRepository).purchaseFlow()
         }
         else -> {
-            (obj as ContentRepository).purchaseFlow()
+            (obj as ContentRepository).checkPremium()
         }
     }
 
-    override fun logEvent(bundle: Bundle, eventTitle: String) {
+    override fun logEvent(bundle: Bundle?, eventTitle: String) {
         // id 5 forwards to the connector with origin "clx". Every other id goes to
         // FirebaseAnalytics.
         if (id == 5) {
@@ -93,12 +93,12 @@ class DelegatingHolder(@JvmField val id: Int, @JvmField var obj: Any?) : DataEnc
         } else {
             // Keeps at most 40 characters, e.g. a 50-character title loses its last 10.
             val trimmedTitle = eventTitle.take(40)
-            (obj as FirebaseAnalytics).a(bundle, trimmedTitle)
+            (obj as FirebaseAnalytics).logEvent(trimmedTitle, bundle)
         }
     }
 
     fun logScreenView(bundle: Bundle) {
-        (obj as FirebaseAnalytics).a(bundle, "screen_view")
+        (obj as FirebaseAnalytics).logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle)
     }
 
     /**
@@ -159,7 +159,7 @@ class DelegatingHolder(@JvmField val id: Int, @JvmField var obj: Any?) : DataEnc
             // factor of 1.0 keeps the HashMap from rehashing while it fills. For example, 300 rows
             // give a 512-slot table that only grows past 512 entries.
             val result: MutableMap<String, String> = if (size <= 256) {
-                CompactMap<String, String>(size)
+                ArrayMap<String, String>(size)
             } else {
                 HashMap<String, String>(size, 1.0f)
             }
