@@ -12,7 +12,13 @@ import androidx.recyclerview.widget.ListUpdateCallback
 import app.api.ElementApi
 import app.api.PhotoSearchApi
 import app.api.RemoteConfigApi
+import account.usecase.GetUserInfoUseCase
+import account.usecase.GoogleSignInUseCase
 import app.auth2.AuthInterceptor
+import app.billing2.Order
+import app.booster.usecase.BoostOrderUseCase
+import app.booster.usecase.FetchOrdersUseCase
+import app.youtube.ValidateVideoLinkUseCase
 import app.auth2.PhotoSearchInterceptor
 import app.core.dataStore
 import app.data.repository.CoreRepositoryImpl
@@ -48,6 +54,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
@@ -197,24 +204,23 @@ class DataLayerTest {
     fun boosterLoginProfileVideoLinkAndOrders() = runBlocking {
         prefs.edit().clear().commit()
         val orders = OrderRepositoryImpl(OrderRemoteSource(backend.create(OrderApi::class.java)))
-        assertTrue(orders.fetchOrders() is ViewState.Error)
+        assertTrue(FetchOrdersUseCase(orders)().toList().single() is ViewState.Error<*>)
 
         val accounts = AccountRepositoryImpl(AccountRemoteSource(backend.create(AccountApi::class.java)), tokenStore)
         val google = GoogleSignInAccount.zaa("1", "google-id-token-1", "a@example.com", "A", "A", "B", null, 4102444800L, "obf", emptySet<Scope>())
         assertEquals("google-id-token-1", google.idToken)
-        accounts.googleSignIn(google)
-        val user = accounts.getUserInfo()
-        assertEquals(3, user.billingProfile.booster)
+        assertTrue(GoogleSignInUseCase(accounts)(google).toList().single() is ViewState.Success)
+        assertEquals(3, (GetUserInfoUseCase(accounts)().toList().single() as ViewState.Success).data!!.billingProfile.booster)
 
-        val youtube = YoutubeRepositoryImpl(YoutubeRemoteSource(backend.create(OembedApi::class.java)))
-        val videoId = (youtube.getVideoId("https://www.youtube.com/watch?v=myVideo0002") as ViewState.Success).data!!
+        val validate = ValidateVideoLinkUseCase(YoutubeRepositoryImpl(YoutubeRemoteSource(backend.create(OembedApi::class.java))))
+        val videoId = (validate("https://www.youtube.com/watch?v=myVideo0002").toList().single() as ViewState<*>).data as String
         assertEquals("myVideo0002", videoId)
-        assertTrue(runCatching { youtube.getVideoId("https://www.youtube.com/watch?v=nosuchvideo") }.isFailure)
+        assertTrue(validate("https://www.youtube.com/watch?v=nosuchvideo").toList().single() is ViewState.Error<*>)
 
-        val order = orders.fetchOrder(videoId)
+        val order = (BoostOrderUseCase(orders)(videoId).toList().single() as ViewState.Success).data!!
         assertEquals("My video 3", order.title)
-        val listed = (orders.fetchOrders() as ViewState.Success).data!!
-        assertEquals(listOf(videoId), listed.map { it.videoId })
+        val listed = (FetchOrdersUseCase(orders)().toList().single() as ViewState.Success<*>).data as List<*>
+        assertEquals(listOf(videoId), listed.map { (it as Order).videoId })
         assertEquals(2, accounts.getUserInfo().billingProfile.booster)
     }
 

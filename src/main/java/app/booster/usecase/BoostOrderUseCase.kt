@@ -1,5 +1,9 @@
 package app.booster.usecase
 
+import app.billing2.Order
+import app.state2.ViewState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import repository.ItemRepository
 
 /**
@@ -7,4 +11,7 @@ import repository.ItemRepository
  */
 class BoostOrderUseCase(
     val orderRepository: ItemRepository,
-)
+) {
+    /** Places an order for the video: one state, Success with the order or Error. */
+    operator fun invoke(videoId: String): Flow<ViewState<Order>> = flow { BoostOrderInvokeLambda(this@BoostOrderUseCase, videoId)(this) }
+}

@@ -1,5 +1,7 @@
 package app.booster.usecase
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import repository.ItemRepository
 
 /**
@@ -7,4 +9,7 @@ import repository.ItemRepository
  */
 class FetchOrdersUseCase(
     val orderRepository: ItemRepository,
-)
+) {
+    /** The account's orders: one state, Success with the list or Error. */
+    operator fun invoke(): Flow<Any?> = flow { FetchOrdersInvokeLambda(this@FetchOrdersUseCase)(this) }
+}
