@@ -198,6 +198,10 @@ class DataLayerTest {
         assertEquals("7", config.getId())
         assertTrue(repository.checkForUpdate().value)
         assertTrue(repository.getConfigVersion().value.endsWith(".png"))
+
+        val offline = backend.newBuilder().baseUrl("http://127.0.0.1:1/").build().create(RemoteConfigApi::class.java)
+        val failed = CoreRepositoryImpl(config, CoreRemoteSourceImpl(offline)).fetchCoreConfig()
+        assertTrue(failed is Resource.Error && failed.error is java.net.ConnectException)
     }
 
     @Test
