@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
 class BoostOrderInvokeLambda(private val useCase: BoostOrderUseCase, private val videoId:String) {
 
     /**
-     * A failure in fetchOrder (which places the order) is emitted as ViewState.Error instead of being thrown to the
-     * collector.
+     * A failure in fetchOrder (which places the order) is emitted as ViewState.Error instead of
+     * being thrown to the collector.
      */
     suspend operator fun invoke(flow: FlowCollector<ViewState<Order>>) =
         try {

@@ -63,7 +63,9 @@ class SearchRepositoryImpl(
                 parentId = response.parentId,
                 ancestorIds = response.ancestorIds,
                 specs = response.specs?.let { Specification(it.width, it.height, it.maintainRatio) },
-                topItems = response.topItems.map { Gson().fromJson(it, ElementResponse::class.java).toEventRecord() },
+                topItems = response.topItems.map {
+                    Gson().fromJson(it, ElementResponse::class.java).toEventRecord()
+                },
                 type = Category.CategoryType.values().firstOrNull { it.value == response.type }
                     ?: Category.CategoryType.UNKNOWN,
                 createdAt = response.createdAt.toDate().time,
@@ -77,7 +79,10 @@ class SearchRepositoryImpl(
         categoryType: Category.CategoryType?,
         query: String?,
     ) = ElementPagingFlow2(
-        Pager(EMPTY_RESULT, pagingSourceFactory = ElementPagingSourceFactory(this, collagePositionIds.orEmpty(), categoryType, query.orEmpty())).flow
+        Pager(
+            EMPTY_RESULT,
+            pagingSourceFactory = ElementPagingSourceFactory(this, collagePositionIds.orEmpty(), categoryType, query.orEmpty())
+        ).flow
     )
 
     override fun searchTemplates(
@@ -86,7 +91,11 @@ class SearchRepositoryImpl(
         query: String,
         sortBy: String,
     ) = ElementPagingFlow2(
-        Pager(EMPTY_RESULT, pagingSourceFactory = ElementSearchPagingSourceFactory(this, collagePositionIds, categoryType, sortBy, query)).flow
+        // The search text travels last (search_text) and the sort order before it (ordering).
+        Pager(
+            EMPTY_RESULT,
+            pagingSourceFactory = ElementSearchPagingSourceFactory(this, collagePositionIds, categoryType, sortBy, query)
+        ).flow
     )
 
     override suspend fun fetchDetail(template: Element): Result<Unit> = try {
