@@ -16,6 +16,7 @@ import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import com.google.android.gms.internal.measurement.h4_2
 import com.google.firebase.analytics.connector.AnalyticsConnector
+import domain.CoreRepository
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.json.JSONObject
 import java.io.File
@@ -97,6 +98,9 @@ class DelegatingHolder(@JvmField val id: Int, @JvmField var obj: Any?) : Encoder
         }
     }
 
+    /** Whether the remote config names a newer version than this one (the update check). */
+    fun updateAvailableFlow() = (obj as CoreRepository).checkForUpdate()
+
     fun logScreenView(bundle: Bundle) {
         (obj as FirebaseAnalytics).logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle)
     }
@@ -175,7 +179,7 @@ class DelegatingHolder(@JvmField val id: Int, @JvmField var obj: Any?) : Encoder
     }
 
     /**
-     * Constructor ids: 10 analytics, 6 no delegate, 8 purchases, 9 content, 11 provider map, 7
+     * Constructor ids: 10 analytics, 6 no delegate, 8 purchases, 9 content, 12 remote config, 11 provider map, 7
      * settings file.
      */
     constructor(analytics: FirebaseAnalytics) : this(10, analytics)
@@ -186,6 +190,8 @@ class DelegatingHolder(@JvmField val id: Int, @JvmField var obj: Any?) : Encoder
     constructor(billingRepository: PurchaseRepository) : this(8, billingRepository)
 
     constructor(coreRepository: ContentRepository) : this(9, coreRepository)
+
+    constructor(configRepository: CoreRepository) : this(12, configRepository)
 
     /**
      * Capacity (22 / 0.75 + 1) = 30, rounded up to a 32-slot table with resize threshold 24. That

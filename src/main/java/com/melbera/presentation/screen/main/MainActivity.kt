@@ -19,7 +19,6 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
 import app.charu.photo_frame_collage_maker.R
-import app.melbera.ui.ActionClickListener
 import app.melbera.ui.ActionClickListener2
 import app.ui.DispatchClickListener
 import app.viewmodel.DelegatingHolder
@@ -146,7 +145,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         versionTextView.text = versionName
         val proButton = headerView.findViewById<MaterialButton>(R.id.ProButton)
         proButton.setOnClickListener(
-            ActionClickListener(22, this)
+            app.melbera.ui.DispatchClickListener(22, this)
         )
         lifecycle.addObserver(billingService)
         lifecycleScope.launch {
@@ -156,7 +155,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 // The VIP flag is saved to preferences before the UI is updated. collectLatest
                 // cancels an unfinished update if a newer status arrives.
                 viewModel.repository.vipStatusFlow().collectLatest { isPremium ->
-                    sharedPref.sharedPreferences.edit().putBoolean("VIP", isPremium).apply()
+                    sharedPref.sharedPrefs.edit().putBoolean("VIP", isPremium).apply()
                     runOnUiThread(VipUiUpdater(this@MainActivity, isPremium))
                 }
             }

@@ -3,15 +3,15 @@ package com.melbera.presentation.screen.main
 import androidx.lifecycle.ViewModel
 import billing2.BillingAction
 import app.viewmodel.DelegatingHolder
-import utils.AnalyticsUtils
+import usecase.RepositoryUseCase
 
 /**
- * Holds three dependencies but exposes no state or methods.
+ * Holds the main screen's three sources: billing state, billing messages and the update check.
  */
 class MainViewModel(
-    private val  repository: AnalyticsUtils,
-    private val settingsStore: BillingAction,
-    private val analyticUtil: DelegatingHolder,
+    val repository: RepositoryUseCase,
+    val settingsStore: BillingAction,
+    val analyticUtil: DelegatingHolder,
 
 ) : ViewModel() {
 }
