@@ -5,94 +5,83 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 
 import remote.api.AccountApi;
-import accountapi.BillingApi;
-import accountapi.CoreApi;
+import remote.api.OembedApi;
 import remote.api.OrderApi;
-import accountapi.YoutubeApi;
-import app.repository.AccountRepositoryImpl;
-import accountdata.BillingRepositoryImpl;
-import accountdata.CoreLocalSourceImpl;
-import accountdata.CoreRemoteSourceImpl;
-import accountdata.CoreRepositoryImpl;
-import app.repository.OrderRepositoryImpl;
-import accountdata.SettingsRepositoryImpl;
-import app.repository.YoutubeRepositoryImpl;
-import accountdomain.AccountRepository;
-import repository.BillingRepository;
-import accountdomain.CoreRepository;
-import accountdomain.OrderRepository;
-import accountdomain.SettingsRepository;
-import accountdomain.YoutubeRepository;
+import remote.api.PurchaseApi;
+import remote.api.RemoteConfigApi;
+import app.api.ElementApi;
+import app.api.PhotoSearchApi;
 import app.auth.AuthTokenStore;
 import app.auth.CoreLocalSource;
-import accountremote.AccountRemoteSourceImpl;
-import app.element.api.BillingRemoteSourceImpl;
-import accountremote.OrderRemoteSourceImpl;
-import accountremote.YoutubeRemoteSourceImpl;
-import remote.source.AccountRemoteSource;
-import remote.source.BillingRemoteSource;
-import accountsource.CoreRemoteSource;
-import remote.source.OrderRemoteSource;
-import remote.source.YoutubeRemoteSource;
+import app.auth2.AuthInterceptor;
+import app.auth2.PhotoSearchInterceptor;
+import app.billing.HistoryDataSource;
+import app.billing.ProductDataSource;
+import app.billing.ProductDetailsSource;
+import app.billing.PurchaseSource;
 import app.booster.BoosterAdapter;
 import app.booster.PremiumFeatureAdapter;
-import dagger.internal.DoubleCheck;
-import dagger.internal.Preconditions;
-import dagger.internal.SingleCheck;
+import app.core.SharedServicesKt;
+import app.data.repository.SearchRepositoryImpl;
+import app.data.repository.TemplateRepositoryImpl;
+import app.data.repository.TextRepositoryImpl;
+import app.element.api.BillingRemoteSourceImpl;
+import app.element.api.CoreRemoteSourceImpl;
+import app.element.api.ElementPackRemoteSource;
+import app.element.api.ElementRemoteSource;
+import app.element.api.ElementRemoteSourceImpl;
+import app.repository.AccountRepositoryImpl;
+import app.repository.BillingRepositoryImpl;
+import app.repository.CoreConfigLocalSourceImpl;
+import app.repository.CoreRepositoryImpl;
+import app.repository.OrderRepositoryImpl;
+import app.repository.PaidPackageRepositoryImpl;
+import app.repository.YoutubeRepositoryImpl;
+import app.repository2.ApiService;
+import app.repository2.CategoryStore;
+import app.repository2.ConsentStore;
+import app.repository2.DetailService;
+import app.repository2.ListingRepository;
+import app.repository2.LocalItemSource;
+import app.repository2.SearchService;
+import app.repository2.SyncRepository;
+import app.repository2.UserInfoStore;
+import app.repository3.ContentRepository;
+import app.repository3.SearchRepository;
+import app.repository3.TemplateApi;
+import app.repository3.ThemeRepository;
+import app.source.PageSource;
+import app.template.local.ConfigLocalSource;
+import app.template.local.ElementLocalSource;
+import app.template.local.TemplateLocalSourceImpl;
+import app.template.local.TextBackgroundSource;
+import app.template.local.VipLocalSource;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
 import com.velnonor.billingclient.BillingService;
 import config.ConfigHolder;
 import dagger.hilt.android.internal.Contexts;
-import converter.GsonConverterFactory;
-import app.auth2.AuthInterceptor;
-import androidx.datastore.core.DataStore;
-import app.core.SharedServicesKt;
-import app.api.ElementApi;
-import app.api.PhotoSearchApi;
-import elementdata.ConfigRepositoryImpl;
-import app.data.repository.ElementRepositoryImpl;
-import elementdata.PurchaseRepositoryImpl;
-import app.data.repository.TemplateRepositoryImpl;
-import app.data.repository.TextRepositoryImpl;
-import elementdomain.ConfigRepository;
-import elementdomain.ElementRepository;
-import app.repository3.PurchaseRepository;
-import repository.TemplateRepository;
-import repository.TextRepository;
-import elementlocal.ConfigLocalSourceImpl;
-import elementlocal.ElementLocalSourceImpl;
-import elementlocal.PurchaseLocalSourceImpl;
-import app.template.local.TemplateLocalSourceImpl;
-import elementlocal.TextBackgroundSourceImpl;
-import elementremote.ConfigRemoteSourceImpl;
-import app.element.api.ElementRemoteSourceImpl;
-import elementremote.PurchaseSourceImpl;
-import elementremote.TemplateRemoteSourceImpl;
-import elementremote.TextRemoteSourceImpl;
-import app.template.local.ConfigLocalSource;
-import elementsource.ConfigRemoteSource;
-import app.template.local.ElementLocalSource;
-import app.element.api.ElementRemoteSource;
-import elementsource.PurchaseLocalSource;
-import app.billing.PurchaseSource;
-import elementsource.TemplateLocalSource;
-import elementsource.TemplateRemoteSource;
-import app.template.local.TextBackgroundSource;
-import elementsource.TextRemoteSource;
-import gson.Gson;
-import helper.ContextHelper;
-import http.HttpClient;
-import httputil.Timeouts;
-import javax.inject.Provider;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
-import network.HeaderInterceptor;
-import app.source.PageSource;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.SingleCheck;
+import helper.ContextHelper;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 import paging.PageSourceImpl;
-import androidx.datastore.preferences.core.Preferences;
-import retrofit.Retrofit;
+import repository.AuthRepository;
+import repository.BillingRepository;
+import repository.ItemRepository;
+import repository.StateHolder;
+import repository.TemplateRepository;
+import repository.TextRepository;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import session.PrefsSessionStore;
 
 import java.io.File;
@@ -147,79 +136,79 @@ public final class AppComponent extends BaseActivityHost {
 
     public Provider<PhotoSearchApi> photoSearchApi;
 
-    public Provider<ElementRemoteSource> elementRemoteSource;
+    public Provider<app.repository2.ItemRepository> elementRemoteSource;
 
     public Provider<Resources> resources;
 
     public Provider<DataStore<Preferences>> dataStore;
 
-    public Provider<ElementLocalSource> elementLocalSource;
+    public Provider<ListingRepository> elementLocalSource;
 
-    public Provider<ElementRepository> elementRepository;
+    public Provider<SearchRepository> elementRepository;
 
     public Provider<OrderApi> orderApi;
 
-    public Provider<OrderRemoteSource> orderRemoteSource;
+    public Provider<ProductDataSource> orderRemoteSource;
 
-    public Provider<OrderRepository> orderRepository;
+    public Provider<ItemRepository> orderRepository;
 
     public Provider<AccountApi> accountApi;
 
-    public Provider<AccountRemoteSource> accountRemoteSource;
+    public Provider<PurchaseSource> accountRemoteSource;
 
-    public Provider<AccountRepository> accountRepository;
+    public Provider<AuthRepository> accountRepository;
 
-    public Provider<YoutubeApi> youtubeApi;
+    public Provider<OembedApi> youtubeApi;
 
-    public Provider<YoutubeRemoteSource> youtubeRemoteSource;
+    public Provider<ProductDetailsSource> youtubeRemoteSource;
 
-    public Provider<YoutubeRepository> youtubeRepository;
+    public Provider<TextRepository> youtubeRepository;
 
     public Provider<PageSource> pageSource;
 
-    public Provider<TemplateLocalSource> templateLocalSource;
+    public Provider<ApiService> templateLocalSource;
 
-    public Provider<TemplateRemoteSource> templateRemoteSource;
+    public Provider<SearchService> templateRemoteSource;
 
-    public Provider<TemplateRepository> templateRepository;
+    public Provider<TemplateApi> templateRepository;
 
     public Provider<File> filesDir;
 
-    public Provider<SettingsRepository> settingsRepository;
+    public Provider<StateHolder> settingsRepository;
 
-    public Provider<CoreApi> coreApi;
+    public Provider<RemoteConfigApi> coreApi;
 
-    public Provider<CoreRemoteSource> coreRemoteSource;
+    public Provider<HistoryDataSource> coreRemoteSource;
 
     public Provider<CoreLocalSource> coreLocalSource;
 
-    public Provider<CoreRepository> coreRepository;
+    public Provider<TemplateRepository> coreRepository;
 
-    public Provider<ConfigLocalSource> configLocalSource;
+    public Provider<UserInfoStore> configLocalSource;
 
-    public Provider<elementapi.CoreApi> elementCoreApi;
+    public Provider<app.api.RemoteConfigApi> elementCoreApi;
 
-    public Provider<ConfigRemoteSource> configRemoteSource;
+    public Provider<LocalItemSource> configRemoteSource;
 
-    public Provider<ConfigRepository> configRepository;
+    public Provider<domain.CoreRepository> configRepository;
 
-    public Provider<PurchaseLocalSourceImpl> purchaseLocalSource;
+    public Provider<ConsentStore> purchaseLocalSource;
 
-    public Provider<PurchaseSourceImpl> purchaseSource;
+    public Provider<SyncRepository> purchaseSource;
 
-    public Provider<PurchaseRepository> purchaseRepository;
+    public Provider<ContentRepository> purchaseRepository;
 
-    public Provider<BillingApi> billingApi;
+    public Provider<PurchaseApi> billingApi;
 
-    public Provider<BillingRemoteSource> billingRemoteSource;
+    public Provider<remote.source.BillingRemoteSource> billingRemoteSource;
 
     public Provider<BillingRepository> billingRepository;
 
-    public Provider<TextRemoteSource> textRemoteSource;
+    public Provider<DetailService> textRemoteSource;
 
-    public Provider<TextBackgroundSource> textBackgroundSource;
+    public Provider<CategoryStore> textBackgroundSource;
 
-    public Provider<TextRepository> textRepository;
+    public Provider<ThemeRepository> textRepository;
 
     /**
      * Assignment order is not a build order. Each SwitchingProvider case reads the other provider
@@ -389,9 +378,9 @@ public final class AppComponent extends BaseActivityHost {
                     }
                 case 11:
                     {
-                        ElementRemoteSource remoteSource = component.elementRemoteSource.get();
-                        ElementLocalSource localSource = component.elementLocalSource.get();
-                        return (T) new ElementRepositoryImpl(remoteSource, localSource);
+                        app.repository2.ItemRepository remoteSource = component.elementRemoteSource.get();
+                        ListingRepository localSource = component.elementLocalSource.get();
+                        return (T) new SearchRepositoryImpl(remoteSource, localSource);
                     }
                 case 12:
                     {
@@ -418,30 +407,30 @@ public final class AppComponent extends BaseActivityHost {
                         // Every request on the shared client carries the package name, version
                         // code, app key and token store. Changing any of those providers changes
                         // what the backend receives.
-                        HeaderInterceptor headerInterceptor = new HeaderInterceptor(packageName, versionCode, appKey, tokenStore);
+                        AuthInterceptor headerInterceptor = new AuthInterceptor(packageName, versionCode, appKey, tokenStore);
                         Context context = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule));
                         Preconditions.checkNotNull(context);
                         context.getApplicationContext();
-                        HttpClient.Builder clientBuilder = new HttpClient.Builder();
+                        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                         TimeUnit unit = TimeUnit.SECONDS;
                         // Read and write timeouts are each 120 seconds. A call that stalls on
                         // upload or download is cut off after two minutes; connect timeout is left
                         // at the builder's default.
-                        clientBuilder.readTimeout = Timeouts.checkDuration(120L, unit);
-                        clientBuilder.writeTimeout = Timeouts.checkDuration(120L, unit);
-                        clientBuilder.interceptors.add(headerInterceptor);
-                        HttpClient client = new HttpClient(clientBuilder);
+                        clientBuilder.readTimeout(120L, unit);
+                        clientBuilder.writeTimeout(120L, unit);
+                        clientBuilder.addInterceptor(headerInterceptor);
+                        OkHttpClient client = clientBuilder.build();
                         // Uses its own Gson, not the one from case 2. Converter settings here do
                         // not follow changes to that provider.
                         Gson gson = new Gson();
-                        GsonConverterFactory converterFactory = new GsonConverterFactory(gson);
+                        GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
                         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                         // Retrofit resolves relative endpoint paths against this base. The
                         // trailing slash keeps the final "api" segment; without it, that segment
                         // would be replaced.
                         retrofitBuilder.baseUrl(System.getProperty("backend.url", "https://backend.example/api/"));
-                        retrofitBuilder.converterFactories.add(converterFactory);
-                        retrofitBuilder.callFactory = client;
+                        retrofitBuilder.addConverterFactory(converterFactory);
+                        retrofitBuilder.client(client);
                         return (T) retrofitBuilder.build();
                     }
                 case 15:
@@ -460,17 +449,17 @@ public final class AppComponent extends BaseActivityHost {
                         // The photo search API gets a separate client. It carries only
                         // AuthInterceptor, with no backend headers and no custom timeouts, so
                         // backend credentials never go to the photo search host.
-                        AuthInterceptor authInterceptor = new AuthInterceptor();
-                        HttpClient.Builder clientBuilder = new HttpClient.Builder();
-                        clientBuilder.interceptors.add(authInterceptor);
-                        HttpClient client = new HttpClient(clientBuilder);
+                        PhotoSearchInterceptor authInterceptor = new PhotoSearchInterceptor();
+                        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+                        clientBuilder.addInterceptor(authInterceptor);
+                        OkHttpClient client = clientBuilder.build();
                         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                         // Unsplash base URL. The slash rule from case 14 applies here too.
                         retrofitBuilder.baseUrl(System.getProperty("photos.url", "https://api.unsplash.com/"));
                         Gson gson = new Gson();
-                        GsonConverterFactory converterFactory = new GsonConverterFactory(gson);
-                        retrofitBuilder.converterFactories.add(converterFactory);
-                        retrofitBuilder.callFactory = client;
+                        GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+                        retrofitBuilder.addConverterFactory(converterFactory);
+                        retrofitBuilder.client(client);
                         PhotoSearchApi photoSearchApi = retrofitBuilder.build().create(PhotoSearchApi.class);
                         return (T) photoSearchApi;
                     }
@@ -478,7 +467,7 @@ public final class AppComponent extends BaseActivityHost {
                     {
                         Resources resources = component.resources.get();
                         DataStore<Preferences> dataStore = component.dataStore.get();
-                        return (T) new ElementLocalSourceImpl(resources, dataStore);
+                        return (T) new ElementLocalSource(resources, dataStore);
                     }
                 case 21:
                     {
@@ -496,13 +485,13 @@ public final class AppComponent extends BaseActivityHost {
                     }
                 case 23:
                     {
-                        OrderRemoteSource remoteSource = component.orderRemoteSource.get();
+                        ProductDataSource remoteSource = component.orderRemoteSource.get();
                         return (T) new OrderRepositoryImpl(remoteSource);
                     }
                 case 24:
                     {
                         OrderApi orderApi = component.orderApi.get();
-                        return (T) new OrderRemoteSourceImpl(orderApi);
+                        return (T) new remote.source.OrderRemoteSource(orderApi);
                     }
                 case 25:
                     {
@@ -512,7 +501,7 @@ public final class AppComponent extends BaseActivityHost {
                     }
                 case 26:
                     {
-                        AccountRemoteSource remoteSource = component.accountRemoteSource.get();
+                        PurchaseSource remoteSource = component.accountRemoteSource.get();
                         // The account repository shares the same token store that the shared HTTP
                         // client's header interceptor reads. Tokens it saves are what later
                         // requests send.
@@ -522,7 +511,7 @@ public final class AppComponent extends BaseActivityHost {
                 case 27:
                     {
                         AccountApi accountApi = component.accountApi.get();
-                        return (T) new AccountRemoteSourceImpl(accountApi);
+                        return (T) new remote.source.AccountRemoteSource(accountApi);
                     }
                 case 28:
                     {
@@ -532,26 +521,26 @@ public final class AppComponent extends BaseActivityHost {
                     }
                 case 29:
                     {
-                        YoutubeRemoteSource remoteSource = component.youtubeRemoteSource.get();
+                        ProductDetailsSource remoteSource = component.youtubeRemoteSource.get();
                         return (T) new YoutubeRepositoryImpl(remoteSource);
                     }
                 case 30:
                     {
-                        YoutubeApi youtubeApi = component.youtubeApi.get();
-                        return (T) new YoutubeRemoteSourceImpl(youtubeApi);
+                        OembedApi youtubeApi = component.youtubeApi.get();
+                        return (T) new remote.source.YoutubeRemoteSource(youtubeApi);
                     }
                 case 31:
                     {
                         Retrofit retrofit = component.retrofit.get();
-                        Object service = retrofit.create(YoutubeApi.class);
+                        Object service = retrofit.create(OembedApi.class);
                         return (T) service;
                     }
                 case 32:
                     return (T) new PageSourceImpl();
                 case 33:
                     {
-                        TemplateLocalSource localSource = component.templateLocalSource.get();
-                        TemplateRemoteSource remoteSource = component.templateRemoteSource.get();
+                        ApiService localSource = component.templateLocalSource.get();
+                        SearchService remoteSource = component.templateRemoteSource.get();
                         return (T) new TemplateRepositoryImpl(localSource, remoteSource);
                     }
                 case 34:
@@ -565,7 +554,7 @@ public final class AppComponent extends BaseActivityHost {
                         // Template and text remote sources reuse the element API, so they share
                         // its backend and headers.
                         ElementApi elementApi = component.elementApi.get();
-                        return (T) new TemplateRemoteSourceImpl(elementApi);
+                        return (T) new ElementRemoteSource(elementApi);
                     }
                 case 36:
                     {
@@ -577,35 +566,35 @@ public final class AppComponent extends BaseActivityHost {
                 case 37:
                     {
                         SharedPreferences preferences = component.sharedPreferences.get();
-                        return (T) new SettingsRepositoryImpl(preferences);
+                        return (T) new PaidPackageRepositoryImpl(preferences);
                     }
                 case 38:
                     {
-                        CoreRemoteSource remoteSource = component.coreRemoteSource.get();
+                        HistoryDataSource remoteSource = component.coreRemoteSource.get();
                         CoreLocalSource localSource = component.coreLocalSource.get();
                         return (T) new CoreRepositoryImpl(remoteSource, localSource);
                     }
                 case 39:
                     {
-                        CoreApi coreApi = component.coreApi.get();
-                        return (T) new CoreRemoteSourceImpl(coreApi);
+                        RemoteConfigApi coreApi = component.coreApi.get();
+                        return (T) new app.repository.CoreRemoteSourceImpl(coreApi);
                     }
                 case 40:
                     {
                         Retrofit retrofit = component.retrofit.get();
-                        Object service = retrofit.create(CoreApi.class);
+                        Object service = retrofit.create(RemoteConfigApi.class);
                         return (T) service;
                     }
                 case 41:
                     {
                         SharedPreferences preferences = component.sharedPreferences.get();
-                        return (T) new CoreLocalSourceImpl(preferences);
+                        return (T) new CoreConfigLocalSourceImpl(preferences);
                     }
                 case 42:
                     {
-                        ConfigLocalSource localSource = component.configLocalSource.get();
-                        ConfigRemoteSource remoteSource = component.configRemoteSource.get();
-                        return (T) new ConfigRepositoryImpl(localSource, remoteSource);
+                        UserInfoStore localSource = component.configLocalSource.get();
+                        LocalItemSource remoteSource = component.configRemoteSource.get();
+                        return (T) new app.data.repository.CoreRepositoryImpl(localSource, remoteSource);
                     }
                 case 43:
                     {
@@ -613,63 +602,63 @@ public final class AppComponent extends BaseActivityHost {
                         SharedPreferences preferences = component.sharedPreferences.get();
                         // Config local storage is keyed by the same version code the HTTP headers
                         // send. Bumping case 16 affects both places.
-                        return (T) new ConfigLocalSourceImpl(versionCode, preferences);
+                        return (T) new ConfigLocalSource(versionCode, preferences);
                     }
                 case 44:
                     {
-                        elementapi.CoreApi coreApi = component.elementCoreApi.get();
-                        return (T) new ConfigRemoteSourceImpl(coreApi);
+                        app.api.RemoteConfigApi coreApi = component.elementCoreApi.get();
+                        return (T) new CoreRemoteSourceImpl(coreApi);
                     }
                 case 45:
                     {
                         Retrofit retrofit = component.retrofit.get();
-                        Object service = retrofit.create(elementapi.CoreApi.class);
+                        Object service = retrofit.create(app.api.RemoteConfigApi.class);
                         return (T) service;
                     }
                 case 46:
                     {
-                        PurchaseLocalSource localSource = component.purchaseLocalSource.get();
-                        PurchaseSource purchaseSource = component.purchaseSource.get();
-                        return (T) new PurchaseRepositoryImpl(localSource, purchaseSource);
+                        ConsentStore localSource = component.purchaseLocalSource.get();
+                        SyncRepository purchaseSource = component.purchaseSource.get();
+                        return (T) new app.data.repository.BillingRepositoryImpl(localSource, purchaseSource);
                     }
                 case 47:
                     {
                         DataStore<Preferences> dataStore = component.dataStore.get();
-                        return (T) new PurchaseLocalSourceImpl(dataStore);
+                        return (T) new VipLocalSource(dataStore);
                     }
                 case 48:
                     // The purchase source and the billing remote source (case 50) both obtain
                     // BillingService through the same provider field.
-                    return (T) new PurchaseSourceImpl(component.billingService.get());
+                    return (T) new BillingRemoteSourceImpl(component.billingService.get());
                 case 49:
                     {
-                        BillingRemoteSource remoteSource = component.billingRemoteSource.get();
+                        remote.source.BillingRemoteSource remoteSource = component.billingRemoteSource.get();
                         return (T) new BillingRepositoryImpl(remoteSource);
                     }
                 case 50:
-                    return (T) new BillingRemoteSourceImpl(component.billingApi.get(), component.billingService.get());
+                    return (T) new remote.source.BillingRemoteSource(component.billingApi.get(), component.billingService.get());
                 case 51:
                     {
                         Retrofit retrofit = component.retrofit.get();
-                        Object service = retrofit.create(BillingApi.class);
+                        Object service = retrofit.create(PurchaseApi.class);
                         return (T) service;
                     }
                 case 52:
                     {
-                        TextRemoteSource remoteSource = component.textRemoteSource.get();
-                        TextBackgroundSource backgroundSource = component.textBackgroundSource.get();
+                        DetailService remoteSource = component.textRemoteSource.get();
+                        CategoryStore backgroundSource = component.textBackgroundSource.get();
                         return (T) new TextRepositoryImpl(remoteSource, backgroundSource);
                     }
                 case 53:
                     {
                         ElementApi elementApi = component.elementApi.get();
-                        return (T) new TextRemoteSourceImpl(elementApi);
+                        return (T) new ElementPackRemoteSource(elementApi);
                     }
                 case 54:
                     {
                         Resources resources = component.resources.get();
                         File file = component.filesDir.get();
-                        return (T) new TextBackgroundSourceImpl(resources, file);
+                        return (T) new TextBackgroundSource(resources, file);
                     }
                 default:
                     // Only reached if a provider was created with an id that has no case above.

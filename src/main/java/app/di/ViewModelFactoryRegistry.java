@@ -246,20 +246,20 @@ public final class ViewModelFactoryRegistry extends ViewModelRegistryBase {
                     return (T)new GalleryViewModel();
                 }
                 case 9: {
-                    return (T)new HomeViewModel(ViewModelFactoryRegistry.provideGoogleSignInUseCase(o), ViewModelFactoryRegistry.provideGetUserInfoUseCase(o), new BoostOrderUseCase(o.component.orderRepository.get()), new ValidateVideoLinkUseCase(o.component.youtubeRepository.get()), new FetchBenefitsUseCase(o.component.coreRepository.get()), new RepositoryUseCase(o.component.configRepository.get()));
+                    return (T)new HomeViewModel(ViewModelFactoryRegistry.provideGoogleSignInUseCase(o), ViewModelFactoryRegistry.provideGetUserInfoUseCase(o), new BoostOrderUseCase(o.component.orderRepository.get()), new ValidateVideoLinkUseCase(o.component.youtubeRepository.get()), new FetchBenefitsUseCase(o.component.settingsRepository.get()), new RepositoryUseCase(o.component.coreRepository.get()));
                 }
                 case 10: {
                     // Fully qualified because the simple name HomeViewModel refers to the booster
                     // class imported above.
-                    return (T)new com.melbera.presentation.screen.home.HomeViewModel(new TemplateQueryUseCase(o.component.templateRepository.get(), 1), ViewModelFactoryRegistry.provideTemplateFavoriteUseCase(o), ViewModelFactoryRegistry.provideTemplateCacheUseCase(o), new b0_2(o.component.settingsRepository.get()));
+                    return (T)new com.melbera.presentation.screen.home.HomeViewModel(new TemplateQueryUseCase(o.component.templateRepository.get(), 1), ViewModelFactoryRegistry.provideTemplateFavoriteUseCase(o), ViewModelFactoryRegistry.provideTemplateCacheUseCase(o), new b0_2(o.component.configRepository.get()));
                 }
                 case 11: {
-                    return (T)new MainViewModel(ViewModelFactoryRegistry.provideGoogleSignInUseCase(o), ViewModelFactoryRegistry.provideGetUserInfoUseCase(o), new BoostOrderUseCase(o.component.orderRepository.get()), new ValidateVideoLinkUseCase(o.component.youtubeRepository.get()), new FetchBenefitsUseCase(o.component.coreRepository.get()));
+                    return (T)new MainViewModel(ViewModelFactoryRegistry.provideGoogleSignInUseCase(o), ViewModelFactoryRegistry.provideGetUserInfoUseCase(o), new BoostOrderUseCase(o.component.orderRepository.get()), new ValidateVideoLinkUseCase(o.component.youtubeRepository.get()), new FetchBenefitsUseCase(o.component.settingsRepository.get()));
                 }
                 case 12: {
                     // Fully qualified for the same reason: MainViewModel alone means the booster
                     // launch class.
-                    return (T)new com.melbera.presentation.screen.main.MainViewModel(new RepositoryUseCase(o.component.billingRepository.get()), new BillingAction(o.component.billingRepository.get(), 0), new DelegatingHolder(o.component.settingsRepository.get()));
+                    return (T)new com.melbera.presentation.screen.main.MainViewModel(new RepositoryUseCase(o.component.billingRepository.get()), new BillingAction(o.component.billingRepository.get(), 0), new DelegatingHolder(o.component.configRepository.get()));
                 }
                 case 13: {
                     // All four arguments wrap the billing repository. The two BillingAction
@@ -276,7 +276,7 @@ public final class ViewModelFactoryRegistry extends ViewModelRegistryBase {
                     return (T)new SearchViewModel(new TemplateFavoriteUseCase(o.component.templateRepository.get(), 0));
                 }
                 case 17: {
-                    return (T)new SplashViewModel(new RepositoryUseCase(o.component.settingsRepository.get()));
+                    return (T)new SplashViewModel(new RepositoryUseCase(o.component.configRepository.get()));
                 }
                 case 18: {
                     // There are two ElementRepositoryReader instances, built with 0 and 1. Their
