@@ -259,15 +259,15 @@ public final class ViewModelFactoryRegistry extends ViewModelRegistryBase {
                 case 12: {
                     // Fully qualified for the same reason: MainViewModel alone means the booster
                     // launch class.
-                    return (T)new com.melbera.presentation.screen.main.MainViewModel(new RepositoryUseCase(o.component.billingRepository.get()), new BillingAction(o.component.billingRepository.get(), 0), new DelegatingHolder(o.component.configRepository.get()));
+                    return (T)new com.melbera.presentation.screen.main.MainViewModel(new RepositoryUseCase(o.component.purchaseRepository.get()), new BillingAction(o.component.purchaseRepository.get(), 0), new DelegatingHolder(o.component.configRepository.get()));
                 }
                 case 13: {
                     // All four arguments wrap the billing repository. The two BillingAction
                     // instances differ only by 1 and 0, so their positions matter.
-                    return (T)new PremiumViewModel(new DelegatingHolder(o.component.billingRepository.get()), new BillingAction(o.component.billingRepository.get(), 1), new b0_2(o.component.billingRepository.get()), new BillingAction(o.component.billingRepository.get(), 0));
+                    return (T)new PremiumViewModel(new DelegatingHolder(o.component.purchaseRepository.get()), new BillingAction(o.component.purchaseRepository.get(), 1), new b0_2(o.component.purchaseRepository.get()), new BillingAction(o.component.purchaseRepository.get(), 0));
                 }
                 case 14: {
-                    return (T)new PurchaseViewModel(ViewModelFactoryRegistry.provideGoogleSignInUseCase(o), ViewModelFactoryRegistry.provideGetUserInfoUseCase(o), new FetchBoostFeaturesUseCase(o.component.purchaseRepository.get()), new FetchBoostPackagesUseCase(o.component.purchaseRepository.get()), new AnalyticsUtil(o.component.purchaseRepository.get()), new b0_2(o.component.purchaseRepository.get()), new PurchaseValidateUseCase(o.component.purchaseRepository.get()));
+                    return (T)new PurchaseViewModel(ViewModelFactoryRegistry.provideGoogleSignInUseCase(o), ViewModelFactoryRegistry.provideGetUserInfoUseCase(o), new FetchBoostFeaturesUseCase(o.component.billingRepository.get()), new FetchBoostPackagesUseCase(o.component.billingRepository.get()), new AnalyticsUtil(o.component.billingRepository.get()), new b0_2(o.component.billingRepository.get()), new PurchaseValidateUseCase(o.component.billingRepository.get()));
                 }
                 case 15: {
                     return (T)new ResourceViewModel();
