@@ -10,11 +10,8 @@ abstract class CompositeCommand : EditAction() {
         for (action in getCommands()) action.redo()
     }
 
-    /**
-     * Undo walks the commands in the same order as execute, not in reverse.
-     */
     final override fun undo() {
-        for (action in getCommands()) action.undo()
+        for (action in getCommands().asReversed()) action.undo()
     }
 
     abstract fun getCommands() : List<StatefulCommand<*>>

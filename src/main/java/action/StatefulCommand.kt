@@ -9,7 +9,7 @@ import sticker.Sticker
 abstract class StatefulCommand<T> : EditAction() {
 
     // 1 = not run yet, 2 = applied, 3 = undone
-    var state = 1
+    private var state = 1
 
     final override fun execute() {
         if (state == 1) {

@@ -1,7 +1,7 @@
 package action
 
 import android.graphics.drawable.Drawable
-import background.BackgroundImage
+import image.BackgroundImage
 import sticker.Sticker
 import sticker.TextSticker
 
@@ -27,7 +27,7 @@ class ValueChangeCommand private constructor(
      * holds the sticker and target holds its current text.
      */
     constructor(oldValue: String, sticker: TextSticker)
-            : this(1, oldValue, sticker, sticker.getText())
+            : this(1, oldValue, sticker, sticker.text)
 
     override fun isUndoable() = undoable
 

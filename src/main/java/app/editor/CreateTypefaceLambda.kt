@@ -1,6 +1,7 @@
 package app.editor
 
 import android.graphics.Typeface
+import sticker.TextSticker
 import java.io.File
 
 class CreateTypefaceLambda(

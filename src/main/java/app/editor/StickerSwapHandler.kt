@@ -12,7 +12,7 @@ class StickerSwapHandler(
 
     /**
      * Both indices address the canvas sticker list, and an index out of range throws. The swap
-     * goes through perform as an action instead of editing the list directly.
+     * goes through handleAction as an action instead of editing the list directly.
      */
     override fun invoke(fromIndex: Int, toIndex: Int) {
         val stickerList = activity.binding.canvasView.stickerArrayList
@@ -20,6 +20,6 @@ class StickerSwapHandler(
         val toSticker = stickerList[toIndex]
 
         val swapAction = SwapZIndexAction(fromSticker, toSticker)
-        activity.viewModel.perform(swapAction)
+        activity.viewModel.handleAction(swapAction)
     }
 }

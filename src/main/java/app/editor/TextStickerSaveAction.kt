@@ -1,6 +1,6 @@
 package app.editor
 
-import app.sticker.TextSticker
+import sticker.TextSticker
 import com.melbera.presentation.screen.editor.EditorViewModel
 import design.model.Layer
 
@@ -15,7 +15,7 @@ class TextStickerSaveAction(
     override fun invoke() {
         viewModel.addSticker(
             textSticker,
-            item.nodeId
+            item.id
         )
     }
 }

@@ -2,13 +2,13 @@ package app.editor.touch
 
 import android.graphics.PointF
 import android.view.MotionEvent
-import app.sticker.Sticker
+import sticker.Sticker
 import app.sticker.action.DragSnapAction
 import com.melbera.presentation.screen.editor.CanvasView
 
 /**
- * Hands stickers, firstIndex and lastIndex to DragSnapAction on down and up; move events do
- * nothing.
+ * Hands stickers, firstIndex and lastIndex to DragSnapAction on down, move and up; only the
+ * action on up is recorded.
  */
 class StickerGroupTouchHandler(
     private val firstIndex: Int,
@@ -40,7 +40,9 @@ class StickerGroupTouchHandler(
         )
     }
 
-    override fun onTouchMove(canvasView: CanvasView, event: MotionEvent) {}
+    override fun onTouchMove(canvasView: CanvasView, event: MotionEvent) {
+        handleGroupTouch(canvasView, event, stickers, firstIndex, lastIndex, moveBase = false)
+    }
 
     companion object {
         /**

@@ -30,10 +30,9 @@ class StickerTouchHandler(private val mode: Int) : CanvasTouchListener {
         }
     }
 
-    /**
-     * Move events are ignored; only down and up produce actions.
-     */
-    override fun onTouchMove(canvasView: CanvasView, event: MotionEvent) {}
+    override fun onTouchMove(canvasView: CanvasView, event: MotionEvent) {
+        if (mode != 0) handleStickerTouch(canvasView, event, swap = false)
+    }
 
     companion object {
         /**

@@ -44,7 +44,7 @@ class DragSnapAction(initialTouchPoint: PointF, private val initialMatrix: Matri
             // The start value THRESHOLD + 10 is out of range and means no snap. The smallest
             // offset within THRESHOLD wins, and ties keep the first match because of the strict <.
             // With canvasWidth 1080, a point at 536 gives offset 4 to the centre 540.
-            sticker.getXPoints().forEach { point ->
+            sticker.xPoints.forEach { point ->
                 listOf(0, canvasWidth / 2, canvasWidth).forEach {
                     val offset = it - point
                     if (abs(offset) <= SnapConfig.THRESHOLD && abs(offset) < abs(xOffset)) {
@@ -57,7 +57,7 @@ class DragSnapAction(initialTouchPoint: PointF, private val initialMatrix: Matri
                     // Skips the dragged sticker itself and inactive stickers, so neither one
                     // attracts the snap.
                     if (it != sticker && it.connectionState == ConnectionState.ACTIVE) {
-                        it.getXPoints().forEach {
+                        it.xPoints.forEach {
                             val offset = it - point
                             if (abs(offset) <= SnapConfig.THRESHOLD && abs(offset) < abs(xOffset)) {
                                 xOffset = offset
@@ -76,7 +76,7 @@ class DragSnapAction(initialTouchPoint: PointF, private val initialMatrix: Matri
             var yOffset = SnapConfig.THRESHOLD + 10
             // Same search as the horizontal pass. canvasHeight / 2 is integer division, so 1921
             // gives 960.
-            sticker.getYPoints().forEach { point ->
+            sticker.yPoints.forEach { point ->
                 listOf(0, canvasHeight / 2, canvasHeight).forEach {
                     val offset = it - point
                     if (abs(offset) <= SnapConfig.THRESHOLD && abs(offset) < abs(yOffset)) {
@@ -87,7 +87,7 @@ class DragSnapAction(initialTouchPoint: PointF, private val initialMatrix: Matri
                 // calculate snap y for other stickers
                 stickers.forEach {
                     if (it != sticker && it.connectionState == ConnectionState.ACTIVE) {
-                        it.getYPoints().forEach {
+                        it.yPoints.forEach {
                             val offset = (it - point)
                             if (abs(offset) <= SnapConfig.THRESHOLD && abs(offset) < abs(yOffset)) {
                                 yOffset = offset

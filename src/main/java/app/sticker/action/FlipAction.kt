@@ -23,7 +23,7 @@ class FlipAction(initialMatrix: Matrix,
         val mappedCenterPoint = sticker.center
         // preScale works in the sticker's own coordinates, so the pivot is the unmapped centre.
         // 2.toFloat() makes the division floating point, so a width of 201 gives 100.5.
-        mappedCenterPoint.set(sticker.width/2.toFloat(), sticker.height/2.toFloat())
+        mappedCenterPoint.set((sticker.width / 2).toFloat(), (sticker.height / 2).toFloat())
         val newMatrix = Matrix(sticker.matrix)
         newMatrix.preScale(scaleX, scaleY, mappedCenterPoint.x, mappedCenterPoint.y)
         flippedMatrix = newMatrix

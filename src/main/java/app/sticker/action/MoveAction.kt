@@ -16,7 +16,7 @@ class MoveAction(touchPoint: PointF,
     init {
         // Snapshot taken before the translation so the old value keeps the pre-move values.
         startMatrix = Matrix(sticker.matrix)
-        val newMatrix = sticker.matrix
+        val newMatrix = Matrix(sticker.matrix)
 
 
         // touchPoint is an offset, not a position: (5, -3) moves the sticker 5 right and 3 up.
@@ -46,7 +46,6 @@ class MoveAction(touchPoint: PointF,
     }
 
     override fun apply(value: Matrix) {
-        // Assigns through the property setter rather than copying with set().
-        sticker.matrix = value
+        sticker.matrix.set(value)
     }
 }

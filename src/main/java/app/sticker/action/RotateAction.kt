@@ -15,7 +15,7 @@ class RotateAction(degrees: Float,
     init {
         // Snapshot taken before the rotation so undo has the pre-rotate values.
         startMatrix = Matrix(sticker.matrix)
-        val newMatrix = sticker.matrix
+        val newMatrix = Matrix(sticker.matrix)
         // The pivot is computed at construction, so later moves do not change it.
         val point = sticker.computeCenter()
         // On Android's y-down canvas, positive degrees turn clockwise.
@@ -44,7 +44,6 @@ class RotateAction(degrees: Float,
     }
 
     override fun apply(value: Matrix) {
-        // Assigns through the property setter rather than copying with set().
-        sticker.matrix = value
+        sticker.matrix.set(value)
     }
 }

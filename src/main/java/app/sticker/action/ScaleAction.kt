@@ -15,7 +15,7 @@ class ScaleAction(scale: Float,
     init {
         // Snapshot taken before the scaling so undo has the pre-scale values.
         startMatrix = Matrix(sticker.matrix)
-        val newMatrix = sticker.matrix
+        val newMatrix = Matrix(sticker.matrix)
         val point = sticker.computeCenter()
         // Uniform scale about the centre, which stays put. With factor 2 and centre (50, 50), the
         // point (60, 50) moves to (70, 50). A factor of 1 changes nothing.
@@ -45,7 +45,6 @@ class ScaleAction(scale: Float,
     }
 
     override fun apply(value: Matrix) {
-        // Assigns through the property setter rather than copying with set().
-        sticker.matrix = value
+        sticker.matrix.set(value)
     }
 }

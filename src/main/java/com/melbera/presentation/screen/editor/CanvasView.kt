@@ -90,10 +90,12 @@ class CanvasView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
     private val mutableCurrentSticker = MutableStateFlow<Sticker?>(backgroundSticker)
     val currentSticker = mutableCurrentSticker.asStateFlow()
 
-    private val mutableCanRedo = MutableStateFlow(false)
-    val canRedo = mutableCanRedo.asStateFlow()
-    private val mutableCanUndo = MutableStateFlow(false)
-    val canUndo = mutableCanUndo.asStateFlow()
+    @JvmField
+    val canRedo = MutableStateFlow(false)
+    private val mutableCanRedo = canRedo
+    @JvmField
+    val canUndo = MutableStateFlow(false)
+    private val mutableCanUndo = canUndo
 
     var stickerArrayList: MutableList<Sticker> = ArrayList()
         private set
@@ -103,6 +105,7 @@ class CanvasView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
     /**
      * Index of the last applied entry in commandHistory; -1 means nothing is recorded.
      */
+    @JvmField
     var historyIndex = -1
     var activeTouchItem: CircleTouchItem? = null
     private var touchState = TouchState.IDLE
@@ -261,8 +264,8 @@ class CanvasView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
             val inverseScale = 1 / factor
 
             // Scale and update touch item properties
-            item.radius *= inverseScale
-            item.padding *= inverseScale
+            item.setRadius(item.radius * inverseScale)
+            item.setPadding(item.padding * inverseScale)
             item.touchTolerance *= inverseScale
             item.scale = inverseScale
 
@@ -392,32 +395,32 @@ class CanvasView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
             }
 
             HotspotHandler.State.MIDDLE_TOP.ordinal -> {
-                val middle = (r.right - r.left) / 2
+                val middle = r.centerX()
                 p.set(middle, r.top)
             }
 
             HotspotHandler.State.MIDDLE_BOTTOM.ordinal -> {
-                val middle = (r.right - r.left) / 2
+                val middle = r.centerX()
                 p.set(middle, r.bottom)
             }
 
             HotspotHandler.State.MIDDLE_LEFT.ordinal -> {
-                val middle = (r.bottom - r.top) / 2
+                val middle = r.centerY()
                 p.set(r.left, middle)
             }
 
             HotspotHandler.State.MIDDLE_RIGHT.ordinal -> {
-                val middle = (r.bottom - r.top) / 2
+                val middle = r.centerY()
                 p.set(r.right, middle)
             }
 
             HotspotHandler.State.BOTTOM_MIDDLE.ordinal -> {
-                val middle = (r.right - r.left) / 2
+                val middle = r.centerX()
                 p.set(middle, r.bottom)
             }
 
             HotspotHandler.State.BOTTOM_MIDDLE_RIGHT.ordinal -> {
-                val middle = (r.right - r.left) / 2
+                val middle = r.centerX()
                 p.set(middle, r.bottom)
             }
         }
@@ -552,11 +555,11 @@ class CanvasView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
         when (action.getState()) {
             EditAction.State.DO -> {
                 val list = when (action) {
-                    is StatefulCommand -> {
-                        listOf(action.target)
+                    is StatefulCommand<*> -> {
+                        listOf(action.getTarget())
                     }
                     is CompositeCommand -> {
-                        action.commands.map { it.target }
+                        action.getCommands().map { it.getTarget() }
                     }
                     else -> emptyList()
                 }
@@ -646,8 +649,8 @@ class CanvasView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
             return sizedWidth.toFloat() / sizedHeight.toFloat()
         }
 
-    val layers: List<Unit>
-        get() = TODO()
+    val layers: List<Sticker>
+        get() = stickerArrayList.filter { it.connectionState == ConnectionState.ACTIVE }
 
     /**
      * Drawing order: background, then active unlocked stickers in ascending zIndex, then the
@@ -719,9 +722,9 @@ class CanvasView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
                 val worldYCenters = listOf(0, initialBitmapHeight / 2, initialBitmapHeight)
                 val width: Float = initialBitmapWidth.toFloat()
                 val height: Float = initialBitmapHeight.toFloat()
-                // Values in xPoints are matched against heights and drawn as horizontal lines at
+                // Values in yPoints are matched against heights and drawn as horizontal lines at
                 // that height.
-                selection.xPoints.forEach { point ->
+                selection.yPoints.forEach { point ->
                     worldYCenters.forEach {
                         if (point == it) {
                             val xCenter = it.toFloat()
@@ -740,8 +743,8 @@ class CanvasView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
                     val minX = min(selectionBound.left, itemBound.left)
                     val maxX = max(selectionBound.right, itemBound.right)
 
-                    selection.xPoints.forEach { point ->
-                        interestedSticker.xPoints.forEach {
+                    selection.yPoints.forEach { point ->
+                        interestedSticker.yPoints.forEach {
                             if (point == it) {
                                 val xCenter = point.toFloat()
                                 canvas.drawLine(minX, xCenter, maxX, xCenter, GridSettings.gridPaint)
@@ -750,8 +753,8 @@ class CanvasView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
                     }
                 }
 
-                // Values in yPoints are matched against widths and drawn as vertical lines.
-                selection.yPoints.forEach { point ->
+                // Values in xPoints are matched against widths and drawn as vertical lines.
+                selection.xPoints.forEach { point ->
                     worldXCenters.forEach {
                         if (point == it) {
                             val yCenter = it.toFloat()
@@ -768,8 +771,8 @@ class CanvasView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
                     interestedSticker.fillRect(itemBound)
                     val minY = min(selectionBound.top, itemBound.top)
                     val maxY = max(selectionBound.bottom, itemBound.bottom)
-                    selection.yPoints.forEach { point ->
-                        interestedSticker.yPoints.forEach {
+                    selection.xPoints.forEach { point ->
+                        interestedSticker.xPoints.forEach {
                             if (point == it) {
                                 val yCenter = point.toFloat()
                                 canvas.drawLine(yCenter, minY, yCenter, maxY, GridSettings.gridPaint)
@@ -1031,11 +1034,12 @@ class CanvasView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
 
     fun setStickerList(list: MutableList<Sticker>) {
         stickerArrayList = list
+        rebuildGroupTouchHandler()
         invalidate()
     }
 
     fun setStickerPath(path: String) {
-        val current = currentSticker
+        val current = currentSticker.value
         if (current is BackgroundImage) {
             current.path = path
         }

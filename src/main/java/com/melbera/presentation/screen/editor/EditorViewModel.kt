@@ -5,40 +5,24 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.editor.CreateTypefaceLambda
-import app.editor.FeaturesFlowContinuation
 import app.editor.FileResultCallback
 import app.editor.TextStickerSaveAction
 import app.sticker.action.ShowStickerAction
-import app.usecase.TemplateCacheUseCase
-import app.util.AppUtils
-import app.editor.drawable.CropToolItem
-import app.editor.text.EditToolItem
-import app.editor.text.FontSizeEditItem
-import app.editor.tools.CollageTool
-import app.editor.tools.EraserTool
-import app.editor.tools.StickerTool
-import app.editor.tools.TextTool
-import app.editor.tools.ToolItem
-import app.ui2.DownloadFileCoroutine
+import app.ui2.downloadFile
 import app.ui2.MiscUtils
 import sticker.Sticker
 import sticker.TextSticker
-import canvas.BackgroundImage
+import image.BackgroundImage
 import action.EditAction
 import action.ValueChangeCommand
 import design.model.Layer
-import design.model.Size2
+import design.model.Size
 import design.model.Style
-import editor.sheet.Panel
-import feature.background.FillFeature
-import feature.background.ImageEffectFeature
-import feature.background.TextStyleFeature
 import ui.model.LoadState
-import com.bumptech.glide.m
-import com.bumptech.glide.n
-import m3.c
-import n3.d
-import w2.l
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -52,34 +36,34 @@ import kotlinx.coroutines.withContext
 
 class EditorViewModel(
     private val filesDir: File,
-    private val glideManager: n,
-    private val templateCache: TemplateCacheUseCase,
-    private val appUtils: AppUtils,
-    private val fallbackTemplateCache: TemplateCacheUseCase
+    private val glideManager: RequestManager,
+    private val templateCache: Any /* TemplateCacheUseCase */,
+    private val appUtils: Any /* AppUtils */,
+    private val fallbackTemplateCache: Any /* TemplateCacheUseCase */
 ) : ViewModel() {
 
     companion object {
-        val  CANVAS_SIZE = Size2(1280, 720)
-        val STICKER_SIZE = Size2(300, 300)
-        fun loadImage(requestManager: n, model: Any?, onResult: (Drawable?) -> Unit) {
-            val builder = m<Drawable>(requestManager.a, requestManager, Drawable::class.java, requestManager.b)
-                .G(model)
-                .i(720, 720)
-                .d(l.a)
-            builder.D(object : c<Drawable>() {
-                override fun g(placeholder: Drawable?) {
+        val  CANVAS_SIZE = Size(1280, 720)
+        val STICKER_SIZE = Size(300, 300)
+        fun loadImage(requestManager: RequestManager, model: Any?, onResult: (Drawable?) -> Unit) {
+            val builder = requestManager.asDrawable()
+                .load(model)
+                .override(720, 720)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+            builder.into(object : CustomTarget<Drawable>() {
+                override fun onLoadCleared(placeholder: Drawable?) {
 
                 }
 
-                override fun e(
+                override fun onResourceReady(
                     resource: Drawable,
-                    transition: d<in Drawable>?
+                    transition: Transition<in Drawable>?
                 ) {
                     // This is the only place onResult is called, so it never receives null from
                     // here despite its nullable type.
                     onResult(resource)
                 }
-                }, builder)
+                })
         }
     }
 
@@ -105,7 +89,7 @@ class EditorViewModel(
     private val channel = Channel<EditAction>()
 
     val actions = channel.receiveAsFlow()
-    val _loadState = MutableStateFlow<LoadState<Any>>(LoadState.Loading(0))
+    val _loadState = MutableStateFlow<LoadState<Any>>(LoadState.Loading())
     val loadState =  _loadState
     private val _stickerCount = MutableStateFlow(0)
     val stickerCount = _stickerCount
@@ -113,44 +97,10 @@ class EditorViewModel(
     private val stickers = ArrayList<Sticker>()
     var layers: List<Layer> = ArrayList<Layer>()
     var savedLayers: List<Layer> = ArrayList<Layer>()
-    val panels: List<Panel> = listOf(
-        EditToolItem(),
-        TextStyleFeature(3),
-        FontSizeEditItem(),
-        ImageEffectFeature(4),
-        ImageEffectFeature(3),
-        ToolItem(1),
-        ToolItem(2),
-        TextStyleFeature(4),
-        FillFeature(3),
-        ImageEffectFeature(5),
-        ToolItem(3),
-        TextStyleFeature(2)
-    )
-    val fragmentPanels: List<Panel> = listOf(
-        FillFeature(2),
-        ImageEffectFeature(1),
-        TextStyleFeature(1),
-        ToolItem(1),
-        CropToolItem(),
-        ImageEffectFeature(2),
-    )
-    val toolPanels: List<Panel> = listOf(
-        CollageTool(),
-        TextTool(),
-        StickerTool(),
-        EraserTool(),
-        ToolItem(0),
-        FillFeature(1)
-    )
-
-    init {
-        viewModelScope.launch {
-            // collectLatest cancels handling of the previous layer when a new one is selected.
-            selectedLayer.collectLatest(FeaturesFlowContinuation(this@EditorViewModel, null))
-        }
-
-    }
+    /** The selected sticker, as the canvas reports it. */
+    val currentAction = MutableStateFlow<Sticker?>(null)
+    @JvmField
+    val layerVisible = MutableStateFlow(false)
 
     fun addStickerToCanvas(stickerUrl: String) {
         Log.d("_stickerUrl", "addStickerToCanvas: " + stickerUrl)
@@ -233,13 +183,13 @@ Log.d("_FontName","getTextSticker: ${selectedFont.fontFamily}")
         }
 
         // The callback yields the file only on success, otherwise null.
-        withContext(
-            Dispatchers.IO,
-            DownloadFileCoroutine(file, url, null) { success ->
-                onResult(if (success) file else null)
-            }
-        )
+        downloadFile(url, { success ->
+            onResult(if (success) file else null)
+        }, file)
     }
+    /** A style's font url is where its file is downloaded from. */
+    private fun String.toFontPath(): String = util.DrawableUtils.resolveUrl(this)
+
     private suspend fun loadTypeface(
         fontName: String,
         url: String,
@@ -256,18 +206,7 @@ Log.d("_FontName","getTextSticker: ${selectedFont.fontFamily}")
             return
         }
 
-        withContext(
-            Dispatchers.IO,
-            DownloadFileCoroutine(
-                file,
-                url,
-                null,
-                FileResultCallback(
-                   typeface,
-                    file
-                )
-            )
-        )
+        downloadFile(url, FileResultCallback({ it?.let(typeface) }, file), file)
     }
     /**
      * The separator is appended so a sibling such as "fonts2" is not accepted as lying inside

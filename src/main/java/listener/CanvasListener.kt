@@ -1,0 +1,4 @@
+package listener
+
+/** Listener of the editor canvas (CanvasView.setListener). */
+interface CanvasListener

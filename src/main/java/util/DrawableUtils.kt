@@ -1,0 +1,7 @@
+package util
+
+/** Helpers for the files the editor downloads. */
+object DrawableUtils {
+    /** The address a file is fetched from: absolute URLs are used as they are given. */
+    fun resolveUrl(url: String): String = url.trim()
+}
