@@ -11,18 +11,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.charu.photo_frame_collage_maker.R;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputLayout;
 
-import views.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a row with arrows, delete, hide, swap and previews. variant selects between a
  * ConstraintLayout root and a MaterialCardView root.
  */
-public final class LayerItemBinding implements Binding {
+public final class LayerItemBinding implements ViewBinding {
 
     // Tells which of the layouts sharing this class was bound.
     public final int variant;
@@ -93,26 +93,26 @@ public final class LayerItemBinding implements Binding {
      * exception.
      */
     public static LayerItemBinding bind(View rootView) {
-        int id = R.id_2.arrow_down;
-        AppCompatImageView arrowDown = ViewUtils.findChildViewById(rootView, R.id_2.arrow_down);
+        int id = R.id.arrow_down;
+        AppCompatImageView arrowDown = ViewBindings.findChildViewById(rootView, R.id.arrow_down);
         if (arrowDown != null) {
-            id = R.id_2.arrow_up;
-            AppCompatImageView arrowUp = ViewUtils.findChildViewById(rootView, R.id_2.arrow_up);
+            id = R.id.arrow_up;
+            AppCompatImageView arrowUp = ViewBindings.findChildViewById(rootView, R.id.arrow_up);
             if (arrowUp != null) {
-                id = R.id_2.delete;
-                AppCompatImageView delete = ViewUtils.findChildViewById(rootView, R.id_2.delete);
+                id = R.id.delete;
+                AppCompatImageView delete = ViewBindings.findChildViewById(rootView, R.id.delete);
                 if (delete != null) {
-                    id = R.id_2.hide;
-                    AppCompatImageView hide = ViewUtils.findChildViewById(rootView, R.id_2.hide);
+                    id = R.id.hide;
+                    AppCompatImageView hide = ViewBindings.findChildViewById(rootView, R.id.hide);
                     if (hide != null) {
-                        id = R.id_2.preview_image;
-                        AppCompatImageView previewImage = ViewUtils.findChildViewById(rootView, R.id_2.preview_image);
+                        id = R.id.preview_image;
+                        AppCompatImageView previewImage = ViewBindings.findChildViewById(rootView, R.id.preview_image);
                         if (previewImage != null) {
-                            id = R.id_2.preview_text;
-                            AppCompatTextView previewText = ViewUtils.findChildViewById(rootView, R.id_2.preview_text);
+                            id = R.id.preview_text;
+                            AppCompatTextView previewText = ViewBindings.findChildViewById(rootView, R.id.preview_text);
                             if (previewText != null) {
-                                id = R.id_2.swap;
-                                AppCompatImageView swap = ViewUtils.findChildViewById(rootView, R.id_2.swap);
+                                id = R.id.swap;
+                                AppCompatImageView swap = ViewBindings.findChildViewById(rootView, R.id.swap);
                                 if (swap != null) {
                                     return new LayerItemBinding((MaterialCardView) rootView, arrowDown, arrowUp, delete, hide, previewImage, previewText, swap);
                                 }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.charu.photo_frame_collage_maker.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import databinding.DialogBinding
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class ExitDialogFragment(private val listener: ExitDialogListener? = null) : BottomSheetDialogFragment() {
     interface ExitDialogListener {
@@ -26,13 +26,13 @@ class ExitDialogFragment(private val listener: ExitDialogListener? = null) : Bot
         val root = layoutInflater.inflate(R.layout.dialog_editor_exit, null, false)
         // Holds the id checked last, so the exception names the first view that is missing.
         var missingId = R.id.cancel
-        val discard = ViewFinder.findChild(root, R.id.cancel) as TextView?
+        val discard = ViewBindings.findChildViewById<TextView>(root, R.id.cancel)
         if (discard != null) {
             missingId = R.id.cancel_id
-            val saveCollage = ViewFinder.findChild(root, R.id.cancel_id) as TextView?
+            val saveCollage = ViewBindings.findChildViewById<TextView>(root, R.id.cancel_id)
             if (saveCollage != null) {
                 missingId = R.id.save_collage
-                val exportProject = ViewFinder.findChild(root, R.id.save_collage) as TextView?
+                val exportProject = ViewBindings.findChildViewById<TextView>(root, R.id.save_collage)
                 if (exportProject != null) {
                     // Built only once all three views are found; any miss falls through to the
                     // throw.
@@ -48,7 +48,7 @@ class ExitDialogFragment(private val listener: ExitDialogListener? = null) : Bot
      * Each button dismisses first and then notifies the listener. With no listener a tap only
      * closes the sheet.
      */
-    override fun i0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (binding.cancel as TextView).setOnClickListener { dismiss()
             listener?.onCancel() }
         (binding.saveCollage as TextView).setOnClickListener {  dismiss()
@@ -59,7 +59,7 @@ class ExitDialogFragment(private val listener: ExitDialogListener? = null) : Bot
         }
     }
 
-    override fun R() {
-        super.R()
+    override fun onDestroy() {
+        super.onDestroy()
     }
 }

@@ -12,7 +12,7 @@ import app.charu.photo_frame_collage_maker.R
 import app.ui2.MiscUtils
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import databinding.FeatureItemBinding
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class LoadingDialogFragment(private val message: String? = null) : BottomSheetDialogFragment() {
 
@@ -26,10 +26,10 @@ class LoadingDialogFragment(private val message: String? = null) : BottomSheetDi
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = layoutInflater.inflate(R.layout.dialog_editor_loading, null, false)
         var missingId = R.id.progress
-        val progress = ViewFinder.findChild(root, R.id.progress) as ProgressBar?
+        val progress = ViewBindings.findChildViewById<ProgressBar>(root, R.id.progress)
         if (progress != null) {
             missingId = R.id.text_title
-            val title = ViewFinder.findChild(root, R.id.text_title) as AppCompatTextView?
+            val title = ViewBindings.findChildViewById<AppCompatTextView>(root, R.id.text_title)
             if (title != null) {
                 binding = FeatureItemBinding(root as ConstraintLayout, progress, title, 1)
                 return binding.root
@@ -38,7 +38,7 @@ class LoadingDialogFragment(private val message: String? = null) : BottomSheetDi
         throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
     }
 
-    override fun i0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Back press and outside taps cannot close it, so only code can dismiss it.
         isCancelable = false
         // With a null message, the title keeps the text from the layout.
@@ -52,19 +52,19 @@ class LoadingDialogFragment(private val message: String? = null) : BottomSheetDi
         // The clock starts after the sheet is shown, and the timeout is measured from here.
         startTime = System.currentTimeMillis()
 
-        // Checks every 2000 ms and stops once Q() is false or 30 000 ms have passed.
+        // Checks every 2000 ms and stops once isAdded is false or 30 000 ms have passed.
         MiscUtils.pollUntil(
             condition = {
-                !Q() || (System.currentTimeMillis() - startTime >= timeoutMillis)
+                !isAdded || (System.currentTimeMillis() - startTime >= timeoutMillis)
             },
-            onTrue = {},
-            onFalse = {
+            onWait = {},
+            onDone = {
                 val elapsed = System.currentTimeMillis() - startTime
                 if (elapsed >= timeoutMillis) {
                     onTimeout?.invoke(elapsed)
                 }
             },
-            delayTime = 2000
+            delayMillis = 2000
         )
     }
 }

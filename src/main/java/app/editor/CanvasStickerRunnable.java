@@ -21,11 +21,11 @@ public final class CanvasStickerRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        int classInit = CanvasView.DEFAULT_MODE;
+        int classInit = CanvasView.DEFAULT_VALUE;
         CanvasView canvasView = this.canvasView;
-        zf.h_2.f(canvasView, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(canvasView, "this$0");
         Sticker sticker = this.sticker;
-        zf.h_2.f(sticker, "$sticker");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sticker, "$sticker");
         canvasView.addSticker(this.type, sticker);
     }
 }

@@ -2,7 +2,6 @@ package app.editor
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.common.helpers.showToast
 import com.melbera.presentation.screen.editor.EditorActivity
 import ui.model.LoadState
 
@@ -11,7 +10,7 @@ class DraftSaveStarter(private val activity: EditorActivity) {
     suspend fun start() {
         activity.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
             activity.viewModel.draftState.collect { result ->
-                activity.loadingDialog?.s0()
+                activity.loadingDialog?.dismissAllowingStateLoss()
                 when (result) {
                     is LoadState.Loading -> {}
 

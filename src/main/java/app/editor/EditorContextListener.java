@@ -1,8 +1,14 @@
 package app.editor;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.melbera.presentation.screen.editor.EditorActivity;
 
-public final class EditorContextListener implements b.b_2 {
+import editor.EditorActivityInjector;
+
+public final class EditorContextListener implements OnContextAvailableListener {
     public final BaseEditorActivity activity;
 
     public EditorContextListener(BaseEditorActivity activity) {
@@ -10,13 +16,13 @@ public final class EditorContextListener implements b.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         BaseEditorActivity baseEditorActivity = this.activity;
         // The flag makes injection run only once, even if this callback fires again. The casts
         // fail unless the activity is an EditorActivity.
         if (!baseEditorActivity.injected) {
             baseEditorActivity.injected = true;
-            ((StickerFragment) baseEditorActivity.g()).injectEditorActivity((EditorActivity) baseEditorActivity);
+            ((EditorActivityInjector) baseEditorActivity.generatedComponent()).injectEditorActivity((EditorActivity) baseEditorActivity);
         }
     }
 }

@@ -12,7 +12,7 @@ import action.EditAction;
 
 import app.charu.photo_frame_collage_maker.R;
 
-import com.velnonor.media_picker.ui.main.MediaPickerActivity;
+// import com.velnonor.media_picker.ui.main.MediaPickerActivity;
 import com.melbera.presentation.screen.editor.CanvasView;
 import com.melbera.presentation.screen.editor.EditorActivity;
 
@@ -20,7 +20,7 @@ import app.binding2.EditorActivityBinding;
 
 import java.util.ArrayList;
 
-import kotlinx.coroutines.flow.s0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * The action picks the behaviour: 0 zooms in, 1 opens the media picker, 2 undoes, any other value
@@ -41,7 +41,7 @@ public final class EditorEditClickListener implements View.OnClickListener {
             case 0: {
                 int classInit = EditorActivity.CLASS_INIT;
                 EditorActivity editorActivity = this.activity;
-                zf.h_2.f(editorActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editorActivity, "this$0");
                 editorActivity.getAnalytics().logEvent(null, "zoom_in");
                 // Zoom rises in steps of 10 up to 200. From 190 one click sets 200 and dims the
                 // zoom-in icon in the same click. At 200 or above only the dimming runs.
@@ -52,7 +52,7 @@ public final class EditorEditClickListener implements View.OnClickListener {
                     if (binding != null) {
                         binding.canvasView.setScale(scale);
                     } else {
-                        zf.h_2.k("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -62,7 +62,7 @@ public final class EditorEditClickListener implements View.OnClickListener {
                         binding.zoomIn.setColorFilter(ContextCompat.getColor(editorActivity, R.color.inactiveColor));
                         return;
                     } else {
-                        zf.h_2.k("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -71,24 +71,25 @@ public final class EditorEditClickListener implements View.OnClickListener {
             case 1: {
                 int classInit = EditorActivity.CLASS_INIT;
                 EditorActivity editorActivity = this.activity;
-                zf.h_2.f(editorActivity, "this$0");
-                // The picker reads its settings from static fields. They must be set before
-                // startActivity and stay set for later launches until overwritten.
-                MediaPickerActivity.maxSelection = 1;
-                MediaPickerActivity.multiSelect = false;
-                // One image, no multi-select, cropped to 16:9.
-                MediaPickerActivity.aspectRatio = new Size(16, 9);
-                ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_CROP;
-                zf.h_2.f(scaleType, "scaleType");
-                MediaPickerActivity.scaleType = scaleType;
-                MediaPickerActivity.callback = new MediaPickedCallback(editorActivity);
-                editorActivity.startActivity(new Intent(editorActivity, MediaPickerActivity.class));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editorActivity, "this$0");
+                // The media picker (MediaPickerActivity, ImagePickedListener) enters the build with the gallery issue.
+//                 // The picker reads its settings from static fields. They must be set before
+//                 // startActivity and stay set for later launches until overwritten.
+//                 MediaPickerActivity.maxSelection = 1;
+//                 MediaPickerActivity.multiSelect = false;
+//                 // One image, no multi-select, cropped to 16:9.
+//                 MediaPickerActivity.aspectRatio = new Size(16, 9);
+//                 ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_CROP;
+//                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scaleType, "scaleType");
+//                 MediaPickerActivity.scaleType = scaleType;
+//                 MediaPickerActivity.callback = new MediaPickedCallback(editorActivity);
+//                 editorActivity.startActivity(new Intent(editorActivity, MediaPickerActivity.class));
                 return;
             }
             case 2: {
                 int classInit = EditorActivity.CLASS_INIT;
                 EditorActivity editorActivity = this.activity;
-                zf.h_2.f(editorActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editorActivity, "this$0");
                 Bundle bundle = new Bundle();
                 bundle.putString("template_id", String.valueOf(editorActivity.templateId));
                 bundle.putString("category_id", String.valueOf(editorActivity.categoryId));
@@ -100,15 +101,15 @@ public final class EditorEditClickListener implements View.OnClickListener {
                     // actions[historyIndex] and then steps back one. From index 0 the index
                     // becomes -1 and canUndo turns false.
                     if (((Boolean) canvasView.canUndo.getValue()).booleanValue()) {
-                        ArrayList<EditAction> actions = canvasView.actions;
+                        ArrayList<EditAction> actions = canvasView.getCommandHistory();
                         int index = canvasView.historyIndex;
                         canvasView.historyIndex = index - 1;
                         actions.get(index).undo();
-                        pf.k_2 unit = pf.k_2.a;
+                        kotlin.Unit unit = kotlin.Unit.INSTANCE;
                         canvasView.invalidate();
                         // After any undo there is at least one action to redo.
                         canvasView.canRedo.setValue(Boolean.TRUE);
-                        s0_2 canUndo = canvasView.canUndo;
+                        MutableStateFlow<Boolean> canUndo = canvasView.canUndo;
                         boolean undoable = false;
                         boolean exhausted = true;
                         if (!actions.isEmpty() && canvasView.historyIndex >= 0) {
@@ -123,19 +124,19 @@ public final class EditorEditClickListener implements View.OnClickListener {
                     editorActivity.updateHistoryButtons();
                     return;
                 }
-                zf.h_2.k("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             default: {
                 int classInit = EditorActivity.CLASS_INIT;
                 EditorActivity editorActivity = this.activity;
-                zf.h_2.f(editorActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editorActivity, "this$0");
                 Bundle bundle = new Bundle();
                 bundle.putString("template_id", String.valueOf(editorActivity.templateId));
                 bundle.putString("category_id", String.valueOf(editorActivity.categoryId));
                 // The share event is logged before the share task starts.
                 editorActivity.getAnalytics().logEvent(bundle, "editor_share");
-                androidx.activity.n.u(androidx.activity.m_2.r(editorActivity), hg.i0_2.b, 0, new ShareThumbnailTask(editorActivity, null), 2);
+                new ShareThumbnailTask(editorActivity).start();
                 return;
             }
         }

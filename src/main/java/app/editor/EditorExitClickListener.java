@@ -13,7 +13,6 @@ import app.binding2.EditorActivityBinding;
 
 import app.dialog3.ExitDialogFragment;
 
-import app.common.helpers.CommonUtils;
 
 /**
  * The action picks the behaviour: 0 zooms out, 1 opens the exit dialog, any other value shows a
@@ -35,7 +34,7 @@ public final class EditorExitClickListener implements View.OnClickListener {
         switch (i) {
             case 0: {
                 int classInit = EditorActivity.CLASS_INIT;
-                zf.h_2.f(editorActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editorActivity, "this$0");
                 editorActivity.getAnalytics().logEvent(null, "zoom_out");
                 // Zoom falls in steps of 10 down to 50. From 60 one click sets 50 and dims the
                 // zoom-out icon in the same click. At 50 or below only the dimming runs.
@@ -46,7 +45,7 @@ public final class EditorExitClickListener implements View.OnClickListener {
                     if (binding != null) {
                         binding.canvasView.setScale(scale);
                     } else {
-                        zf.h_2.k("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -56,7 +55,7 @@ public final class EditorExitClickListener implements View.OnClickListener {
                         binding.zoomOut.setColorFilter(ContextCompat.getColor(editorActivity, R.color.inactiveColor));
                         return;
                     } else {
-                        zf.h_2.k("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -64,7 +63,7 @@ public final class EditorExitClickListener implements View.OnClickListener {
             }
             case 1: {
                 int classInit = EditorActivity.CLASS_INIT;
-                zf.h_2.f(editorActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editorActivity, "this$0");
                 Bundle bundle = new Bundle();
                 bundle.putString("template_id", String.valueOf(editorActivity.templateId));
                 bundle.putString("category_id", String.valueOf(editorActivity.categoryId));
@@ -72,19 +71,19 @@ public final class EditorExitClickListener implements View.OnClickListener {
                 ExitDialogFragment exitDialogFragment = new ExitDialogFragment(editorActivity.new ExitListener());
                 // The dialog is stored on the activity before it is shown.
                 editorActivity.exitDialog = exitDialogFragment;
-                exitDialogFragment.y0(editorActivity.H(), "ExitBottomSheetDialog");
+                exitDialogFragment.show(editorActivity.getSupportFragmentManager(), "ExitBottomSheetDialog");
                 return;
             }
             default: {
                 int classInit = EditorActivity.CLASS_INIT;
-                zf.h_2.f(editorActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editorActivity, "this$0");
                 // Template and category ids go through String.valueOf, so a null id is logged as
                 // "null".
                 Bundle bundle = new Bundle();
                 bundle.putString("template_id", String.valueOf(editorActivity.templateId));
                 bundle.putString("category_id", String.valueOf(editorActivity.categoryId));
                 editorActivity.getAnalytics().logEvent(bundle, "editor_more");
-                CommonUtils.showToast(editorActivity, "Coming soon...");
+                editorActivity.showToast("Coming soon...");
                 return;
             }
         }

@@ -7,12 +7,11 @@ import com.melbera.presentation.screen.editor.EditorActivity;
 
 import app.binding2.EditorActivityBinding;
 
-import app.dialog.PurchaseDialog;
-import app.dialog.PurchaseDialogFragment;
+// import app.dialog.PurchaseDialog;
+// import app.dialog.PurchaseDialogFragment;
 
-import app.common.helpers.CommonUtils;
 
-import kotlinx.coroutines.flow.s0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * The action picks the behaviour: 0 opens the banner purchase dialog, 1 toggles the layer list,
@@ -34,38 +33,39 @@ public final class EditorPanelClickListener implements View.OnClickListener {
         switch (i) {
             case 0: {
                 int classInit = EditorActivity.CLASS_INIT;
-                zf.h_2.f(editorActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editorActivity, "this$0");
                 editorActivity.getAnalytics().logEvent(null, "editor_banner");
-                PurchaseDialogFragment purchaseDialogFragment = new PurchaseDialogFragment(editorActivity.bannerPrimary, editorActivity.bannerSecondary);
-                // The activity is set as the dialog's listener before the dialog is shown.
-                purchaseDialogFragment.listener = editorActivity;
-                purchaseDialogFragment.y0(editorActivity.H(), "DownloadDialog");
+                // The purchase dialogs enter the build with the upsell issue (J26).
+//                 PurchaseDialogFragment purchaseDialogFragment = new PurchaseDialogFragment(editorActivity.bannerPrimary, editorActivity.bannerSecondary);
+//                 // The activity is set as the dialog's listener before the dialog is shown.
+//                 purchaseDialogFragment.listener = editorActivity;
+//                 purchaseDialogFragment.show(editorActivity.getSupportFragmentManager(), "DownloadDialog");
                 return;
             }
             case 1: {
                 int classInit = EditorActivity.CLASS_INIT;
-                zf.h_2.f(editorActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editorActivity, "this$0");
                 Bundle bundle = new Bundle();
                 bundle.putString("template_id", String.valueOf(editorActivity.templateId));
                 bundle.putString("category_id", String.valueOf(editorActivity.categoryId));
                 editorActivity.getAnalytics().logEvent(bundle, "editor_layer");
-                s0_2 layerVisible = editorActivity.getViewModel().layerVisible;
+                MutableStateFlow<Boolean> layerVisible = editorActivity.getViewModel().layerVisible;
                 // With no layers a toast is shown and the panel is forced hidden. Otherwise the
                 // value becomes true only when the layer view is not currently VISIBLE (0), so
                 // each click flips it.
                 boolean visible = false;
                 if (editorActivity.layers.isEmpty()) {
-                    CommonUtils.showToast(editorActivity, "Layer list is empty");
+                    editorActivity.showToast("Layer list is empty");
                 } else {
                     EditorActivityBinding binding = editorActivity.binding;
                     if (binding != null) {
                         View layerView = binding.layerView;
-                        zf.h_2.e(layerView, "binding.layerView");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(layerView, "binding.layerView");
                         if (layerView.getVisibility() != 0) {
                             visible = true;
                         }
                     } else {
-                        zf.h_2.k("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -74,13 +74,14 @@ public final class EditorPanelClickListener implements View.OnClickListener {
             }
             default: {
                 int classInit = EditorActivity.CLASS_INIT;
-                zf.h_2.f(editorActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editorActivity, "this$0");
                 Bundle bundle = new Bundle();
                 bundle.putString("template_id", String.valueOf(editorActivity.templateId));
                 bundle.putString("category_id", String.valueOf(editorActivity.categoryId));
                 editorActivity.getAnalytics().logEvent(bundle, "editor_premium");
                 // Uses the same tag, "DownloadDialog", as the banner and save dialogs.
-                new PurchaseDialog().y0(editorActivity.H(), "DownloadDialog");
+                // The purchase dialogs enter the build with the upsell issue (J26).
+//                 new PurchaseDialog().show(editorActivity.getSupportFragmentManager(), "DownloadDialog");
                 return;
             }
         }

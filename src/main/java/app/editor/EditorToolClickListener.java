@@ -14,7 +14,7 @@ import app.dialog.SaveImageDialogFragment;
 
 import java.util.ArrayList;
 
-import app.editor.resource.ResourceSheetFragment;
+// import app.editor.resource.ResourceSheetFragment;
 
 /**
  * The action picks the behaviour: 0 opens the resource sheet, 1 redoes, any other value opens the
@@ -35,51 +35,53 @@ public final class EditorToolClickListener implements View.OnClickListener {
         EditorActivity editorActivity = this.activity;
         switch (i) {
             case 0: {
-                int classInit = EditorActivity.CLASS_INIT;
-                zf.h_2.f(editorActivity, "this$0");
-                EditorActivityBinding binding = editorActivity.binding;
-                if (binding == null) {
-                    zf.h_2.k("binding");
-                    throw null;
-                }
-                // 4 is View.INVISIBLE: the fab keeps its layout space while the sheet is open.
-                binding.fab.setVisibility(4);
-                Bundle bundle = new Bundle();
-                bundle.putString("template_id", String.valueOf(editorActivity.templateId));
-                bundle.putString("category_id", String.valueOf(editorActivity.categoryId));
-                editorActivity.getAnalytics().logEvent(bundle, "editor_fab");
-                ResourceSheetFragment resourceSheetFragment = new ResourceSheetFragment(new ActivitySizeListener(editorActivity), new ActivityIndexCallback(editorActivity), new CachePathHandler(editorActivity), new CachePathLoader(editorActivity));
-                // The sheet is kept on the activity before it is added to the container.
-                editorActivity.resourceSheet = resourceSheetFragment;
-                String categoryId = editorActivity.categoryId;
-                Bundle arguments = new Bundle();
-                // String.valueOf turns a null category id into the text "null", not a missing
-                // argument.
-                arguments.putString("CATEGORY_ID", String.valueOf(categoryId));
-                resourceSheetFragment.q0(arguments);
-                androidx.fragment.app.f0_2 fragmentManager = editorActivity.H();
-                fragmentManager.getClass();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                binding = editorActivity.binding;
-                if (binding != null) {
-                    transaction.f(binding.fragmentContainer.getId(), resourceSheetFragment);
-                    transaction.h();
-                    binding = editorActivity.binding;
-                    if (binding != null) {
-                        // The bottom bar is hidden only after the sheet transaction is made.
-                        binding.bottomBar.setVisibility(4);
-                        return;
-                    } else {
-                        zf.h_2.k("binding");
-                        throw null;
-                    }
-                }
-                zf.h_2.k("binding");
-                throw null;
+                // The resource sheet (ResourceSheetFragment and its tabs) enters the build with the tabs issue.
+                return;
+//                 int classInit = EditorActivity.CLASS_INIT;
+//                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editorActivity, "this$0");
+//                 EditorActivityBinding binding = editorActivity.binding;
+//                 if (binding == null) {
+//                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
+//                     throw null;
+//                 }
+//                 // 4 is View.INVISIBLE: the fab keeps its layout space while the sheet is open.
+//                 binding.fab.setVisibility(4);
+//                 Bundle bundle = new Bundle();
+//                 bundle.putString("template_id", String.valueOf(editorActivity.templateId));
+//                 bundle.putString("category_id", String.valueOf(editorActivity.categoryId));
+//                 editorActivity.getAnalytics().logEvent(bundle, "editor_fab");
+//                 ResourceSheetFragment resourceSheetFragment = new ResourceSheetFragment(new ActivitySizeListener(editorActivity), new ActivityIndexCallback(editorActivity), new CachePathHandler(editorActivity), new CachePathLoader(editorActivity));
+//                 // The sheet is kept on the activity before it is added to the container.
+//                 editorActivity.resourceSheet = resourceSheetFragment;
+//                 String categoryId = editorActivity.categoryId;
+//                 Bundle arguments = new Bundle();
+//                 // String.valueOf turns a null category id into the text "null", not a missing
+//                 // argument.
+//                 arguments.putString("CATEGORY_ID", String.valueOf(categoryId));
+//                 resourceSheetFragment.q0(arguments);
+//                 androidx.fragment.app.f0_2 fragmentManager = editorActivity.getSupportFragmentManager();
+//                 fragmentManager.getClass();
+//                 androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+//                 binding = editorActivity.binding;
+//                 if (binding != null) {
+//                     transaction.f(binding.fragmentContainer.getId(), resourceSheetFragment);
+//                     transaction.h();
+//                     binding = editorActivity.binding;
+//                     if (binding != null) {
+//                         // The bottom bar is hidden only after the sheet transaction is made.
+//                         binding.bottomBar.setVisibility(4);
+//                         return;
+//                     } else {
+//                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
+//                         throw null;
+//                     }
+//                 }
+//                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
+//                 throw null;
             }
             case 1: {
                 int classInit = EditorActivity.CLASS_INIT;
-                zf.h_2.f(editorActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editorActivity, "this$0");
                 Bundle bundle = new Bundle();
                 bundle.putString("template_id", String.valueOf(editorActivity.templateId));
                 bundle.putString("category_id", String.valueOf(editorActivity.categoryId));
@@ -88,34 +90,34 @@ public final class EditorToolClickListener implements View.OnClickListener {
                 if (binding != null) {
                     CanvasView canvasView = binding.canvasView;
                     if (((Boolean) canvasView.canRedo.getValue()).booleanValue()) {
-                        ArrayList<EditAction> actions = canvasView.actions;
+                        ArrayList<EditAction> actions = canvasView.getCommandHistory();
                         // Redo steps forward first and then reapplies the action at the new index,
                         // mirroring undo. The call below then recomputes canRedo from that index;
                         // an empty list always gives false.
                         int index = canvasView.historyIndex + 1;
                         canvasView.historyIndex = index;
                         actions.get(index).redo();
-                        pf.k_2 unit = pf.k_2.a;
+                        kotlin.Unit unit = kotlin.Unit.INSTANCE;
                         canvasView.invalidate();
                         // After any redo there is at least one action to undo.
                         canvasView.canUndo.setValue(Boolean.TRUE);
-                        canvasView.canRedo.setValue(Boolean.valueOf((actions.isEmpty() ^ true) && canvasView.historyIndex + 1 <= a1.d.k(actions)));
+                        canvasView.canRedo.setValue(Boolean.valueOf((actions.isEmpty() ^ true) && canvasView.historyIndex + 1 <= kotlin.collections.CollectionsKt.getLastIndex(actions)));
                     }
                     // Runs whether or not anything was redone.
                     editorActivity.updateHistoryButtons();
                     return;
                 }
-                zf.h_2.k("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             default: {
                 int classInit = EditorActivity.CLASS_INIT;
-                zf.h_2.f(editorActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editorActivity, "this$0");
                 Bundle bundle = new Bundle();
                 bundle.putString("template_id", String.valueOf(editorActivity.templateId));
                 bundle.putString("category_id", String.valueOf(editorActivity.categoryId));
                 editorActivity.getAnalytics().logEvent(bundle, "editor_toolbar_download");
-                new SaveImageDialogFragment(new TemplateSaveHandler(editorActivity)).y0(editorActivity.H(), "DownloadDialog");
+                new SaveImageDialogFragment(new TemplateSaveHandler(editorActivity)).show(editorActivity.getSupportFragmentManager(), "DownloadDialog");
                 return;
             }
         }

@@ -11,7 +11,6 @@ import android.provider.MediaStore
 import android.util.Size
 import androidx.lifecycle.lifecycleScope
 import app.charu.photo_frame_collage_maker.R
-import app.common.helpers.showToast
 import app.ui2.ScanListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.melbera.presentation.screen.editor.EditorActivity
@@ -39,7 +38,7 @@ class PermissionResultHandler(
             // Bitmap export and file writing run on the IO dispatcher; UI calls switch back to
             // Main below.
             activity.lifecycleScope.launch(Dispatchers.IO) {
-                val bitmap = activity.binding.canvasView.exportBitmap(size.width)
+                val bitmap = activity.binding.canvasView.renderToBitmap(size.width)
 
                 val timeStamp = SimpleDateFormat(
                     "yyyyMMddHHmmss",
@@ -111,9 +110,9 @@ class PermissionResultHandler(
                         )!!
 
                         try {
-                            val stream = resolver.openOutputStream(uri)
-
-                            bitmap.compress(format ?: Bitmap.CompressFormat.PNG, 100, stream!!)
+                            resolver.openOutputStream(uri)!!.use { stream ->
+                                bitmap.compress(format ?: Bitmap.CompressFormat.PNG, 100, stream)
+                            }
 
                             // Notify media scanner
                             MediaScannerConnection.scanFile(
@@ -157,10 +156,10 @@ class PermissionResultHandler(
                 }
             }
         } else {
-            // When permission is denied, s0() is called if Q() is true, and then the explanation
-            // dialog is shown.
-            if (activity.bottomSheetFragment?.Q() == true) {
-                activity.bottomSheetFragment?.s0()
+            // When permission is denied, the progress sheet is dismissed if it is shown, and then
+            // the explanation dialog is shown.
+            if (activity.bottomSheetFragment?.isAdded == true) {
+                activity.bottomSheetFragment?.dismissAllowingStateLoss()
             }
 
             MaterialAlertDialogBuilder(activity)

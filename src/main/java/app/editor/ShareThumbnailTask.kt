@@ -4,6 +4,11 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
 import androidx.core.content.FileProvider
+import androidx.lifecycle.lifecycleScope
+import android.graphics.Bitmap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.io.FileOutputStream
 import com.melbera.presentation.screen.editor.EditorActivity
 import java.io.File
 
@@ -12,14 +17,17 @@ import java.io.File
  */
 class ShareThumbnailTask(val activity: EditorActivity) {
 
+    /** Runs the task on the IO dispatcher, for as long as the activity lives. */
+    fun start() {
+        activity.lifecycleScope.launch(Dispatchers.IO) { invokeSuspend() }
+    }
+
     fun invokeSuspend() {
-        // The result is used as a file path when the sharing URI is built below.
-        val imageUri = androidx.activity.n.y(
-            activity,
-            activity.binding.canvasView.exportBitmap(activity.exportSize),
-            null,
-            null
-        )
+        // The canvas is written as cache/Pictures/<millis>.png, whose path builds the sharing URI.
+        val bitmap = activity.binding.canvasView.renderToBitmap(activity.exportSize)
+        val imageUri = File(File(activity.cacheDir, "Pictures").apply { mkdirs() }, "${System.currentTimeMillis()}.png")
+            .also { file -> FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+            .path
         val packageName = activity.packageName
         val isExternalPackage = packageName != activity.packageName
         if (isExternalPackage && activity.packageManager.getLaunchIntentForPackage(packageName) == null) {
@@ -51,8 +59,7 @@ class ShareThumbnailTask(val activity: EditorActivity) {
                 if (packageName != activity.packageName) {
                     setPackage(packageName)
                 }
-                // The shared content is always declared as JPEG.
-                type = "image/jpeg"
+                type = "image/png"
                 putExtra("android.intent.extra.STREAM", imageUriWrapper)
                 activity.startActivity(Intent.createChooser(this, "Share Image to"))
             }

@@ -2,7 +2,6 @@ package app.editor
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.common.helpers.showToast
 import com.melbera.presentation.screen.editor.EditorActivity
 import ui.model.LoadState
 

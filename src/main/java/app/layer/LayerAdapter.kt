@@ -3,11 +3,11 @@ package app.layer
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.LayerItemBinding
 import app.charu.photo_frame_collage_maker.R
-import app.media.preview.ItemClickListener
-import background.BackgroundImage
+import image.BackgroundImage
 import com.melbera.presentation.screen.editor.EditorActivity
 import sticker.Sticker
 import sticker.TextSticker
@@ -48,7 +48,8 @@ class LayerAdapter(listener: EditorActivity.StickerLayerListener) : RecyclerView
     ) : View.OnClickListener {
         override fun onClick(v: View?) {
             // The arrow-down handler passes the sticker at i+1 as src and this row's sticker as
-            // dst.
+            // dst; the last row has none below it.
+            if (i + 1 > layers.lastIndex) return
             val fc = layers[i+1]
             layerAdapter.listener?.onMove(fc, layers[i])
         }
@@ -81,7 +82,9 @@ class LayerAdapter(listener: EditorActivity.StickerLayerListener) : RecyclerView
         val i: Int, val layerAdapter: LayerAdapter, val sticker: Sticker
     ) : View.OnClickListener {
         override fun onClick(v: View?) {
-            // The arrow-up handler passes the sticker at i-1 as src and this row's sticker as dst.
+            // The arrow-up handler passes the sticker at i-1 as src and this row's sticker as dst;
+            // the first row has none above it.
+            if (i < 1) return
             val fc = layers[i-1]
             layerAdapter.listener?.onMove(fc, layers[i])
         }
@@ -105,7 +108,7 @@ class LayerAdapter(listener: EditorActivity.StickerLayerListener) : RecyclerView
         viewHolder as ViewHolder
         val item = this.layers[i]
         val binding = viewHolder.binding
-        val hideButton = binding.hideButton
+        val hideButton = binding.hideButton as ImageView
         if (item.isHidden) {
             hideButton.setImageResource(R.drawable.ic_hide_true)
         } else {
@@ -119,7 +122,7 @@ class LayerAdapter(listener: EditorActivity.StickerLayerListener) : RecyclerView
         } else if (item is BackgroundImage) {
             val bitmap = item.bitmap
             // The preview is drawn from a 40 by 30 scaled copy of the bitmap.
-            binding.previewImage.setImageBitmap(ViewUtils.scaleBitmap(bitmap, 40, 30, null))
+            (binding.previewImage as ImageView).setImageBitmap(ViewUtils.scaleBitmap(bitmap, 40, 30, null))
             binding.previewImage.visibility = View.VISIBLE
             previewText.visibility = View.GONE
         }
@@ -128,7 +131,7 @@ class LayerAdapter(listener: EditorActivity.StickerLayerListener) : RecyclerView
         binding.arrowUp.setOnClickListener(ArrowUpClick(i, this, item))
         binding.arrowDown.setOnClickListener(LayerClick(i, this, item))
         previewText.setOnClickListener(TextClick( this, i, item))
-        binding.previewImage.setOnClickListener(ItemClickListener(this, i, item))
+        binding.previewImage.setOnClickListener(DeleteClick(this, item))
         binding.deleteButton.setOnClickListener(DeleteClick(this, item))
         binding.hideButton.setOnClickListener(HideClick(this, i, item))
     }

@@ -2,7 +2,7 @@ package app.editor.touch
 
 import android.util.Log
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.t_2
+import androidx.recyclerview.widget.ItemTouchHelper
 import app.binding2.LayerItemBinding
 import app.layer.LayerAdapter
 import com.google.android.material.card.MaterialCardView
@@ -10,35 +10,37 @@ import com.google.android.material.card.MaterialCardView
 class ItemTouchCallback(
     layerAdapter: LayerAdapter,
     private val onMove: (from: Int, to: Int) -> Unit
-) : t_2.d() {
-    private val adapter: RecyclerView.e_2<*> = layerAdapter
+) : ItemTouchHelper.Callback() {
+    private val adapter: RecyclerView.Adapter<*> = layerAdapter
     private var selectedCard: MaterialCardView? = null
     private val selectedStrokeColor = -0xa8cd
 
-    override fun b(
+    /** Rows are dragged up and down; nothing is swiped. */
+    override fun getMovementFlags(
         rv: RecyclerView,
-        vh: RecyclerView.b0_2
-    ) {}
+        vh: RecyclerView.ViewHolder
+    ): Int = makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0)
 
-    override fun e(
+    override fun onMove(
         rv: RecyclerView,
-        vh: RecyclerView.b0_2,
-        target: RecyclerView.b0_2
-    ) {
+        vh: RecyclerView.ViewHolder,
+        target: RecyclerView.ViewHolder
+    ): Boolean {
         // onMove receives the same from and to pair that is reported to the adapter.
-        val from = vh.d()
-        val to = target.d()
-        adapter.h(
+        val from = vh.bindingAdapterPosition
+        val to = target.bindingAdapterPosition
+        adapter.notifyItemMoved(
             from, to
         )
         onMove(from, to)
         Log.d("xyz", "from: $from, to: $to")
+        return true
     }
 
     /**
      * A null viewHolder keeps the card stored earlier, so the idle branch resets that card.
      */
-    override fun f(viewHolder: RecyclerView.b0_2?, actionState: Int) {
+    override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
         viewHolder?.let {
             selectedCard = LayerItemBinding.bind(it.itemView).rootLayout as MaterialCardView
         }
@@ -54,5 +56,5 @@ class ItemTouchCallback(
         }
     }
 
-    override fun g(vh: RecyclerView.b0_2) {}
+    override fun onSwiped(vh: RecyclerView.ViewHolder, direction: Int) {}
 }

@@ -1,13 +1,14 @@
 package com.melbera.presentation.screen.editor
 
 import androidx.activity.ComponentActivity
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
- * Defers the activity's o() call until invoked; the result is typed only as Any.
+ * Defers reading the activity's default creation extras until invoked.
  */
 internal class ActivityOwnerProvider(private val activity: ComponentActivity) :
-    Function0<Any> {
-    override fun invoke(): Any {
-        return activity.o()
+    Function0<CreationExtras> {
+    override fun invoke(): CreationExtras {
+        return activity.defaultViewModelCreationExtras
     }
 }

@@ -3,7 +3,7 @@ package com.melbera.presentation.screen.editor
 import android.graphics.PorterDuff
 import androidx.core.content.ContextCompat
 
-private fun EditorActivity.setUndoEnabled(enabled: Boolean) {
+internal fun EditorActivity.setUndoEnabled(enabled: Boolean) {
     binding.undoButton.isEnabled = enabled
     // Multiplying by white leaves the icon as is, and the overlay colour dims it to show it is
     // disabled.

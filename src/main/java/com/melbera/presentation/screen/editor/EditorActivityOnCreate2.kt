@@ -3,7 +3,7 @@ package com.melbera.presentation.screen.editor
 import android.graphics.PorterDuff
 import androidx.core.content.ContextCompat
 
-private fun EditorActivity.setRedoEnabled(enabled: Boolean) {
+internal fun EditorActivity.setRedoEnabled(enabled: Boolean) {
     binding.redoButton.isEnabled = enabled
     // The tint follows the enabled flag, so a disabled redo button also looks dimmed.
     binding.redoButton.setColorFilter(

@@ -2,7 +2,7 @@ package com.melbera.presentation.screen.editor
 
 import action.EditAction
 
-private fun EditorActivity.onEditActionChanged(action: EditAction) {
+internal fun EditorActivity.onEditActionChanged(action: EditAction) {
     // Each new edit action is passed straight to the action view.
     binding.actionView.applyAction(action)
 }

@@ -1,0 +1,188 @@
+package com.melbera.presentation.screen.editor
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.lifecycleScope
+import app.binding2.EditorActivityBinding
+import app.dialog3.ExitDialogFragment
+import app.dialog3.LoadingDialogFragment
+import app.editor.BaseEditorActivity
+import app.editor.EditorEditClickListener
+import app.editor.EditorExitClickListener
+import app.editor.EditorPanelClickListener
+import app.editor.EditorToolClickListener
+import app.editor.StickerSwapHandler
+import app.editor.touch.ItemTouchCallback
+import app.layer.LayerAdapter
+import app.logging.EventLogger
+import app.sticker.action.HideStickerAction
+import app.sticker.action.SwapZIndexAction
+import background.BaseGradient
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.launch
+import sticker.Sticker
+
+/**
+ * The editor screen: the canvas with its undo/redo history, zoom, layers panel, save, share and
+ * exit. It opens blank, with a template (TEMPLATE_ID) or with a saved draft (DRAFT_POSITION).
+ */
+class EditorActivity : BaseEditorActivity() {
+
+    lateinit var analytics: EventLogger
+    lateinit var binding: EditorActivityBinding
+    val viewModel: EditorViewModel by ViewModelLazy(
+        EditorViewModel::class, ViewModelStoreProvider(this), ViewModelFactoryProvider(this), ActivityOwnerProvider(this)
+    )
+    val editorViewModel: EditorViewModel
+        get() = viewModel
+
+    @JvmField
+    var templateId: Long = -1
+    @JvmField
+    var categoryId: String? = null
+    @JvmField
+    var categoryIdText: String? = null
+    @JvmField
+    var zoomScale = 100
+    @JvmField
+    val layers: MutableList<Sticker> = ArrayList()
+    @JvmField
+    var exitDialog: ExitDialogFragment? = null
+    var loadingDialog: LoadingDialogFragment? = null
+    /** The progress sheet shown while the image is saved. */
+    var bottomSheetFragment: LoadingDialogFragment? = null
+    @JvmField
+    var selectedIndex = 0
+    /** Width of the shared image in pixels. */
+    @JvmField
+    var exportSize = 1500
+    @JvmField
+    var canvasWidth = EditorViewModel.CANVAS_SIZE.width
+    @JvmField
+    var canvasHeight = EditorViewModel.CANVAS_SIZE.height
+    private val layerAdapter = LayerAdapter(StickerLayerListener())
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = EditorActivityBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        templateId = intent.getLongExtra(TEMPLATE_ID, -1)
+
+        binding.fab.setOnClickListener(EditorToolClickListener(this, 0))
+        binding.redoButton.setOnClickListener(EditorToolClickListener(this, 1))
+        binding.downloadButton.setOnClickListener(EditorToolClickListener(this, 2))
+        binding.zoomIn.setOnClickListener(EditorEditClickListener(this, 0))
+        binding.imagePickerView.setOnClickListener(EditorEditClickListener(this, 1))
+        binding.undoButton.setOnClickListener(EditorEditClickListener(this, 2))
+        binding.shareButton.setOnClickListener(EditorEditClickListener(this, 3))
+        binding.zoomOut.setOnClickListener(EditorExitClickListener(this, 0))
+        binding.homeButton.setOnClickListener(EditorExitClickListener(this, 1))
+        binding.layerToggle.setOnClickListener(EditorPanelClickListener(this, 1))
+
+        layerAdapter.layers = layers
+        binding.layerView.layoutManager = LinearLayoutManager(this)
+        binding.layerView.adapter = layerAdapter
+        // Rows are dragged by their place in the panel; the swap addresses the canvas list.
+        val swapHandler = StickerSwapHandler(this)
+        ItemTouchHelper(ItemTouchCallback(layerAdapter) { from, to ->
+            val stickers = binding.canvasView.stickerArrayList
+            swapHandler(stickers.indexOf(layers[from]), stickers.indexOf(layers[to]))
+        }).attachToRecyclerView(binding.layerView)
+        // A row's hide toggle changes the sticker itself, so the canvas is redrawn.
+        layerAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
+                binding.canvasView.invalidate()
+            }
+        })
+
+        lifecycleScope.launch {
+            viewModel.actions.collect {
+                onEditActionChanged(it)
+                refreshEditState()
+            }
+        }
+        lifecycleScope.launch { binding.canvasView.currentSticker.collect { it?.let { s -> onStickerSelected(s) } } }
+        lifecycleScope.launch { binding.canvasView.canUndo.collect { setUndoEnabled(it) } }
+        lifecycleScope.launch { binding.canvasView.canRedo.collect { setRedoEnabled(it) } }
+        lifecycleScope.launch { viewModel.layerVisible.collect { setLayerVisible(it) } }
+
+        binding.canvasView.post { prepareCanvas() }
+    }
+
+    /** Height taken by the bars above and below the canvas. */
+    fun canvasScale(): Float = (binding.topBar.height + binding.bottomBar.height).toFloat()
+
+    /** Fits the canvas of canvasWidth x canvasHeight into the space between the bars. */
+    fun prepareCanvas() {
+        binding.canvasView.updateLayout(canvasHeight, canvasWidth, canvasScale())
+    }
+
+    /** The layers panel lists the shown stickers above the background, bottom first. */
+    fun refreshEditState() {
+        layers.clear()
+        layers.addAll(binding.canvasView.layers.filter { it !is BaseGradient }.sortedBy { it.zIndex })
+        layerAdapter.notifyDataSetChanged()
+    }
+
+    fun updateHistoryButtons() {
+        setUndoEnabled(binding.canvasView.canUndo.value)
+        setRedoEnabled(binding.canvasView.canRedo.value)
+        refreshEditState()
+    }
+
+    fun hideLoading() {
+        binding.progressBar.visibility = View.GONE
+    }
+
+    fun hideProgress() {
+        hideLoading()
+        loadingDialog?.dismissAllowingStateLoss()
+        bottomSheetFragment?.dismissAllowingStateLoss()
+    }
+
+    fun onLoadingFinished() {
+        hideLoading()
+    }
+
+    fun showToast(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+    }
+
+    inner class StickerLayerListener : LayerAdapter.LayerListener {
+        override fun onDuplicate(layerView: Sticker) {}
+        override fun onEdit(layerView: Sticker) {}
+        override fun onMove(src: Sticker, dst: Sticker) {
+            viewModel.handleAction(SwapZIndexAction(src, dst))
+        }
+        override fun onRemove(layerView: Sticker) {
+            viewModel.handleAction(HideStickerAction(layerView))
+        }
+        override fun onReplace(layerView: Sticker, newLayerView: Sticker) {}
+    }
+
+    inner class ExitListener : ExitDialogFragment.ExitDialogListener {
+        override fun onDiscard() {
+            finish()
+        }
+        override fun onSave() {}
+        override fun onCancel() {}
+    }
+
+    companion object {
+        const val CLASS_INIT = 0
+        const val TEMPLATE_ID = "TEMPLATE_ID"
+        const val DRAFT_POSITION = "DRAFT_POSITION"
+
+        /** Shows a progress sheet with the message until hideProgress. */
+        @JvmStatic
+        fun showProgressDialog(activity: EditorActivity, message: String) {
+            activity.bottomSheetFragment = LoadingDialogFragment(message).also {
+                it.show(activity.supportFragmentManager, "LoadingDialog")
+            }
+        }
+    }
+}

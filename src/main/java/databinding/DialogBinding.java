@@ -1,0 +1,31 @@
+package databinding;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binds a dialog of a root and three views; variant tells which layout was bound (3 is
+ * dialog_editor_exit: cancel, discard, save).
+ */
+public final class DialogBinding implements ViewBinding {
+    public final int variant;
+    public final ViewGroup root;
+    public final View cancel;
+    public final View cancelId;
+    public final View saveCollage;
+
+    public DialogBinding(ViewGroup root, View cancel, View cancelId, View saveCollage, int variant) {
+        this.variant = variant;
+        this.root = root;
+        this.cancel = cancel;
+        this.cancelId = cancelId;
+        this.saveCollage = saveCollage;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}
