@@ -1,0 +1,70 @@
+package com.melbera.presentation.screen.editor
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.logging.EventLogger
+import com.bumptech.glide.Glide
+import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.android.components.ActivityRetainedComponent
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
+import editor.EditorActivityInjector
+
+/**
+ * Stands for the app's Hilt graph in the editor tests: injection sets the analytics logger and
+ * puts the EditorViewModel the graph would build into the activity's store.
+ */
+class EditorTestApp : Application(), GeneratedComponentManager<Any> {
+    val events = ArrayList<String>()
+
+    private val activityComponent = object : ActivityComponent, GeneratedComponent, EditorActivityInjector,
+        DefaultViewModelFactories.ActivityEntryPoint {
+        override fun injectEditorActivity(activity: EditorActivity) {
+            activity.analytics = EventLogger { _, name -> events.add(name) }
+            val factory = object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                    EditorViewModel(filesDir, Glide.with(this@EditorTestApp), Any(), Any(), Any()) as T
+            }
+            ViewModelProvider(activity.viewModelStore, factory)[EditorViewModel::class.java]
+        }
+
+        override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+            DefaultViewModelFactories.InternalFactoryFactory::class.java
+                .getDeclaredConstructor(Map::class.java, ViewModelComponentBuilder::class.java)
+                .apply { isAccessible = true }
+                .newInstance(emptyMap<Class<*>, Boolean>(), null)
+    }
+
+    private val retainedComponent = object : ActivityRetainedComponent, GeneratedComponent,
+        ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
+        private val lifecycle = RetainedLifecycleImpl()
+        override fun activityComponentBuilder() = object : ActivityComponentBuilder {
+            override fun activity(activity: Activity) = this
+            override fun build(): ActivityComponent = activityComponent
+        }
+        override fun getActivityRetainedLifecycle() = lifecycle
+    }
+
+    private val appComponent = object : GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+        override fun retainedComponentBuilder() = object : ActivityRetainedComponentBuilder {
+            override fun savedStateHandleHolder(holder: SavedStateHandleHolder) = this
+            override fun build(): ActivityRetainedComponent = retainedComponent
+        }
+    }
+
+    override fun generatedComponent(): Any = appComponent
+}
