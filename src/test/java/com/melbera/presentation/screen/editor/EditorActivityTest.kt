@@ -45,6 +45,14 @@ class EditorActivityTest {
         dispatchTouchEvent(MotionEvent.obtain(now, now, action, x * f, y * f, 0))
     }
 
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
     @Test
     fun opensBlankCanvasSizedToTheDefaultRatio() {
         val activity = open().get()
@@ -97,5 +105,79 @@ class EditorActivityTest {
         assertEquals(ConnectionState.INACTIVE, sticker.connectionState)
         assertFalse(activity.binding.redoButton.isEnabled)
         assertTrue(activity.binding.undoButton.isEnabled)
+    }
+
+    @Test
+    fun layersPanelListsReordersAndHides() {
+        val activity = open().get()
+        val canvas = activity.binding.canvasView
+        val first = activity.addSquare()
+        val second = activity.addSquare()
+        activity.binding.layerToggle.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val panel = activity.binding.layerView
+        assertEquals(View.VISIBLE, panel.visibility)
+        fun relayout() {
+            shadowOf(Looper.getMainLooper()).idle()
+            panel.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
+            panel.layout(0, 0, 200, 600)
+        }
+        relayout()
+        assertEquals(listOf(first, second), activity.layers)
+
+        // the second row moves up: the two swap places
+        panel.getChildAt(1).findViewById<View>(app.charu.photo_frame_collage_maker.R.id.arrow_up).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(second.zIndex < first.zIndex)
+        assertEquals(listOf(second, first), activity.layers)
+        // the first row has nothing above it
+        relayout()
+        panel.getChildAt(0).findViewById<View>(app.charu.photo_frame_collage_maker.R.id.arrow_up).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(second, first), activity.layers)
+        activity.binding.undoButton.performClick()
+        assertTrue(first.zIndex < second.zIndex)
+        assertEquals(listOf(first, second), activity.layers)
+
+        relayout()
+        panel.getChildAt(0).findViewById<View>(app.charu.photo_frame_collage_maker.R.id.hide).performClick()
+        assertTrue(first.isHidden)
+        canvas.touch(MotionEvent.ACTION_DOWN, 150f, 150f)
+        canvas.touch(MotionEvent.ACTION_UP, 150f, 150f)
+        assertSame("a hidden layer is not hit", second, canvas.currentSticker.value)
+    }
+
+    @Test
+    fun savesTheCanvasAsJpegAtTheChosenSize() {
+        val controller = open()
+        val activity = controller.get()
+        activity.addSquare()
+        shadowOf(activity.application).grantPermissions(
+            android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO
+        )
+        val media = Robolectric.setupContentProvider(FakeMediaStore::class.java, android.provider.MediaStore.AUTHORITY)
+
+        activity.binding.downloadButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("DownloadDialog") as androidx.fragment.app.DialogFragment
+        val view = dialog.requireView()
+        view.findViewById<View>(app.charu.photo_frame_collage_maker.R.id.radio_button_jpg).performClick()
+        val sizes = view.findViewById<com.google.android.material.textfield.TextInputLayout>(app.charu.photo_frame_collage_maker.R.id.input_layout)
+            .editText as android.widget.AutoCompleteTextView
+        sizes.onItemClickListener.onItemClick(null, null, 0, 0)
+        view.findViewById<View>(app.charu.photo_frame_collage_maker.R.id.btn_download).performClick()
+        idleUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null }
+
+        val values = media.rows.single()
+        assertEquals("image/jpeg", values.getAsString(android.provider.MediaStore.Images.Media.MIME_TYPE))
+        assertEquals("Pictures/Thumbnail_maker", values.getAsString(android.provider.MediaStore.Images.Media.RELATIVE_PATH))
+        assertTrue(values.getAsString(android.provider.MediaStore.Images.Media.DISPLAY_NAME).endsWith(".JPEG"))
+        val bytes = media.file(1).readBytes()
+        assertEquals(0xFF.toByte(), bytes[0]); assertEquals(0xD8.toByte(), bytes[1])
+        val bitmap = android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        assertEquals(854, bitmap.width)
+        assertEquals(480f, bitmap.height.toFloat(), 2f)
+        idleUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Saved thumbnail to your Gallery..", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 }
