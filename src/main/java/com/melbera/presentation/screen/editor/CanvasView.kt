@@ -440,9 +440,9 @@ class CanvasView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
 
         midPoint.set(sticker.mapPoint(p))
 
-        // Offset of 1.5 handle heights. Dividing by scale * scaleFactor keeps the on-screen gap
-        // constant at any zoom.
-        val deltaY = 1.5f * item.height.toFloat() / (this.scale * scaleFactor)
+        // Offset of 1.5 handle heights. The handle size is already in bitmap units (scaleTouchItems
+        // divides it by the zoom), so the on-screen gap stays constant at any zoom.
+        val deltaY = 1.5f * item.height.toFloat()
         val imagePoint = PointF(midPoint.x, midPoint.y + deltaY)
         // Negated sticker rotation, shifted into the range 0..360.
         val imageRotation =
@@ -468,7 +468,7 @@ class CanvasView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
         // Shifts by w = 0.75 handle widths along the rotated x axis, to (x + w cos θ, y - w sin
         // θ). Delete and rotate share the bottom-middle anchor, so this puts them side by side.
         if (item.state == HotspotHandler.State.BOTTOM_MIDDLE_RIGHT) {
-            val extraSpacing = 0.75f * item.width.toFloat() / (this.scale * scaleFactor)
+            val extraSpacing = 0.75f * item.width.toFloat()
             val spacedPoint = PointF(
                 imagePoint.x + extraSpacing,
                 imagePoint.y
@@ -492,7 +492,7 @@ class CanvasView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
         // Mirror of the shift above, to (x - w cos θ, y + w sin θ). At θ = 0 rotate lands w left
         // and delete w right of the same point.
         if (item.state == HotspotHandler.State.BOTTOM_MIDDLE) {
-            val extraSpacing = 0.75f * item.width.toFloat() / (this.scale * scaleFactor)
+            val extraSpacing = 0.75f * item.width.toFloat()
             val spacedPoint = PointF(
                 imagePoint.x - extraSpacing,
                 imagePoint.y
@@ -914,7 +914,6 @@ class CanvasView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
                     val touchedItem = activeTouchItem
                     if (touchedItem != null) {
                         touchState = TouchState.HANDLE
-                        touchedItem.onTouchDown(this@CanvasView, event)
                     } else {
                         // Stickers are tested from the end of the z-sorted list, so the topmost
                         // wins. Inactive, locked and frame stickers are skipped, and a miss
@@ -941,6 +940,10 @@ class CanvasView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
                     mutableCurrentSticker.value?.let {
                         downMatrix.set(it.matrix)
                         stickerMidPoint.set(it.center)
+                    }
+                    // The handle acts only once that reference is taken.
+                    if (touchState == TouchState.HANDLE) {
+                        touchedItem?.onTouchDown(this@CanvasView, event)
                     }
 
                     invalidate()

@@ -45,6 +45,9 @@ class EditorActivityTest {
         dispatchTouchEvent(MotionEvent.obtain(now, now, action, x * f, y * f, 0))
     }
 
+    private fun CanvasView.drawOnce() =
+        draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888)))
+
     private fun idleUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!condition() && System.currentTimeMillis() < end) {
@@ -87,10 +90,18 @@ class EditorActivityTest {
         assertEquals(300f, sticker.center.x - 100f, 1f)
         assertEquals(200f, sticker.center.y - 100f, 1f)
 
+        // the rotate handle turns it about its centre (400,300), a quarter turn here
+        canvas.drawOnce()
+        val rotate = canvas.touchItems[4]
+        val (rx, ry) = rotate.position.x to rotate.position.y
+        canvas.touch(MotionEvent.ACTION_DOWN, rx, ry)
+        canvas.touch(MotionEvent.ACTION_MOVE, 400f - (ry - 300f), 300f + (rx - 400f))
+        canvas.touch(MotionEvent.ACTION_UP, 400f - (ry - 300f), 300f + (rx - 400f))
+        assertEquals(90f, util.ViewUtils.getRotationAngle(sticker.matrix), 0.5f)
+
         // the delete handle hides the sticker
+        canvas.drawOnce()
         val delete = canvas.touchItems[5]
-        canvas.invalidate()
-        canvas.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(canvas.width, canvas.height, android.graphics.Bitmap.Config.ARGB_8888)))
         canvas.touch(MotionEvent.ACTION_DOWN, delete.position.x, delete.position.y)
         canvas.touch(MotionEvent.ACTION_UP, delete.position.x, delete.position.y)
         assertEquals(ConnectionState.INACTIVE, sticker.connectionState)
@@ -98,9 +109,13 @@ class EditorActivityTest {
         activity.binding.undoButton.performClick()
         assertEquals(ConnectionState.ACTIVE, sticker.connectionState)
         activity.binding.undoButton.performClick()
+        assertEquals(0f, util.ViewUtils.getRotationAngle(sticker.matrix), 0.5f)
+        activity.binding.undoButton.performClick()
         assertEquals(100f, sticker.center.x, 1f)
         activity.binding.redoButton.performClick()
         assertEquals(400f, sticker.center.x, 1f)
+        activity.binding.redoButton.performClick()
+        assertEquals(90f, util.ViewUtils.getRotationAngle(sticker.matrix), 0.5f)
         activity.binding.redoButton.performClick()
         assertEquals(ConnectionState.INACTIVE, sticker.connectionState)
         assertFalse(activity.binding.redoButton.isEnabled)
@@ -179,5 +194,22 @@ class EditorActivityTest {
         assertEquals(480f, bitmap.height.toFloat(), 2f)
         idleUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Saved thumbnail to your Gallery..", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun sharesAPngThroughTheFileProvider() {
+        val activity = open().get()
+        activity.addSquare()
+        activity.binding.shareButton.performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val chooser = shadowOf(activity).nextStartedActivity
+        val send = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT, android.content.Intent::class.java)!!
+        assertEquals(android.content.Intent.ACTION_SEND, send.action)
+        assertEquals("image/png", send.type)
+        val uri = send.getParcelableExtra(android.content.Intent.EXTRA_STREAM, android.net.Uri::class.java)!!
+        assertEquals("app.charu.photo_frame_collage_maker.fileprovider", uri.authority)
+        val bytes = activity.contentResolver.openInputStream(uri)!!.use { it.readBytes() }
+        assertEquals(1500, android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.size).width)
+        assertEquals(0x89.toByte(), bytes[0])
     }
 }
