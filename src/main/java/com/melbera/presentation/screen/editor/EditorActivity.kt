@@ -1,5 +1,7 @@
 package com.melbera.presentation.screen.editor
 
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -14,6 +16,12 @@ import app.editor.EditorExitClickListener
 import app.editor.EditorPanelClickListener
 import app.editor.EditorToolClickListener
 import app.editor.StickerSwapHandler
+import app.editor.TemplateFlowStarter
+import app.state.ConnectionState
+import draft.Draft
+import image.BackgroundImage
+import sticker.TextSticker
+import java.io.File
 import app.editor.touch.ItemTouchCallback
 import app.layer.LayerAdapter
 import app.logging.EventLogger
@@ -109,6 +117,7 @@ class EditorActivity : BaseEditorActivity() {
         lifecycleScope.launch { binding.canvasView.canUndo.collect { setUndoEnabled(it) } }
         lifecycleScope.launch { binding.canvasView.canRedo.collect { setRedoEnabled(it) } }
         lifecycleScope.launch { viewModel.layerVisible.collect { setLayerVisible(it) } }
+        lifecycleScope.launch { TemplateFlowStarter(this@EditorActivity).start() }
 
         binding.canvasView.post { prepareCanvas() }
     }
@@ -131,6 +140,52 @@ class EditorActivity : BaseEditorActivity() {
     fun updateHistoryButtons() {
         setUndoEnabled(binding.canvasView.canUndo.value)
         setRedoEnabled(binding.canvasView.canRedo.value)
+        refreshEditState()
+    }
+
+    /**
+     * Restores a saved draft: the canvas size, the background picture and the image and text
+     * layers in their saved order, each with its matrix and shown or deleted state.
+     */
+    fun setDraftCanvas(draft: Draft) {
+        canvasWidth = draft.width
+        canvasHeight = draft.height
+        prepareCanvas()
+        draft.bgProperties.imagePath?.let { BitmapFactory.decodeFile(it) }?.let {
+            binding.canvasView.setBackgroundImage(BitmapDrawable(resources, it))
+        }
+        val restored = ArrayList<Pair<Int, Sticker>>()
+        for (saved in draft.drawableSticker) {
+            val bitmap = BitmapFactory.decodeFile(saved.path) ?: continue
+            restored += saved.position to BackgroundImage().apply {
+                width = saved.drawableWidth
+                height = saved.drawableHeight
+                setDrawable(BitmapDrawable(resources, bitmap))
+                path = saved.path
+                matrix.setValues(saved.matrix)
+                connectionState = if (saved.isActive) ConnectionState.ACTIVE else ConnectionState.INACTIVE
+            }
+        }
+        for (saved in draft.textStickers) {
+            val sticker = TextSticker().apply {
+                text = saved.text
+                fontName = saved.fontFamily
+                fontPath = saved.fontPath
+                setFontSize(saved.textSize)
+                textPaint.color = saved.textColor
+                textPaint.alpha = saved.textOpacity
+                strokePaint.color = saved.textStrokeColor
+                strokePaint.strokeWidth = saved.textStrokeSize
+                noStroke = saved.textStrokeSize <= 0f
+                setBold(saved.textBold)
+                matrix.setValues(saved.matrix)
+                connectionState = if (saved.isActive) ConnectionState.ACTIVE else ConnectionState.INACTIVE
+            }
+            val font = File(saved.fontPath)
+            if (font.isFile) FontFileCallback(sticker, this, saved)(font)
+            restored += saved.position to sticker
+        }
+        restored.sortedBy { it.first }.forEach { binding.canvasView.addSticker(0, it.second) }
         refreshEditState()
     }
 

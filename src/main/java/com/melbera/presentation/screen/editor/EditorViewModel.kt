@@ -16,6 +16,7 @@ import image.BackgroundImage
 import action.EditAction
 import action.ValueChangeCommand
 import design.model.Layer
+import draft.Draft
 import design.model.Size
 import design.model.Style
 import ui.model.LoadState
@@ -101,6 +102,8 @@ class EditorViewModel(
     val currentAction = MutableStateFlow<Sticker?>(null)
     @JvmField
     val layerVisible = MutableStateFlow(false)
+    /** The draft being reopened. */
+    val templateState = MutableStateFlow<LoadState<Draft>>(LoadState.Loading())
 
     fun addStickerToCanvas(stickerUrl: String) {
         Log.d("_stickerUrl", "addStickerToCanvas: " + stickerUrl)

@@ -2,7 +2,7 @@ package com.melbera.presentation.screen.editor
 
 import android.graphics.Typeface
 import draft.DraftTextSticker
-import stickers.TextSticker
+import sticker.TextSticker
 import java.io.File
 
 /**

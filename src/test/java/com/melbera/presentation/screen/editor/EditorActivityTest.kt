@@ -212,4 +212,43 @@ class EditorActivityTest {
         assertEquals(1500, android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.size).width)
         assertEquals(0x89.toByte(), bytes[0])
     }
+
+    @Test
+    fun reopensADraftWithItsSizeBackgroundAndLayers() {
+        val activity = open().get()
+        val dir = activity.cacheDir
+        fun png(name: String, w: Int, h: Int, color: Int) = java.io.File(dir, name).also { f ->
+            f.outputStream().use {
+                android.graphics.Bitmap.createBitmap(w, h, android.graphics.Bitmap.Config.ARGB_8888)
+                    .apply { eraseColor(color) }.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+            }
+        }.path
+        val moved = android.graphics.Matrix().apply { setTranslate(300f, 200f) }
+        val values = FloatArray(9).also { moved.getValues(it) }
+        val draft = draft.Draft(
+            1, 1080, 1080, null, draft.DraftBackground(imagePath = png("bg.png", 1080, 1080, Color.BLUE)),
+            listOf(draft.DraftTextSticker(
+                position = 1, text = "Hello", fontFamily = "sans", matrix = values, textColor = Color.WHITE,
+                textBackgroundColor = 0, textSize = 64f, textStrokeColor = 0, textStrokeSize = 0f, textSkew = 0f,
+                textOpacity = 255, textShadowOpacity = 0f, textShadowColor = 0, textShadowVertical = 0f,
+                textShadowHorizontal = 0f, fontPath = "", textUnderline = false, textBold = true, textWordSpacing = 0f,
+                textLetterSpacing = 0f, textLineSpacing = 1f, isActive = true, textAlignment = "LEFT"
+            )),
+            listOf(draft.DraftDrawableSticker(0, png("0.png", 200, 100, Color.RED), 255, values, 0, 0, true, 200.0, 100.0))
+        )
+        activity.viewModel.templateState.value = ui.model.LoadState.Success(draft)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val canvas = activity.binding.canvasView
+        assertEquals(1080, canvas.initialBitmapWidth)
+        assertEquals(canvas.width, canvas.height)
+        assertEquals(2, activity.layers.size)
+        val (image, text) = activity.layers
+        assertTrue(image is BackgroundImage)
+        assertEquals("Hello", (text as sticker.TextSticker).text)
+        assertEquals(400f, image.center.x, 1f)
+        assertEquals(values.toList(), FloatArray(9).also { text.matrix.getValues(it) }.toList())
+        val background = (canvas.backgroundSticker.getDrawable() as android.graphics.drawable.BitmapDrawable).bitmap
+        assertEquals(Color.BLUE, background.getPixel(5, 5))
+    }
 }
