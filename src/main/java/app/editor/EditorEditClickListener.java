@@ -51,6 +51,8 @@ public final class EditorEditClickListener implements View.OnClickListener {
                     EditorActivityBinding binding = editorActivity.binding;
                     if (binding != null) {
                         binding.canvasView.setScale(scale);
+                        // Below the upper limit again, zooming out is possible.
+                        binding.zoomOut.clearColorFilter();
                     } else {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

@@ -44,6 +44,8 @@ public final class EditorExitClickListener implements View.OnClickListener {
                     EditorActivityBinding binding = editorActivity.binding;
                     if (binding != null) {
                         binding.canvasView.setScale(scale);
+                        // Above the lower limit again, zooming in is possible.
+                        binding.zoomIn.clearColorFilter();
                     } else {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

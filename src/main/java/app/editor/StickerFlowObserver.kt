@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun EditorActivity.observeStickerFlow() {
     lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
         // Null paths are skipped, so the canvas keeps the last path it was given.
-        viewModel.stickerPath.collectLatest { path ->
+        viewModel.fontName.collectLatest { path ->
             if (path != null) {
                 binding.canvasView.setStickerPath(path)
             }

@@ -907,8 +907,12 @@ class CanvasView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
                         event.y / (this.scale * scaleFactor)
                     )
 
-                    // check handles coordinates
-                    activeTouchItem = touchItems.find { touchItem ->
+                    // check handles coordinates; they exist only where onDraw placed them, around a
+                    // shown sticker of the list
+                    val withHandles = currentSticker.value.let {
+                        it != null && it.connectionState == ConnectionState.ACTIVE && stickerArrayList.contains(it)
+                    }
+                    activeTouchItem = if (!withHandles) null else touchItems.find { touchItem ->
                         touchItem.contains(lastTouchPoint)
                     }
                     val touchedItem = activeTouchItem

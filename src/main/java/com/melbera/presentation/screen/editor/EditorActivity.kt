@@ -17,6 +17,7 @@ import app.editor.EditorPanelClickListener
 import app.editor.EditorToolClickListener
 import app.editor.StickerSwapHandler
 import app.editor.TemplateFlowStarter
+import app.editor.observeStickerFlow
 import app.state.ConnectionState
 import draft.Draft
 import image.BackgroundImage
@@ -118,6 +119,7 @@ class EditorActivity : BaseEditorActivity() {
         lifecycleScope.launch { binding.canvasView.canRedo.collect { setRedoEnabled(it) } }
         lifecycleScope.launch { viewModel.layerVisible.collect { setLayerVisible(it) } }
         lifecycleScope.launch { TemplateFlowStarter(this@EditorActivity).start() }
+        lifecycleScope.launch { observeStickerFlow() }
 
         binding.canvasView.post { prepareCanvas() }
     }

@@ -66,6 +66,45 @@ class EditorActivityTest {
         assertEquals(1280f / 720f, canvas.width.toFloat() / canvas.height, 0.05f)
         assertFalse(activity.binding.undoButton.isEnabled)
         assertFalse(activity.binding.redoButton.isEnabled)
+        // with nothing but the background, a touch where no handle is drawn leaves it as it is
+        canvas.touch(MotionEvent.ACTION_DOWN, 10f, 10f)
+        canvas.touch(MotionEvent.ACTION_MOVE, 200f, 200f)
+        canvas.touch(MotionEvent.ACTION_UP, 200f, 200f)
+        assertTrue(canvas.backgroundSticker.matrix.isIdentity)
+    }
+
+    @Test
+    fun zoomButtonsStepBetween50And200AndDimOnlyAtALimit() {
+        val activity = open().get()
+        val b = activity.binding
+        repeat(12) { b.zoomIn.performClick() }
+        assertEquals(200, activity.zoomScale)
+        assertEquals(2f, b.canvasView.scale, 0.001f)
+        assertTrue(b.zoomIn.colorFilter != null)
+        b.zoomOut.performClick()
+        assertEquals(190, activity.zoomScale)
+        assertEquals(null, b.zoomIn.colorFilter)
+        repeat(20) { b.zoomOut.performClick() }
+        assertEquals(50, activity.zoomScale)
+        assertTrue(b.zoomOut.colorFilter != null)
+        b.zoomIn.performClick()
+        assertEquals(null, b.zoomOut.colorFilter)
+    }
+
+    @Test
+    fun exitDialogDiscardClosesTheEditor() {
+        val activity = open().get()
+        activity.binding.homeButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("ExitBottomSheetDialog") as androidx.fragment.app.DialogFragment
+        dialog.requireView().findViewById<View>(app.charu.photo_frame_collage_maker.R.id.cancel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(activity.isFinishing)
+        activity.binding.homeButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (activity.supportFragmentManager.findFragmentByTag("ExitBottomSheetDialog") as androidx.fragment.app.DialogFragment)
+            .requireView().findViewById<View>(app.charu.photo_frame_collage_maker.R.id.cancel_id).performClick()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
