@@ -36,10 +36,12 @@ public final class EditorPanelClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editorActivity, "this$0");
                 editorActivity.getAnalytics().logEvent(null, "editor_banner");
                 // The purchase dialogs enter the build with the upsell issue (J26).
-//                 PurchaseDialogFragment purchaseDialogFragment = new PurchaseDialogFragment(editorActivity.bannerPrimary, editorActivity.bannerSecondary);
-//                 // The activity is set as the dialog's listener before the dialog is shown.
-//                 purchaseDialogFragment.listener = editorActivity;
-//                 purchaseDialogFragment.show(editorActivity.getSupportFragmentManager(), "DownloadDialog");
+/*
+                PurchaseDialogFragment purchaseDialogFragment = new PurchaseDialogFragment(editorActivity.bannerPrimary, editorActivity.bannerSecondary);
+                // The activity is set as the dialog's listener before the dialog is shown.
+                purchaseDialogFragment.listener = editorActivity;
+                purchaseDialogFragment.show(editorActivity.getSupportFragmentManager(), "DownloadDialog");
+*/
                 return;
             }
             case 1: {
@@ -81,7 +83,9 @@ public final class EditorPanelClickListener implements View.OnClickListener {
                 editorActivity.getAnalytics().logEvent(bundle, "editor_premium");
                 // Uses the same tag, "DownloadDialog", as the banner and save dialogs.
                 // The purchase dialogs enter the build with the upsell issue (J26).
-//                 new PurchaseDialog().show(editorActivity.getSupportFragmentManager(), "DownloadDialog");
+/*
+                new PurchaseDialog().show(editorActivity.getSupportFragmentManager(), "DownloadDialog");
+*/
                 return;
             }
         }

@@ -37,47 +37,49 @@ public final class EditorToolClickListener implements View.OnClickListener {
             case 0: {
                 // The resource sheet (ResourceSheetFragment and its tabs) enters the build with the tabs issue.
                 return;
-//                 int classInit = EditorActivity.CLASS_INIT;
-//                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editorActivity, "this$0");
-//                 EditorActivityBinding binding = editorActivity.binding;
-//                 if (binding == null) {
-//                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
-//                     throw null;
-//                 }
-//                 // 4 is View.INVISIBLE: the fab keeps its layout space while the sheet is open.
-//                 binding.fab.setVisibility(4);
-//                 Bundle bundle = new Bundle();
-//                 bundle.putString("template_id", String.valueOf(editorActivity.templateId));
-//                 bundle.putString("category_id", String.valueOf(editorActivity.categoryId));
-//                 editorActivity.getAnalytics().logEvent(bundle, "editor_fab");
-//                 ResourceSheetFragment resourceSheetFragment = new ResourceSheetFragment(new ActivitySizeListener(editorActivity), new ActivityIndexCallback(editorActivity), new CachePathHandler(editorActivity), new CachePathLoader(editorActivity));
-//                 // The sheet is kept on the activity before it is added to the container.
-//                 editorActivity.resourceSheet = resourceSheetFragment;
-//                 String categoryId = editorActivity.categoryId;
-//                 Bundle arguments = new Bundle();
-//                 // String.valueOf turns a null category id into the text "null", not a missing
-//                 // argument.
-//                 arguments.putString("CATEGORY_ID", String.valueOf(categoryId));
-//                 resourceSheetFragment.q0(arguments);
-//                 androidx.fragment.app.f0_2 fragmentManager = editorActivity.getSupportFragmentManager();
-//                 fragmentManager.getClass();
-//                 androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-//                 binding = editorActivity.binding;
-//                 if (binding != null) {
-//                     transaction.f(binding.fragmentContainer.getId(), resourceSheetFragment);
-//                     transaction.h();
-//                     binding = editorActivity.binding;
-//                     if (binding != null) {
-//                         // The bottom bar is hidden only after the sheet transaction is made.
-//                         binding.bottomBar.setVisibility(4);
-//                         return;
-//                     } else {
-//                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
-//                         throw null;
-//                     }
-//                 }
-//                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
-//                 throw null;
+/*
+                int classInit = EditorActivity.CLASS_INIT;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editorActivity, "this$0");
+                EditorActivityBinding binding = editorActivity.binding;
+                if (binding == null) {
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                // 4 is View.INVISIBLE: the fab keeps its layout space while the sheet is open.
+                binding.fab.setVisibility(4);
+                Bundle bundle = new Bundle();
+                bundle.putString("template_id", String.valueOf(editorActivity.templateId));
+                bundle.putString("category_id", String.valueOf(editorActivity.categoryId));
+                editorActivity.getAnalytics().logEvent(bundle, "editor_fab");
+                ResourceSheetFragment resourceSheetFragment = new ResourceSheetFragment(new ActivitySizeListener(editorActivity), new ActivityIndexCallback(editorActivity), new CachePathHandler(editorActivity), new CachePathLoader(editorActivity));
+                // The sheet is kept on the activity before it is added to the container.
+                editorActivity.resourceSheet = resourceSheetFragment;
+                String categoryId = editorActivity.categoryId;
+                Bundle arguments = new Bundle();
+                // String.valueOf turns a null category id into the text "null", not a missing
+                // argument.
+                arguments.putString("CATEGORY_ID", String.valueOf(categoryId));
+                resourceSheetFragment.q0(arguments);
+                androidx.fragment.app.f0_2 fragmentManager = editorActivity.getSupportFragmentManager();
+                fragmentManager.getClass();
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                binding = editorActivity.binding;
+                if (binding != null) {
+                    transaction.f(binding.fragmentContainer.getId(), resourceSheetFragment);
+                    transaction.h();
+                    binding = editorActivity.binding;
+                    if (binding != null) {
+                        // The bottom bar is hidden only after the sheet transaction is made.
+                        binding.bottomBar.setVisibility(4);
+                        return;
+                    } else {
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                }
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+*/
             }
             case 1: {
                 int classInit = EditorActivity.CLASS_INIT;

@@ -96,22 +96,25 @@ class AppUtils : Factory, Lifecycle, Listener {
                     if (varPath.type == 2) {
                         // Only one level is expanded; a child of type 2 is added without expanding
                         // its own children.
-                        for (childPath in varPath.varPaths) { // iterate through the children
-                            // combine the parent's transform into the child's
+                        for (childPath in varPath.layers) { // iterate through the children
+                            // combine the parent's transform into the child's: parent x child, as
+                            // 2x3 affine matrices, so the child's offset is turned and scaled by
+                            // the parent before the parent's own offset is added
+                            val p = varPath.relativeTransform
+                            val c = childPath.relativeTransform
                             val newPath = listOf(
                                 listOf(
-                                    varPath.transform[0][0] * childPath.transform[0][0],
-                                    varPath.transform[0][1],
-                                    varPath.transform[0][2] + childPath.transform[0][2]),
+                                    p[0][0] * c[0][0] + p[0][1] * c[1][0],
+                                    p[0][0] * c[0][1] + p[0][1] * c[1][1],
+                                    p[0][0] * c[0][2] + p[0][1] * c[1][2] + p[0][2]),
                                 listOf(
-                                    varPath.transform[1][0] * childPath.transform[1][0],
-                                    varPath.transform[1][1],
-                                    varPath.transform[1][2] + childPath.transform[1][2])
+                                    p[1][0] * c[0][0] + p[1][1] * c[1][0],
+                                    p[1][0] * c[0][1] + p[1][1] * c[1][1],
+                                    p[1][0] * c[0][2] + p[1][1] * c[1][2] + p[1][2])
                             )
                             // The child is changed in place, so expanding the same tree twice
-                            // combines the parent transform again. Example: entries [0][0] of 2
-                            // and 3 give 6, and entries [0][2] of 10 and 5 give 15.
-                            childPath.transform = newPath // replace the child path's transform on the tree
+                            // combines the parent transform again.
+                            childPath.relativeTransform = newPath // replace the child path's transform on the tree
                             expandedPaths.add(childPath)
                         }
                     } else {

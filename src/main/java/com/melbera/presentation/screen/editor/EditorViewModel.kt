@@ -20,6 +20,19 @@ import draft.Draft
 import design.model.Size
 import design.model.Style
 import ui.model.LoadState
+// import app.editor.FeaturesFlowContinuation
+// import app.editor.drawable.CropToolItem
+// import app.editor.text.EditToolItem
+// import app.editor.text.FontSizeEditItem
+// import app.editor.tools.CollageTool
+// import app.editor.tools.EraserTool
+// import app.editor.tools.StickerTool
+// import app.editor.tools.TextTool
+// import app.editor.tools.ToolItem
+// import editor.sheet.Panel
+// import feature.background.FillFeature
+// import feature.background.ImageEffectFeature
+// import feature.background.TextStyleFeature
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.CustomTarget
@@ -104,6 +117,48 @@ class EditorViewModel(
     val layerVisible = MutableStateFlow(false)
     /** The draft being reopened. */
     val templateState = MutableStateFlow<LoadState<Draft>>(LoadState.Loading())
+
+    // The features panel's lists (text, image and canvas tools) enter the build with the tool issues.
+/*
+    val panels: List<Panel> = listOf(
+        EditToolItem(),
+        TextStyleFeature(3),
+        FontSizeEditItem(),
+        ImageEffectFeature(4),
+        ImageEffectFeature(3),
+        ToolItem(1),
+        ToolItem(2),
+        TextStyleFeature(4),
+        FillFeature(3),
+        ImageEffectFeature(5),
+        ToolItem(3),
+        TextStyleFeature(2)
+    )
+    val fragmentPanels: List<Panel> = listOf(
+        FillFeature(2),
+        ImageEffectFeature(1),
+        TextStyleFeature(1),
+        ToolItem(1),
+        CropToolItem(),
+        ImageEffectFeature(2),
+    )
+    val toolPanels: List<Panel> = listOf(
+        CollageTool(),
+        TextTool(),
+        StickerTool(),
+        EraserTool(),
+        ToolItem(0),
+        FillFeature(1)
+    )
+
+    init {
+        viewModelScope.launch {
+            // collectLatest cancels handling of the previous layer when a new one is selected.
+            selectedLayer.collectLatest(FeaturesFlowContinuation(this@EditorViewModel, null))
+        }
+
+    }
+*/
 
     fun addStickerToCanvas(stickerUrl: String) {
         Log.d("_stickerUrl", "addStickerToCanvas: " + stickerUrl)
