@@ -8,7 +8,7 @@ import com.melbera.presentation.screen.editor.CanvasView
 
 /**
  * Mode 0 acts only on release, hiding the current sticker; any other mode applies a two-finger
- * rotate on both down and up.
+ * rotate on down, move and up, and only the one on up is recorded.
  */
 class StickerTouchHandler(private val mode: Int) : CanvasTouchListener {
     override fun onTouchDown(canvasView: CanvasView, event: MotionEvent) {
