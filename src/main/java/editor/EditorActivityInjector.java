@@ -2,9 +2,7 @@ package editor;
 
 import com.melbera.presentation.screen.editor.EditorActivity;
 
-/**
- * The cast target for EditorActivity's generatedComponent(): the activity component fills its fields.
- */
+/** The activity component's injector of the editor screen. */
 public interface EditorActivityInjector {
     void injectEditorActivity(EditorActivity activity);
 }

@@ -2,9 +2,7 @@ package app.logging
 
 import android.os.Bundle
 
-/**
- * The app's analytics event sink: an event title with its optional parameters.
- */
-interface EventLogger {
+/** Logs an analytics event; the editor's buttons log without parameters by passing null. */
+fun interface EventLogger {
     fun logEvent(bundle: Bundle?, eventTitle: String)
 }

@@ -1,0 +1,245 @@
+package com.melbera.presentation.screen.editor
+
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.lifecycleScope
+import app.binding2.EditorActivityBinding
+import app.dialog3.ExitDialogFragment
+import app.dialog3.LoadingDialogFragment
+import app.editor.BaseEditorActivity
+import app.editor.EditorEditClickListener
+import app.editor.EditorExitClickListener
+import app.editor.EditorPanelClickListener
+import app.editor.EditorToolClickListener
+import app.editor.StickerSwapHandler
+import app.editor.TemplateFlowStarter
+import app.editor.observeStickerFlow
+import app.state.ConnectionState
+import draft.Draft
+import image.BackgroundImage
+import sticker.TextSticker
+import java.io.File
+import app.editor.touch.ItemTouchCallback
+import app.layer.LayerAdapter
+import app.logging.EventLogger
+import app.sticker.action.HideStickerAction
+import app.sticker.action.SwapZIndexAction
+import background.BaseGradient
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.launch
+import sticker.Sticker
+
+/**
+ * The editor screen: the canvas with its undo/redo history, zoom, layers panel, save, share and
+ * exit. It opens blank, with a template (TEMPLATE_ID) or with a saved draft (DRAFT_POSITION).
+ */
+class EditorActivity : BaseEditorActivity() {
+
+    lateinit var analytics: EventLogger
+    lateinit var binding: EditorActivityBinding
+    val viewModel: EditorViewModel by ViewModelLazy(
+        EditorViewModel::class, ViewModelStoreProvider(this), ViewModelFactoryProvider(this), ActivityOwnerProvider(this)
+    )
+    val editorViewModel: EditorViewModel
+        get() = viewModel
+
+    @JvmField
+    var templateId: Long = -1
+    @JvmField
+    var categoryId: String? = null
+    @JvmField
+    var categoryIdText: String? = null
+    @JvmField
+    var zoomScale = 100
+    @JvmField
+    val layers: MutableList<Sticker> = ArrayList()
+    @JvmField
+    var exitDialog: ExitDialogFragment? = null
+    var loadingDialog: LoadingDialogFragment? = null
+    /** The progress sheet shown while the image is saved. */
+    var bottomSheetFragment: LoadingDialogFragment? = null
+    @JvmField
+    var selectedIndex = 0
+    /** Width of the shared image in pixels. */
+    @JvmField
+    var exportSize = 1500
+    @JvmField
+    var canvasWidth = EditorViewModel.CANVAS_SIZE.width
+    @JvmField
+    var canvasHeight = EditorViewModel.CANVAS_SIZE.height
+    private val layerAdapter = LayerAdapter(StickerLayerListener())
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = EditorActivityBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        templateId = intent.getLongExtra(TEMPLATE_ID, -1)
+
+        binding.fab.setOnClickListener(EditorToolClickListener(this, 0))
+        binding.redoButton.setOnClickListener(EditorToolClickListener(this, 1))
+        binding.downloadButton.setOnClickListener(EditorToolClickListener(this, 2))
+        binding.zoomIn.setOnClickListener(EditorEditClickListener(this, 0))
+        binding.imagePickerView.setOnClickListener(EditorEditClickListener(this, 1))
+        binding.undoButton.setOnClickListener(EditorEditClickListener(this, 2))
+        binding.shareButton.setOnClickListener(EditorEditClickListener(this, 3))
+        binding.zoomOut.setOnClickListener(EditorExitClickListener(this, 0))
+        binding.homeButton.setOnClickListener(EditorExitClickListener(this, 1))
+        binding.layerToggle.setOnClickListener(EditorPanelClickListener(this, 1))
+
+        layerAdapter.layers = layers
+        binding.layerView.layoutManager = LinearLayoutManager(this)
+        binding.layerView.adapter = layerAdapter
+        // Rows are dragged by their place in the panel; the swap addresses the canvas list.
+        val swapHandler = StickerSwapHandler(this)
+        ItemTouchHelper(ItemTouchCallback(layerAdapter) { from, to ->
+            val stickers = binding.canvasView.stickerArrayList
+            swapHandler(stickers.indexOf(layers[from]), stickers.indexOf(layers[to]))
+        }).attachToRecyclerView(binding.layerView)
+        // A row's hide toggle changes the sticker itself, so the canvas is redrawn.
+        layerAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
+                binding.canvasView.invalidate()
+            }
+        })
+
+        lifecycleScope.launch {
+            viewModel.actions.collect {
+                onEditActionChanged(it)
+                refreshEditState()
+            }
+        }
+        lifecycleScope.launch { binding.canvasView.currentSticker.collect { it?.let { s -> onStickerSelected(s) } } }
+        lifecycleScope.launch { binding.canvasView.canUndo.collect { setUndoEnabled(it) } }
+        lifecycleScope.launch { binding.canvasView.canRedo.collect { setRedoEnabled(it) } }
+        lifecycleScope.launch { viewModel.layerVisible.collect { setLayerVisible(it) } }
+        lifecycleScope.launch { TemplateFlowStarter(this@EditorActivity).start() }
+        lifecycleScope.launch { observeStickerFlow() }
+
+        binding.canvasView.post { prepareCanvas() }
+    }
+
+    /** Height taken by the bars above and below the canvas. */
+    fun canvasScale(): Float = (binding.topBar.height + binding.bottomBar.height).toFloat()
+
+    /** Fits the canvas of canvasWidth x canvasHeight into the space between the bars. */
+    fun prepareCanvas() {
+        binding.canvasView.updateLayout(canvasHeight, canvasWidth, canvasScale())
+    }
+
+    /** The layers panel lists the shown stickers above the background, bottom first. */
+    fun refreshEditState() {
+        layers.clear()
+        layers.addAll(binding.canvasView.layers.filter { it !is BaseGradient }.sortedBy { it.zIndex })
+        layerAdapter.notifyDataSetChanged()
+    }
+
+    fun updateHistoryButtons() {
+        setUndoEnabled(binding.canvasView.canUndo.value)
+        setRedoEnabled(binding.canvasView.canRedo.value)
+        refreshEditState()
+    }
+
+    /**
+     * Restores a saved draft: the canvas size, the background picture and the image and text
+     * layers in their saved order, each with its matrix and shown or deleted state.
+     */
+    fun setDraftCanvas(draft: Draft) {
+        canvasWidth = draft.width
+        canvasHeight = draft.height
+        prepareCanvas()
+        draft.bgProperties.imagePath?.let { BitmapFactory.decodeFile(it) }?.let {
+            binding.canvasView.setBackgroundImage(BitmapDrawable(resources, it))
+        }
+        val restored = ArrayList<Pair<Int, Sticker>>()
+        for (saved in draft.drawableSticker) {
+            val bitmap = BitmapFactory.decodeFile(saved.path) ?: continue
+            restored += saved.position to BackgroundImage().apply {
+                width = saved.drawableWidth
+                height = saved.drawableHeight
+                setDrawable(BitmapDrawable(resources, bitmap))
+                path = saved.path
+                matrix.setValues(saved.matrix)
+                connectionState = if (saved.isActive) ConnectionState.ACTIVE else ConnectionState.INACTIVE
+            }
+        }
+        for (saved in draft.textStickers) {
+            val sticker = TextSticker().apply {
+                text = saved.text
+                fontName = saved.fontFamily
+                fontPath = saved.fontPath
+                setFontSize(saved.textSize)
+                textPaint.color = saved.textColor
+                textPaint.alpha = saved.textOpacity
+                strokePaint.color = saved.textStrokeColor
+                strokePaint.strokeWidth = saved.textStrokeSize
+                noStroke = saved.textStrokeSize <= 0f
+                setBold(saved.textBold)
+                matrix.setValues(saved.matrix)
+                connectionState = if (saved.isActive) ConnectionState.ACTIVE else ConnectionState.INACTIVE
+            }
+            val font = File(saved.fontPath)
+            if (font.isFile) FontFileCallback(sticker, this, saved)(font)
+            restored += saved.position to sticker
+        }
+        restored.sortedBy { it.first }.forEach { binding.canvasView.addSticker(0, it.second) }
+        refreshEditState()
+    }
+
+    fun hideLoading() {
+        binding.progressBar.visibility = View.GONE
+    }
+
+    fun hideProgress() {
+        hideLoading()
+        loadingDialog?.dismissAllowingStateLoss()
+        bottomSheetFragment?.dismissAllowingStateLoss()
+    }
+
+    fun onLoadingFinished() {
+        hideLoading()
+    }
+
+    fun showToast(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+    }
+
+    inner class StickerLayerListener : LayerAdapter.LayerListener {
+        override fun onDuplicate(layerView: Sticker) {}
+        override fun onEdit(layerView: Sticker) {}
+        override fun onMove(src: Sticker, dst: Sticker) {
+            viewModel.handleAction(SwapZIndexAction(src, dst))
+        }
+        override fun onRemove(layerView: Sticker) {
+            viewModel.handleAction(HideStickerAction(layerView))
+        }
+        override fun onReplace(layerView: Sticker, newLayerView: Sticker) {}
+    }
+
+    inner class ExitListener : ExitDialogFragment.ExitDialogListener {
+        override fun onDiscard() {
+            finish()
+        }
+        override fun onSave() {}
+        override fun onCancel() {}
+    }
+
+    companion object {
+        const val CLASS_INIT = 0
+        const val TEMPLATE_ID = "TEMPLATE_ID"
+        const val DRAFT_POSITION = "DRAFT_POSITION"
+
+        /** Shows a progress sheet with the message until hideProgress. */
+        @JvmStatic
+        fun showProgressDialog(activity: EditorActivity, message: String) {
+            activity.bottomSheetFragment = LoadingDialogFragment(message).also {
+                it.show(activity.supportFragmentManager, "LoadingDialog")
+            }
+        }
+    }
+}
