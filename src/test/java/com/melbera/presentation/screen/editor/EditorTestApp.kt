@@ -17,7 +17,6 @@ import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import editor.EditorActivityInjector
@@ -43,9 +42,9 @@ class EditorTestApp : Application(), GeneratedComponentManager<Any> {
 
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             DefaultViewModelFactories.InternalFactoryFactory::class.java
-                .getDeclaredConstructor(Map::class.java, ViewModelComponentBuilder::class.java)
+                .getDeclaredConstructor(Set::class.java, ViewModelComponentBuilder::class.java)
                 .apply { isAccessible = true }
-                .newInstance(emptyMap<Class<*>, Boolean>(), null)
+                .newInstance(emptySet<String>(), null)
     }
 
     private val retainedComponent = object : ActivityRetainedComponent, GeneratedComponent,
@@ -61,7 +60,6 @@ class EditorTestApp : Application(), GeneratedComponentManager<Any> {
 
     private val appComponent = object : GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
         override fun retainedComponentBuilder() = object : ActivityRetainedComponentBuilder {
-            override fun savedStateHandleHolder(holder: SavedStateHandleHolder) = this
             override fun build(): ActivityRetainedComponent = retainedComponent
         }
     }
