@@ -50,7 +50,7 @@ import com.google.gson.Gson
 import design.model.Background
 import draft.Draft
 import draft.DraftBackground
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
@@ -79,6 +79,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 import session.PrefsSessionStore
 import template.model.Category
 import java.io.File
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.coroutineContext
 import java.util.concurrent.TimeUnit
 
 /**
@@ -244,14 +246,16 @@ class DataLayerTest {
                 override fun onMoved(fromPosition: Int, toPosition: Int) {}
                 override fun onChanged(position: Int, count: Int, payload: Any?) {}
             },
-            Dispatchers.Unconfined, Dispatchers.Unconfined
+            // One thread (this test's) presents, diffs and polls, so nothing races the differ.
+            coroutineContext[ContinuationInterceptor] as CoroutineDispatcher,
+            coroutineContext[ContinuationInterceptor] as CoroutineDispatcher
         )
         var states: CombinedLoadStates? = null
         differ.addLoadStateListener { states = it }
         var result: List<T> = emptyList()
         var reads = 0
         kotlinx.coroutines.coroutineScope {
-            val job = launch(Dispatchers.Default) { flow.collectLatest { differ.submitData(it) } }
+            val job = launch { flow.collectLatest { differ.submitData(it) } }
             withTimeoutOrNull(20_000) {
                 while (true) {
                     delay(100)
