@@ -67,7 +67,6 @@ public final class ActivityInjector extends BaseComponentHolder {
     localSingleton.contextHelper.get();
     activity.sharedPref = provideRepository();
     activity.analytics = provideHelper();
-    activity.editorRepository = localSingleton.editorRepository.get();
     activity.billing = localSingleton.billingService.get();
   }
 
