@@ -9,15 +9,18 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import backendstub.BackendStub;
+
 import java.time.Duration;
 
-/** Starts the app as the launcher would and follows the activities it starts, as the host would. */
+/** Starts the app as the launcher would, with the backend stand-in running, and follows the activities it starts, as the host would. */
 public final class AppStart {
     private AppStart() {
     }
 
     /** Starts the given activity (the launcher's when null) and returns the activity the app rests on. */
     public static Activity start(String activityClass) throws ClassNotFoundException {
+        BackendStub.pointAppAtStub();
         android.content.Context app = RuntimeEnvironment.getApplication();
         Intent intent = activityClass == null || activityClass.isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
