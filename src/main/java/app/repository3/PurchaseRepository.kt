@@ -1,14 +1,14 @@
 package app.repository3
 
-import app.model.PurchaseInfo
+import app.billing2.BoostPackage as PurchaseInfo
 import app.model.Result
-import kotlinx.coroutines.flow.s0_2
+import kotlinx.coroutines.flow.SharedFlow
 
 interface PurchaseRepository {
 
-    fun purchaseFlow(): s0_2
+    fun purchaseFlow(): SharedFlow<Boolean>
 
-    fun packFlow(): s0_2
+    fun packFlow(): SharedFlow<Boolean>
 
     /**
      * Suspends until the packs are loaded; the outcome is wrapped in Result.

@@ -3,7 +3,6 @@ package app.viewmodel
 import android.os.Bundle
 import android.util.Log
 import app.crash.CommonUtils
-import app.di.ViewModelFactoryRegistry
 import androidx.collection.ArrayMap
 import app.logging.EventLogger
 import app.measurement.MeasurementService
@@ -28,6 +27,7 @@ import java.io.OutputStream
 import java.util.Collections
 import java.util.HashMap
 import java.util.LinkedHashMap
+import javax.inject.Provider
 
 // Holds one delegate in [obj]; [id] selects which role the holder plays.
 class DelegatingHolder(@JvmField val id: Int, @JvmField var obj: Any?) : Encoder<Any>, NetworkCallback, EventLogger {
@@ -108,7 +108,7 @@ class DelegatingHolder(@JvmField val id: Int, @JvmField var obj: Any?) : Encoder
     /**
      * An existing key is replaced, so the last provider put under a key wins.
      */
-    fun putProvider(key: String, provider: ViewModelFactoryRegistry.FactoryProvider) {
+    fun putProvider(key: String, provider: Provider<*>) {
         @Suppress("UNCHECKED_CAST")
         (obj as MutableMap<String, Any>).put(key, provider)
     }
