@@ -1,5 +1,6 @@
 package billing2
 
+import app.model.Result
 import app.repository3.ContentRepository
 
 class BillingAction(private val billingRepository: ContentRepository, val kind: Int) {
@@ -12,7 +13,11 @@ class BillingAction(private val billingRepository: ContentRepository, val kind: 
         }
 
         else -> {
-            billingRepository.loadFonts()
+            billingRepository.getSubscriptionPackages()
         }
     }
+
+    suspend fun getPremiumFeatures() = (billingRepository.getSubscriptionBenefits() as? Result.Success)?.data.orEmpty()
+
+    suspend fun getSubscriptionPackages() = (billingRepository.getSubscriptionPackages() as? Result.Success)?.data.orEmpty()
 }

@@ -1,6 +1,6 @@
 package subscription
 
-import z8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Amounts in micros are millionths of the currency unit, so 4_990_000 with code USD means 4.99.

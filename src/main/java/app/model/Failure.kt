@@ -7,7 +7,7 @@ sealed class Failure{
     /**
      * Keeps the status code and any response body alongside the exception.
      */
-    data class APIFailure(val statusCode : Int, val data : Any?, val exception : Exception): Failure()
+    data class ApiFailure(val statusCode : Int, val data : Any?, val exception : Exception): Failure()
     data class CacheFailure(val exception: Exception): Failure()
     data class HttpClientFailure (val exception: Exception? = null): Failure()
     data class NetworkFailure(val reason: String? = null, val exception: Exception? = null): Failure()

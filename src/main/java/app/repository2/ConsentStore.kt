@@ -1,6 +1,6 @@
 package app.repository2
 
 interface ConsentStore {
-    fun getConsents(): List<*>
+    fun getConsents(): List<app.store.SubscriptionBenefit>
     suspend fun setConsent(value: Boolean)
 }

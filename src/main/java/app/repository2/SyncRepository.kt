@@ -1,15 +1,15 @@
 package app.repository2
 
-import app.sync.SyncException
-import kotlinx.coroutines.flow.f0_2
-import kotlinx.coroutines.flow.g0_2
-import java.io.Serializable
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import subscription.SubscriptionPackageResponse
 
 interface SyncRepository {
-    suspend fun load(): Serializable
-    fun updates(): f0_2<*>
-    fun stateFlow(): g0_2<*>
+    suspend fun submit(): List<ProductDetails>
+    fun updates(): SharedFlow<Purchase>
+    fun stateFlow(): StateFlow<Boolean>
 
-    @Throws(SyncException::class)
-    suspend fun sync(): Any?
+    suspend fun sync(): List<SubscriptionPackageResponse>
 }

@@ -4,21 +4,21 @@ import app.model.Result
 import app.store.InAppPackage
 import app.store.SubscriptionBenefit
 import app.store.SubscriptionPackage
-import kotlinx.coroutines.flow.f0_2
-import kotlinx.coroutines.flow.r0_2
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Each load call suspends and hands its list back inside Result rather than as a bare list.
  */
 interface ContentRepository {
 
-    suspend fun loadFonts(): Result<List<SubscriptionPackage>>
+    suspend fun getSubscriptionPackages(): Result<List<SubscriptionPackage>>
 
-    suspend fun loadStickers(): Result<List<SubscriptionBenefit>>
+    suspend fun getSubscriptionBenefits(): Result<List<SubscriptionBenefit>>
 
-    suspend fun loadTemplates(): Result<List<InAppPackage>>
+    suspend fun getInAppPackages(): Result<List<InAppPackage>>
 
-    suspend fun checkPremium(): r0_2<Boolean>
+    suspend fun checkPremium(): StateFlow<Boolean>
 
-    fun observeChanges(): f0_2
+    fun observeChanges(): SharedFlow<String>
 }

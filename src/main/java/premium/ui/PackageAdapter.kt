@@ -73,7 +73,7 @@ class PackageAdapter(private val listener: OnPackageClickListener) : RecyclerVie
 
     override fun getItemCount(): Int = packages.size
 
-    fun setPackages(packages: List<SubscriptionPackage>) {
+    fun submitList(packages: List<SubscriptionPackage>) {
         val prevSize = this.packages.size
         this.packages.clear()
         // The count is captured before clearing so the whole previous range can be reported

@@ -26,7 +26,7 @@ class PremiumFeatureAdapter : RecyclerView.Adapter<PremiumFeatureAdapter.Feature
 
     override fun getItemCount(): Int = items.size
 
-    fun setItems(items: List<SubscriptionBenefit>) {
+    fun submitList(items: List<SubscriptionBenefit>) {
         val prevSize = this.items.size
         this.items.clear()
         // The old rows are reported removed only after clearing, so the adapter already reports

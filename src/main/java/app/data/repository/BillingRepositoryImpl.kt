@@ -29,7 +29,7 @@ class BillingRepositoryImpl(
     /**
      * No replay: subscribers only see purchases emitted after they subscribe.
      */
-    private val purchaseUpdates = MutableSharedFlow<Purchase>()
+    val purchaseUpdates = MutableSharedFlow<String>()
 
     init {
         // This scope is detached from callers; SupervisorJob keeps one failing listener from
@@ -78,7 +78,7 @@ class BillingRepositoryImpl(
     /**
      * Read-only view, so callers cannot emit into the purchase stream.
      */
-    override fun observeChanges(): SharedFlow<Purchase> {
+    override fun observeChanges(): SharedFlow<String> {
         return purchaseUpdates.asSharedFlow()
     }
 

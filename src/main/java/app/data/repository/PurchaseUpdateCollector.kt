@@ -16,16 +16,16 @@ class PurchaseUpdateCollector(private val repository: BillingRepositoryImpl) : F
     // Reports the state of each purchase update as a message on the repository's flow.
     suspend fun handlePurchase(purchase: com.android.billingclient.api.Purchase?) {
         Log.d("_xyz", "listenForPurchaseUpdate: BillingRepositoryImpl called")
-        if (purchase == null) repository.purchaseUpsdates.emit("Purchase is null")
+        if (purchase == null) repository.purchaseUpdates.emit("Purchase is null")
         else {
             // Purchase states other than PURCHASED and PENDING emit no message.
             when (purchase.purchaseState) {
                 Purchase.PurchaseState.PURCHASED -> {
-                    repository.purchaseUpsdates.emit("Purchase is completed")
+                    repository.purchaseUpdates.emit("Purchase is completed")
                 }
 
                 Purchase.PurchaseState.PENDING -> {
-                    repository.purchaseUpsdates.emit("Purchase is pending")
+                    repository.purchaseUpdates.emit("Purchase is pending")
                 }
             }
         }

@@ -5,7 +5,7 @@ import app.billing.defaultPricing
 import app.billing.defaultSubscriptionDetails
 import app.billing3.BillingException
 import app.repository2.SyncRepository
-import subscription.SubscriptionPackage
+import subscription.SubscriptionPackageResponse
 import com.android.billingclient.api.BillingClient.ProductType
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
@@ -79,7 +79,7 @@ class BillingRemoteSourceImpl(
         }
     }
 
-    override suspend fun sync(): List<SubscriptionPackage> {
+    override suspend fun sync(): List<SubscriptionPackageResponse> {
         Log.d("_xyz", "getSubscriptionPackages: called")
         val productList = billingService
             .getProductDetails(
@@ -145,20 +145,20 @@ class BillingRemoteSourceImpl(
                 val val6 = index == 0
 
 
-                SubscriptionPackage(
-                    packageName = type,
-                    val1 = val1,
-                    IValue = val2,
-                    val2 = val3,
-                    val3_2_currency = val3_2_currency,
-                    val3_3_symbol = val3_3_symbol,
-                    val3_1_price = val3_1_price,
-                    weekly_price = price,
-                    val3_4_weekly_price = val3_4_weekly_price,
-                    discount_percentage = discount.toInt(),
-                    val4 = val4,
-                    val5 = val5,
-                    val6 = val6
+                SubscriptionPackageResponse(
+                    title = type,
+                    description = val1,
+                    productId = val2,
+                    offerToken = val3,
+                    formattedPrice = val3_2_currency,
+                    priceCurrencyCode = val3_3_symbol,
+                    priceAmountMicros = val3_1_price,
+                    relativePriceAmountMicros = price,
+                    formattedRelativePrice = val3_4_weekly_price,
+                    savePercentage = discount.toInt(),
+                    formattedSavePercentage = val4,
+                    isBase = val5,
+                    isFeatured = val6
                 )
             }
     }

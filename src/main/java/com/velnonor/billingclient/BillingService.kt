@@ -21,7 +21,7 @@ import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.acknowledgePurchase
 import com.android.billingclient.api.consumePurchase
 import com.android.billingclient.api.queryProductDetails
-import helpers.subscriptionOffer
+import app.billing.defaultSubscriptionDetails
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import kotlinx.coroutines.CoroutineScope
@@ -45,13 +45,15 @@ class BillingService(private val context: Context) : DefaultLifecycleObserver {
     private val inAppPurchases: MutableStateFlow<List<Purchase>> = MutableStateFlow(emptyList())
     private val inAppPurchasesFlow: StateFlow<List<Purchase>> = inAppPurchases.asStateFlow()
     private val subsPurchases: MutableStateFlow<List<Purchase>> = MutableStateFlow(emptyList())
-    private val subsPurchasesFlow: StateFlow<List<Purchase>> = subsPurchases.asStateFlow()
-    private val purchaseUpdates: MutableSharedFlow<List<Purchase>> = MutableSharedFlow()
-    private val purchaseUpdatesFlow: SharedFlow<List<Purchase>> = purchaseUpdates.asSharedFlow()
+    val subsPurchasesFlow: StateFlow<List<Purchase>> = subsPurchases.asStateFlow()
+    internal val purchaseUpdates: MutableSharedFlow<Purchase> = MutableSharedFlow()
+    val purchaseUpdatesFlow: SharedFlow<Purchase> = purchaseUpdates.asSharedFlow()
     private val productDetailsById = LinkedHashMap<String, ProductDetails>()
 
     // Serves as a retry counter and timeout limiter for isReady()
     private val readyRetryLimit = 5000
+    // Set when setup finished with an error (no store on the device): isReady stops polling
+    @Volatile private var setupFailed = false
 
 
     private val purchasesUpdatedListener = PurchasesUpdateHandler()
@@ -81,6 +83,7 @@ class BillingService(private val context: Context) : DefaultLifecycleObserver {
                 delay(500)
                 return true
             }
+            if (setupFailed) return false
             delay(500)
         }
         return false
@@ -99,7 +102,7 @@ class BillingService(private val context: Context) : DefaultLifecycleObserver {
             // may be updated before it finishes. Under the SupervisorJob, a failure in one launch
             // does not cancel the others.
             scope.launch {
-                ProcessPurchasesAction(purchasesList, this@BillingService)
+                ProcessPurchasesAction(purchasesList, this@BillingService).process()
             }
             // Only query results (pushTofirebase = true with a known type) update the state flows.
             // Updates from onPurchasesUpdated pass false and a null type, so they reach
@@ -188,7 +191,7 @@ class BillingService(private val context: Context) : DefaultLifecycleObserver {
 
         // A client that is still not ready only produces a toast. The query below still runs.
         if (!isReady()) {
-            Toast.makeText(context, "Unexpected Error", Toast.LENGTH_SHORT).show()
+            withContext(Dispatchers.Main) { Toast.makeText(context, "Unexpected Error", Toast.LENGTH_SHORT).show() }
         }
 
         val productDetailsResult =
@@ -233,7 +236,7 @@ class BillingService(private val context: Context) : DefaultLifecycleObserver {
                 BillingFlowParams.ProductDetailsParams.newBuilder()
                     .setProductDetails(productDetails)
                     // Subscriptions are bought through the offer token of a subscription offer
-                    .setOfferToken(productDetails.subscriptionOffer().offerToken)
+                    .setOfferToken(productDetails.defaultSubscriptionDetails.offerToken)
                     .build()
             )
         } else {
@@ -252,7 +255,7 @@ class BillingService(private val context: Context) : DefaultLifecycleObserver {
         purchaseInProgress.value = true
     }
 
-    inner class PurchasesUpdateHandler : com.velnonor.billingclient.PurchasesUpdatedListener {
+    inner class PurchasesUpdateHandler : com.android.billingclient.api.PurchasesUpdatedListener {
         override fun onPurchasesUpdated(
             billingResult: BillingResult,
             purchasesList: MutableList<Purchase>?
@@ -284,8 +287,9 @@ class BillingService(private val context: Context) : DefaultLifecycleObserver {
                     queryPurchases(BillingClient.ProductType.INAPP)
                 }
                 else -> {
-                    // A failed setup is only logged. connectToPlayBilling is called only from
-                    // init.
+                    // A failed setup is only logged and ends isReady's polling. connectToPlayBilling
+                    // is called only from init.
+                    setupFailed = true
                     Log.w(TAG, "BillingResponse: ${billingResult.responseCode} ${billingResult.debugMessage}")
                 }
             }

@@ -24,19 +24,21 @@ import premium.ui.PremiumFeatureAdapter
 import preferences.SharedPrefsHolder
 import premium.BaseFragment
 import app.store.SubscriptionPackage
-import app.viewmodel.DelegatingHolder
+import analytics.AnalyticsUtils
+import premium.OnViewCreatedCollectCoroutine
+import premium.OnViewCreatedProgressCoroutine
 
 class PremiumFragment : BaseFragment() {
 
-    private var binding: DialogEraserBinding? = null
+    var binding: DialogEraserBinding? = null
     /**
      * All three lateinit properties must be assigned before onViewCreated, onResume or a package
      * click uses them, or access throws.
      */
     lateinit var billingService: BillingService
 
-    private val viewModel: PremiumViewModel by viewModels()
-    lateinit var analyticUtil: DelegatingHolder
+    val viewModel: PremiumViewModel by viewModels()
+    lateinit var analyticUtil: AnalyticsUtils
     lateinit var sharedPref: SharedPrefsHolder
     override fun onCreateView(
         inflater: LayoutInflater, group: ViewGroup?,  state: Bundle?
@@ -151,7 +153,7 @@ class PremiumFragment : BaseFragment() {
         val params = Bundle()
         params.putString("screen_name", "ProFragment")
         params.putString("ScreenClass", "MainActivity")
-        analyticUtil.logScreenView(params)
+        analyticUtil.logEvent(params, "screen_view")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -176,13 +178,9 @@ class PremiumFragment : BaseFragment() {
         // Both collectors run in the view lifecycle scope. They are cancelled when the view is
         // destroyed and start again with the next view. The StateFlow hands each new collector its
         // current list first.
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.features.collect { featureAdapter.submitList(it) }
-        }
+        viewLifecycleOwner.lifecycleScope.launch { OnViewCreatedCollectCoroutine(this@PremiumFragment, featureAdapter) }
         viewModel.fetchPlans()
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.packages.collect { packageAdapter.submitList(it) }
-        }
+        viewLifecycleOwner.lifecycleScope.launch { OnViewCreatedProgressCoroutine(this@PremiumFragment, packageAdapter) }
     }
   
     /**

@@ -1,6 +1,5 @@
 package com.melbera.presentation.screen.premium
 
-import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import billing2.BillingAction
@@ -9,13 +8,15 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.store.SubscriptionPackage
-import app.viewmodel.DelegatingHolder
+import app.repository3.ContentRepository
+import app.store.InAppPackage
+import app.store.SubscriptionBenefit
 
 class PremiumViewModel(
-    private val analyticUtil: DelegatingHolder,
+    val analyticUtil: ContentRepository,
     private val settingsStore: BillingAction,
 
-    private val savedStateHandle: SavedStateHandle,
+    val savedStateHandle: ContentRepository,
 
     private val sharedPreferences: BillingAction,
 
@@ -24,22 +25,22 @@ class PremiumViewModel(
      * Holds an empty list until fetchFeatures completes; each call replaces the whole list rather
      * than appending.
      */
-    private val _features = MutableStateFlow<List<Any>>(emptyList())
+    internal val mutableFeatures = MutableStateFlow<List<SubscriptionBenefit>>(emptyList())
 
-    val features = _features.asStateFlow()
+    val features = mutableFeatures.asStateFlow()
 
 
     private val _packages = MutableStateFlow<List<SubscriptionPackage>>(emptyList())
     val packages = _packages.asStateFlow()
 
-    private val _products = MutableStateFlow<List<Any>>(emptyList())
-    val products = _products.asStateFlow()
+    internal val mutableProducts = MutableStateFlow<List<InAppPackage>>(emptyList())
+    val products = mutableProducts.asStateFlow()
 
     fun fetchFeatures() {
         // Runs off the main thread. Setting a StateFlow's value is thread-safe, so collectors get
         // the list without switching back to Main.
         viewModelScope.launch(Dispatchers.Default) {
-            _features.value = settingsStore.getPremiumFeatures()
+            mutableFeatures.value = settingsStore.getPremiumFeatures()
         }
     }
 
