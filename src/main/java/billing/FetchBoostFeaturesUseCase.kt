@@ -10,7 +10,7 @@ class FetchBoostFeaturesUseCase(private val billingRepository: BillingRepository
         try {
             emit(ViewState.Success(billingRepository.getSelectedItems()))
         } catch (e: Exception) {
-            emit(ViewState.Error(e))
+            emit(ViewState.Error<Nothing>(e))
         }
     }
 }

@@ -8,9 +8,9 @@ import app.state2.ViewState
 class FetchBoostPackagesUseCase(private val billingRepository: BillingRepository) {
     operator fun invoke(): Flow<ViewState<*>> = flow {
         try {
-            emit(billingRepository.getPackages())
+            emit(billingRepository.getBoostPackages())
         } catch (e: Exception) {
-            emit(ViewState.Error(e))
+            emit(ViewState.Error<Nothing>(e))
         }
     }
 }

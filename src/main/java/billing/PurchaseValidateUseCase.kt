@@ -10,10 +10,10 @@ import app.state2.ViewState
 class PurchaseValidateUseCase(private val billingRepository: BillingRepository) {
     operator fun invoke(purchase: Purchase): Flow<ViewState<*>> = flow {
         try {
-            Log.d("_xyz", "invoke: ${billingRepository.validatePurchase(purchase)}")
+            Log.d("_xyz", "invoke: ${billingRepository.handlePurchase(purchase)}")
             emit(ViewState.Success(purchase))
         } catch (e: Exception) {
-            emit(ViewState.Error(e))
+            emit(ViewState.Error<Nothing>(e))
         }
     }
 }

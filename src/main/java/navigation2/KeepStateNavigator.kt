@@ -2,68 +2,71 @@ package navigation2
 
 import android.content.Context
 import android.os.Bundle
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentTransaction
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
+import androidx.navigation.fragment.FragmentNavigator
 import app.charu.photo_frame_collage_maker.R
-import fragmentnavigation.BaseFragmentNavigator
-import navigation.BaseNavigator
-import navigation.Destination
-import navigation.NavigationOptions
 
 /**
  * Registered as "keep_state_fragment". Fragments are detached and re-attached rather than
  * replaced, so returning to a destination reuses its fragment.
  */
-@BaseNavigator.NavigatorName("keep_state_fragment")
+@Navigator.Name("keep_state_fragment")
 class KeepStateNavigator(
      val context: Context,
      val fragmentManager: FragmentManager)
-    : BaseFragmentNavigator(context,fragmentManager,R.id.nav_host_fragment) {
+    : FragmentNavigator(context,fragmentManager,R.id.nav_host_fragment) {
 
     val containerId = R.id.nav_host_fragment
 
-    override fun navigate(destination: Destination, args: Bundle?, navOptions: NavigationOptions?, navigatorExtras: BaseNavigator.NavigationExtras?): Destination? {
-        val newDestination=(destination  as BaseFragmentNavigator.FragmentDestination)
-        // The destination id is the tag, so D(tag) finds a fragment already added for the same
+    // FragmentNavigator replaces Navigator's list form; this restores it so each entry goes through
+    // navigate below and only a returned destination is pushed on the back stack.
+    override fun navigate(entries: List<NavBackStackEntry>, navOptions: NavOptions?, navigatorExtras: Navigator.Extras?) {
+        entries.forEach { entry -> navigate(entry.destination as Destination, entry.arguments, navOptions, navigatorExtras)?.let { state.push(entry) } }
+    }
+
+    @Suppress("OVERRIDE_DEPRECATION")
+    override fun navigate(destination: Destination, args: Bundle?, navOptions: NavOptions?, navigatorExtras: Navigator.Extras?): NavDestination? {
+        val newDestination=(destination  as FragmentNavigator.Destination)
+        // The destination id is the tag, so findFragmentByTag(tag) finds a fragment already added for the same
         // destination instead of creating another.
         val tag=newDestination.id.toString()
-        val transaction=BackStackRecord(fragmentManager)
-        val currentFragment=fragmentManager.w
-        val transactionManager=transaction.q
+        val transaction=fragmentManager.beginTransaction()
+        val currentFragment=fragmentManager.primaryNavigationFragment
         // Becomes true only when no fragment is current, and only then is the destination
         // returned.
         var initialNavigate = false
         if(currentFragment!=null){
             // detach the current fragment so that its state is kept
-            val attachedManager=currentFragment.G
-            if(attachedManager!=null && attachedManager!==transactionManager){
+            val attachedManager=currentFragment.parentFragmentManager
+            if(attachedManager!==fragmentManager){
                 throw IllegalStateException("Cannot detach Fragment attached to a different FragmentManager. Fragment "
                         + currentFragment.toString() + " is already attached to a FragmentManager.")
             }
-            transaction.b(FragmentTransaction.Op(6,currentFragment))
+            transaction.detach(currentFragment)
         } else {
             initialNavigate = true
         }
-        var destFragment=fragmentManager.D(tag)
+        var destFragment=fragmentManager.findFragmentByTag(tag)
         if(destFragment==null){
-            val factory=fragmentManager.F()
-            context.classLoader
+            val factory=fragmentManager.fragmentFactory
             val className =newDestination.className
                 ?: throw IllegalStateException("Fragment class was not set")
-            destFragment=factory.a(className)
-            transaction.e(containerId,destFragment,tag,1)
+            destFragment=factory.instantiate(context.classLoader, className)
+            transaction.add(containerId,destFragment,tag)
         } else {
             // re-attach the fragment that already exists
-            transaction.b(FragmentTransaction.Op(7,destFragment))
+            transaction.attach(destFragment)
 
         }
-        var result: Destination? = null
+        var result: NavDestination? = null
         try {
-            transaction.l(destFragment)
-            transaction.p = true
-            transaction.d()
-            transactionManager.y(transaction,false)
+            transaction.setPrimaryNavigationFragment(destFragment)
+            transaction.setReorderingAllowed(true)
+            transaction.commitNow()
             // Later navigations return null, and so does any exception thrown while committing.
             result = if(initialNavigate)newDestination else null
         } catch (e: Exception) {

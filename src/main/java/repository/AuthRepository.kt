@@ -8,7 +8,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
  */
 interface AuthRepository {
 
-    suspend fun login(account: GoogleSignInAccount)
+    suspend fun googleSignIn(account: GoogleSignInAccount)
 
-    suspend fun getUser(): User
+    suspend fun getUserInfo(): User
 }

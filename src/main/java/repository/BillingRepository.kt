@@ -2,8 +2,9 @@ package repository
 
 import app.billing2.BoostPackage
 import com.android.billingclient.api.Purchase
-import kotlinx.coroutines.flow.f0_2
-import kotlinx.coroutines.flow.i0_2
+import app.billing2.BoostFeature
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlow
 import app.state2.ViewState
 
 interface BillingRepository {
@@ -13,11 +14,11 @@ interface BillingRepository {
      */
     suspend fun getBoostPackages(): ViewState<List<BoostPackage>>
 
-    suspend fun observePurchases(): i0_2<Purchase>
+    suspend fun observePurchases(): SharedFlow<Purchase>
 
     suspend fun handlePurchase(purchase: Purchase)
 
-    fun getPurchaseFlow(): f0_2<*>
+    fun getPurchaseFlow(): Flow<Boolean>
 
-    fun getSelectedItems(): ArrayList<*>
+    fun getSelectedItems(): ArrayList<BoostFeature>
 }

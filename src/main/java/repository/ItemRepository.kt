@@ -5,10 +5,10 @@ import app.state2.ViewState
 
 interface ItemRepository {
 
-    suspend fun getOrders(): ViewState<List<Order>>
+    suspend fun fetchOrders(): ViewState<List<Order>?>
 
     /**
      * Returns a bare Order by id, unlike the ViewState-wrapped list above.
      */
-    suspend fun getOrder(id: String): Order
+    suspend fun fetchOrder(orderId: String): Order?
 }

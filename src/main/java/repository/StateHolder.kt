@@ -7,5 +7,5 @@ import app.state2.ViewState
  */
 interface StateHolder {
 
-    fun getState(): ViewState.Success
+    fun getState(): ViewState<List<benefit.Benefit>>
 }

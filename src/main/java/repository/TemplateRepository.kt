@@ -1,6 +1,6 @@
 package repository
 
-import app.state2.ConfigEntry
+import app.state2.RemoteConfig
 import app.state2.ViewState
 
 interface TemplateRepository {
@@ -8,5 +8,5 @@ interface TemplateRepository {
     /**
      * Config entries come wrapped in ViewState rather than as a bare list.
      */
-    suspend fun getConfigEntries(): ViewState<List<ConfigEntry>>
+    suspend fun fetchCoreConfig(): ViewState<List<RemoteConfig>>
 }

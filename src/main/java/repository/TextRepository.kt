@@ -7,5 +7,5 @@ interface TextRepository {
     /**
      * Looks up text by key; the result is wrapped in ViewState.
      */
-    suspend fun fetchText(key: String): ViewState<String>
+    suspend fun getVideoId(videoLink: String): ViewState<String?>
 }

@@ -14,7 +14,7 @@ class GetUserInfoUseCase(
      */
     operator fun invoke(): Flow<ViewState<User>> = flow {
         try {
-            val user = accountsRepository.fetchUserInfo()
+            val user = accountsRepository.getUserInfo()
             emit(ViewState.Success(user))
         } catch (exception: Exception) {
             emit(ViewState.Error(exception))

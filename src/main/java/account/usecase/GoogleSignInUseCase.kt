@@ -11,7 +11,7 @@ class GoogleSignInUseCase(
 ) {
     operator fun invoke(account: GoogleSignInAccount): Flow<ViewState<Unit>> = flow {
         try {
-            accountRepo.signIn(account)
+            accountRepo.googleSignIn(account)
             // Emitted only after signIn returns without throwing; Success carries no data.
             emit(ViewState.Success(Unit))
         } catch (e: Throwable) {

@@ -5,5 +5,5 @@ package app.auth
  */
 interface AuthTokenStore {
     fun setAuthToken(token: String)
-    fun getAuthToken(): String
+    fun getAuthToken(): String?
 }

@@ -4,6 +4,6 @@ import app.billing2.Order
 import java.io.Serializable
 
 interface ProductDataSource {
-    suspend fun fetchItems(): Serializable
-    suspend fun fetchDetails(id: String): Order
+    suspend fun fetchItems(): List<Order>
+    suspend fun fetchDetails(id: String): Order?
 }

@@ -1,12 +1,12 @@
 package app.billing
 
 import com.android.billingclient.api.Purchase
-import kotlinx.coroutines.flow.f0_2
-import java.io.Serializable
+import app.billing2.BoostPackage
+import kotlinx.coroutines.flow.SharedFlow
 
 interface PurchaseHandler {
-    fun purchaseUpdates(): f0_2<*>
-    fun purchaseState(): f0_2<*>
+    fun purchaseUpdates(): SharedFlow<Purchase>
+    fun purchaseState(): SharedFlow<Purchase>
     suspend fun acknowledgePurchase(purchase: Purchase)
-    suspend fun restorePurchases(): Serializable
+    suspend fun restorePurchases(): List<BoostPackage>
 }

@@ -12,10 +12,10 @@ class BillingStateCollector(private val fragment: PurchaseFragment) {
             fragment.viewModel.events.collectLatest {
                 if (it is ViewState.Success) {
                     it.data?.let { purchase ->
-                        fragment.billingService.consumePurchase(purchase)
+                        fragment.billingService.consumePurchase(purchase as com.android.billingclient.api.Purchase)
                     }
                     // Runs on every success, even with null data where nothing is consumed.
-                    fragment.homeViewModel.value.getUserInfo()
+                    fragment.homeViewModel.getUserInfo()
                 }
             }
         }

@@ -35,6 +35,12 @@ class BoosterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount() = items.size
 
+    fun setProducts(products: List<BoostPackage>) {
+        items.clear()
+        items.addAll(products)
+        notifyDataSetChanged()
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater
             .from(parent.context)

@@ -13,7 +13,7 @@ internal object CreatedLifecycleCollector {
         // stopped.
         fragment.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
             // Reads preferences.value once per run; a later value is not followed.
-            fragment.viewModel.preferences.value.purchaseFlow().collectLatest {
+            fragment.viewModel.savedStateHandle.getPurchaseFlow().collectLatest {
                 Toast.makeText(fragment.requireContext(), "Completed", Toast.LENGTH_SHORT).show()
             }
         }

@@ -21,11 +21,11 @@ class PackageListCollector(private val fragment: PurchaseFragment) {
                     // A success with null data still hides the progress bar but leaves the
                     // adapter's list unchanged.
                     it.data?.let { products ->
-                        fragment.packageAdapter.setProducts(products)
+                        fragment.packageAdapter.setProducts(products as List<app.billing2.BoostPackage>)
                     }
                 } else if (it is ViewState.Error) {
                     // An error leaves the progress bar as it was.
-                    Toast.makeText(fragment.m0(), "Smething went wrong", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(fragment.requireContext(), "Smething went wrong", Toast.LENGTH_SHORT).show()
                 }
             }
         }

@@ -12,7 +12,7 @@ class PurchaseEventCollector(private val fragment: PurchaseFragment) {
             val handle = fragment.viewModel.savedStateHandle
 
             // collectLatest drops an unfinished handler when a newer update arrives.
-            handle.purchaseUpdates().collectLatest {
+            handle.observePurchases().collectLatest {
                 // Starts server-side validation of the purchase in the view model's scope
                 fragment.viewModel.validatePurchase(it)
             }

@@ -14,7 +14,7 @@ class RegisterFlowsAction(
         // and the call suspends until the lifecycle is destroyed.
         fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
             fragment.viewModel
-                .featuresState
+                .productsState
                 .collectLatest { state ->
                     when(state) {
                         is ViewState.Success -> {
@@ -29,7 +29,7 @@ class RegisterFlowsAction(
                                         val size = items.size
                                         items.clear()
                                         notifyItemRangeRemoved(0, size)
-                                        items.addAll(features)
+                                        items.addAll(features as List<app.billing2.BoostFeature>)
                                         notifyItemRangeInserted(0, features.size)
                                     }
                             }

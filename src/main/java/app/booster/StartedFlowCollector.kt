@@ -21,7 +21,7 @@ internal object StartedFlowCollector {
                     val viewModel = fragment.viewModel
                     // Launched in viewModelScope, so neither the lifecycle nor collectLatest
                     // cancels it; each matching state starts another collector.
-                    viewModel.billingRepository.selectedItems
+                    viewModel.billingRepository.invoke()
                         .onEach { billingState ->
                             GetUserInfoCollector.collect(billingState, viewModel)
                         }.launchIn(viewModel.viewModelScope)

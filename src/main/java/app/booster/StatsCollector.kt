@@ -13,7 +13,7 @@ class StatsCollector(private val fragment: PurchaseFragment) {
                 if (state is ViewState.Success) {
                     // A success with null data, and any non-success state, keeps the last shown
                     // count and stored value.
-                    state.data?.let { user ->
+                    (state.data as app.billing2.User?)?.let { user ->
                         fragment.binding.tvBoosterCount.text = user.billingProfile.booster.toString()
                         // The label and the field take the same value, so they agree.
                         fragment.booster = user.billingProfile.booster

@@ -2,6 +2,7 @@ package app.boosts;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -10,21 +11,29 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.velnonor.youtube_booster.presentation.boosts.BoostsFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import ui.DrawableUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for BoostsFragment that builds its component lazily and injects once on attach. Subclasses
  * must be BoostsFragment, or the cast during injection fails.
  */
-public abstract class HiltBoostsFragment extends Fragment implements component.ComponentProvider {
-    public ViewComponentManager$FragmentContextWrapper componentContext; // Context
+public abstract class HiltBoostsFragment extends Fragment implements GeneratedComponentManagerHolder {
+    public ContextWrapper componentContext; // Context
     public boolean hasBaseContext;
 
     // Component manager, created on first use
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
+
+    @Override
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
+        generatedComponent();
+        return componentManager;
+    }
 
     @Override
     public final Object generatedComponent() {
@@ -53,13 +62,11 @@ public abstract class HiltBoostsFragment extends Fragment implements component.C
 
     @Override
     public final void onAttach(Activity activity) {
-        // Sets mCalled directly instead of calling super, which satisfies the Fragment check that
-        // super was called.
-        mCalled = true;
-        ViewComponentManager$FragmentContextWrapper view = componentContext;
+        super.onAttach(activity);
+        ContextWrapper view = componentContext;
         // Attaching again to a different activity is rejected, because the wrapper context stays
         // tied to the first one.
-        DrawableUtils.checkState(
+        Preconditions.checkState(
                 view == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(view) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");
@@ -87,7 +94,7 @@ public abstract class HiltBoostsFragment extends Fragment implements component.C
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a wrapper context that is tied to this fragment.
-        ViewComponentManager$FragmentContextWrapper fragmentLifecycleWrapper = new ViewComponentManager$FragmentContextWrapper(layoutInflater, this);
+        ContextWrapper fragmentLifecycleWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this);
         return layoutInflater.cloneInContext(fragmentLifecycleWrapper);
     }
 
@@ -95,14 +102,14 @@ public abstract class HiltBoostsFragment extends Fragment implements component.C
         // Built only once, so later calls keep the first wrapper.
         if (componentContext == null) {
             Context superContext = super.getContext();
-            componentContext = new ViewComponentManager$FragmentContextWrapper(superContext, this);
-            hasBaseContext = fragmentcontext.FragmentContextFlag.isSet(super.getContext());
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(superContext, this);
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return viewmodel.ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public HiltBoostsFragment() {

@@ -4,7 +4,7 @@ import com.velnonor.youtube_booster.presentation.boosts.BoostsFragment
 
 class OrderStateCollector(private val fragment: BoostsFragment) {
 
-    suspend fun collect() = with(fragment) {
+    suspend fun collect(): Unit = with(fragment) {
         // Suspends until cancelled, and each emission gets a new handler.
         homeViewModel.orderState
             .collect { state ->

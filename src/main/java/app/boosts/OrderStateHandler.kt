@@ -16,17 +16,17 @@ class OrderStateHandler(private val fragment: BoostsFragment) {
             is ViewState.Success -> {
                 setProgressVisible(false)
 
-                homeViewModel.onOrderPlaced()
+                homeViewModel.getUserInfo()
                 // Reloads the list so the new order can appear.
-                boostViewModel.loadOrders()
+                boostViewModel.fetchOrders()
 
-                Snackbar.h(binding.root, "Your order received successfully.").i()
+                Snackbar.make(binding.root, "Your order received successfully.", Snackbar.LENGTH_SHORT).show()
             }
 
             is ViewState.Error -> {
                 setProgressVisible(false)
 
-                Snackbar.h(binding.root, "Unexpected error occurred.").i()
+                Snackbar.make(binding.root, "Unexpected error occurred.", Snackbar.LENGTH_SHORT).show()
             }
 
             else -> Unit

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import java.util.Locale
 
 class OrdersAdapter(
-    val onClick: (Order) -> Unit
+    @JvmField val onClick: (Order) -> Unit
 ) : RecyclerView.Adapter<OrdersAdapter.ViewHolder>() {
 
     var items = ArrayList<Order>()

@@ -12,7 +12,7 @@ class ReboostClickHandler(
         if (fragment.retryCount > 0) {
             fragment.homeViewModel.reboost(item.videoId)
         } else {
-            fragment.showBoostsDialog()
+            BoostsFragment.showBoostsDialog(fragment)
         }
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun BoostsFragment.registerMessagesJob() {
     // Bound to the view lifecycle, so collection ends with the view and restarts with a new one.
     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-        homeViewModel.reboostState.collectLatest {
+        homeViewModel.validation.collectLatest {
             when (it) {
                 is ViewState.Success<*> -> {
                     // Reads the retryCount last set by the userInfo collector.
@@ -18,22 +18,23 @@ suspend fun BoostsFragment.registerMessagesJob() {
                         val id = it.data as String?
                         id?.let { homeViewModel.reboost(it) }
 
-                        refresh()
+                        boostViewModel.getUserInfo()
                     }
                     else {
                         setProgressVisible(false)
-                        showBoostsDialog()
+                        BoostsFragment.showBoostsDialog(this@registerMessagesJob)
                     }
                 }
-                is ViewState.Error -> {
+                is ViewState.Error<*> -> {
                     setProgressVisible(false)
                     val message = it.throwable?.message ?: "Something went wrong"
-                    Snackbar.h(binding.root, message)
-                        .i()
+                    Snackbar.make(binding.root, message, Snackbar.LENGTH_SHORT)
+                        .show()
                 }
-                is ViewState.Loading -> {
+                is ViewState.Loading<*> -> {
                     setProgressVisible(true)
                 }
+                null -> {}
             }
             // Cleared after every emission, whichever branch ran.
             boostViewModel.uiEventState.value = null

@@ -1,15 +1,16 @@
 package app.launch;
 
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import component.ComponentManager;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class BaseLaunchActivity extends androidx.appcompat.app.c_2 implements ComponentManager {
+public abstract class BaseLaunchActivity extends androidx.appcompat.app.AppCompatActivity implements GeneratedComponentManager<Object> {
     /**
      * Volatile so that the unlocked null check in generatedComponent sees a fully built instance.
      */
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -20,7 +21,7 @@ public abstract class BaseLaunchActivity extends androidx.appcompat.app.c_2 impl
 
     public BaseLaunchActivity() {
         super();
-        F(new LaunchActivityInjector(this));
+        addOnContextAvailableListener(new LaunchActivityInjector(this));
     }
 
     // Creates the component manager lazily, double-checked under componentLock.
@@ -29,15 +30,15 @@ public abstract class BaseLaunchActivity extends androidx.appcompat.app.c_2 impl
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.g();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final v0_2.b_2 n() {
-        return ViewModelFactories.getActivityFactory(this, super.n());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -2,13 +2,15 @@ package app.launch;
 
 import com.velnonor.youtube_booster.presentation.launch.LaunchActivity;
 
-import listener.ContextAvailableListener;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects one BaseLaunchActivity. It must also be a LaunchActivity, or the cast in inject throws
  * ClassCastException.
  */
-public final class LaunchActivityInjector implements ContextAvailableListener {
+public final class LaunchActivityInjector implements OnContextAvailableListener {
 
     public final BaseLaunchActivity activity;
 
@@ -18,7 +20,7 @@ public final class LaunchActivityInjector implements ContextAvailableListener {
 
     // Injects the activity once, the first time this callback fires.
     @Override
-    public final void inject() {
+    public final void onContextAvailable(Context context) {
         BaseLaunchActivity baseLaunchActivity = activity;
         if (!baseLaunchActivity.injected) {
             // The flag is set before injecting, so a repeat callback skips injection.

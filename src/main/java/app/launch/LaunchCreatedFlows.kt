@@ -6,6 +6,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.velnonor.youtube_booster.presentation.launch.LaunchActivity
+import app.billing2.User
 import kotlinx.coroutines.flow.collectLatest
 
 class LaunchCreatedFlows(private val activity: LaunchActivity) {
@@ -17,7 +18,7 @@ class LaunchCreatedFlows(private val activity: LaunchActivity) {
     suspend fun start() = activity.repeatOnLifecycle(Lifecycle.State.CREATED) {
         activity.viewModel.userInfo.collectLatest { state ->
             if (state is app.state2.ViewState.Success) {
-                val user = state.data
+                val user = state.data as User?
                 if (user != null) {
                     // Only show the tier while a Google account is signed in
                     val account: GoogleSignInAccount? =
@@ -25,7 +26,7 @@ class LaunchCreatedFlows(private val activity: LaunchActivity) {
                     if (account != null) {
                         // This collector only ever shows the tier text; hiding it is left to the
                         // boost events collector.
-                        val tier = user.billingProfile.tier.toString()
+                        val tier = user.billingProfile.booster.toString()
                         activity.binding.tierText.text = tier
                         activity.binding.tierText.visibility = View.VISIBLE
                     }

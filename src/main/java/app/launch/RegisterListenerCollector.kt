@@ -12,8 +12,8 @@ class RegisterListenerCollector(private val activity: LaunchActivity) {
         val viewModel = activity.viewModel
         // Runs in viewModelScope, so it outlives activity recreation; each start call adds another
         // collector.
-        viewModel.userInfoRepository.observeUserInfo()
-            .onEach(LogInJob(viewModel))
+        viewModel.userInfoRepository()
+            .onEach { LogInJob(viewModel).run() }
             .launchIn(viewModel.viewModelScope)
     }
 }

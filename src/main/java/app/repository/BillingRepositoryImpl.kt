@@ -6,8 +6,7 @@ import app.billing2.BoostFeature
 import app.billing2.BoostPackage
 import app.charu.photo_frame_collage_maker.R
 import app.state2.ViewState
-import app.util.Channels
-import app.util.CoroutineScopes
+import kotlinx.coroutines.CoroutineScope
 import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -20,16 +19,16 @@ import repository.BillingRepository
 
 class BillingRepositoryImpl(private val billingRemoteSource: PurchaseHandler) : BillingRepository {
 
-    private val scope = CoroutineScopes.scopeOf(SupervisorJob() + Dispatchers.IO)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     val messageFlow: MutableSharedFlow<String>
     val purchaseFlow: MutableSharedFlow<Boolean>
 
     init {
 
-        messageFlow = Channels.sharedFlow()
-        purchaseFlow = Channels.sharedFlow()
+        messageFlow = MutableSharedFlow()
+        purchaseFlow = MutableSharedFlow()
         // a third flow is created but never stored
-        Channels.sharedFlow<Any>()
+        MutableSharedFlow<Any>()
     }
 
     init {
@@ -38,7 +37,7 @@ class BillingRepositoryImpl(private val billingRemoteSource: PurchaseHandler) : 
         }
     }
 
-    override suspend fun getPurchaseUpdates(): SharedFlow<Purchase> {
+    override suspend fun observePurchases(): SharedFlow<Purchase> {
         return billingRemoteSource.purchaseState()
     }
 
@@ -51,25 +50,25 @@ class BillingRepositoryImpl(private val billingRemoteSource: PurchaseHandler) : 
         BoostFeature(
 
             title = "Views (at least)",
-            description = "150-250",
+            subTitle = "150-250",
             icon = R.drawable.ic_rocket_launch
         ),
         BoostFeature(
 
             title = "Watch Time",
-            description = "4 - 5 Hrs",
+            subTitle = "4 - 5 Hrs",
             icon = R.drawable.ic_watch_time
         ),
         BoostFeature(
 
             title = "Organic",
-            description = "Likes",
+            subTitle = "Likes",
             icon = R.drawable.ic_likes
         ),
         BoostFeature(
 
             title = "Organic",
-            description = "Subscribers",
+            subTitle = "Subscribers",
             icon = R.drawable.ic_subscribes
         )
     )

@@ -23,8 +23,8 @@ class OrderRepositoryImpl(
     /**
      * Not wrapped: exceptions from the source reach the caller.
      */
-    override suspend fun fetchOrder(orderId: String): Order {
-        return orderRemoteSource.fetchOrder(orderId)
+    override suspend fun fetchOrder(orderId: String): Order? {
+        return orderRemoteSource.fetchDetails(orderId)
     }
 
 }

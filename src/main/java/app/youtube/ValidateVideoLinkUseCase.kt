@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flow
 import repository.TextRepository
 
 class ValidateVideoLinkUseCase(private val youtubeRepository: TextRepository) {
-    operator fun invoke(url: String?): Flow<Any> = flow {
+    operator fun invoke(url: String?): Flow<ViewState<*>> = flow {
         Log.d("_validation", "ValidateVideoLinkUseCase: $url")
 
         try {
@@ -17,9 +17,9 @@ class ValidateVideoLinkUseCase(private val youtubeRepository: TextRepository) {
                 throw Exception("Please enter a valid youtube video link")
             }
 
-            emit(youtubeRepository.validateVideoLink(url))
+            emit(youtubeRepository.getVideoId(url))
         } catch (error: Exception) {
-            emit(ViewState.Error(error))
+            emit(ViewState.Error<Nothing>(error))
         }
     }
 }

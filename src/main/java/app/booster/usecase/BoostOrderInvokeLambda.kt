@@ -10,9 +10,9 @@ class BoostOrderInvokeLambda(private val useCase: BoostOrderUseCase, private val
      * A failure in boostOrder is emitted as ViewState.Error instead of being thrown to the
      * collector.
      */
-    suspend operator fun invoke(flow: FlowCollector<ViewState<Order>>) =
+    suspend operator fun invoke(flow: FlowCollector<ViewState<Order?>>) =
         try {
-            val order = useCase.orderRepository.boostOrder(videoId)
+            val order = useCase.orderRepository.fetchOrder(videoId)
             flow.emit(ViewState.Success(order))
         } catch (e: Exception) {
             flow.emit(ViewState.Error(e))

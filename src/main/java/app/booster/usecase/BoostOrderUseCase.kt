@@ -1,5 +1,8 @@
 package app.booster.usecase
 
+import app.billing2.Order
+import app.state2.ViewState
+import kotlinx.coroutines.flow.flow
 import repository.ItemRepository
 
 /**
@@ -7,4 +10,6 @@ import repository.ItemRepository
  */
 class BoostOrderUseCase(
     val orderRepository: ItemRepository,
-)
+) {
+    operator fun invoke(videoId: String) = flow<ViewState<Order?>> { BoostOrderInvokeLambda(this@BoostOrderUseCase, videoId)(this) }
+}

@@ -1,5 +1,7 @@
 package app.booster.usecase
 
+import app.state2.ViewState
+import kotlinx.coroutines.flow.flow
 import repository.StateHolder
 
 /**
@@ -7,4 +9,6 @@ import repository.StateHolder
  */
 class FetchBenefitsUseCase(
     val benefitsRepository: StateHolder,
-)
+) {
+    operator fun invoke() = flow<ViewState<*>> { FetchBenefitsInvokeLambda(this@FetchBenefitsUseCase)(this) }
+}

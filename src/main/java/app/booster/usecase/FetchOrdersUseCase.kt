@@ -1,5 +1,7 @@
 package app.booster.usecase
 
+import app.state2.ViewState
+import kotlinx.coroutines.flow.flow
 import repository.ItemRepository
 
 /**
@@ -7,4 +9,6 @@ import repository.ItemRepository
  */
 class FetchOrdersUseCase(
     val orderRepository: ItemRepository,
-)
+) {
+    operator fun invoke() = flow<ViewState<*>> { FetchOrdersInvokeLambda(this@FetchOrdersUseCase)(this) }
+}

@@ -9,7 +9,7 @@ class FetchBenefitsJob(private val viewModel: HomeViewModel) {
      * Publishes any ViewState, whatever its payload type, unchanged as the boost status.
      */
     fun run(viewState: ViewState<*>) {
-        viewModel.boostStatusState.value = viewState
+        viewModel._boostStatus.value = viewState
     }
 
 }

@@ -8,7 +8,7 @@ class LogInJob(private val viewModel: HomeViewModel) {
      * Emits true on boostEventChannel; LogoutJob emits false on the same channel.
      */
     suspend fun run() {
-        viewModel.boostEventChannel.emit(true)
+        viewModel._boostEvent.emit(true)
     }
 
 }

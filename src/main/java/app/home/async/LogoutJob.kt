@@ -8,7 +8,7 @@ class LogoutJob(private val viewModel: HomeViewModel) {
      * Emits false on boostEventChannel; LogInJob emits true on the same channel.
      */
     suspend fun run() {
-        viewModel.boostEventChannel.emit(false)
+        viewModel._boostEvent.emit(false)
     }
 
 }

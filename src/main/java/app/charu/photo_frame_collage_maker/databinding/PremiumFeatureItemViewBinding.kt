@@ -9,7 +9,7 @@ import app.charu.photo_frame_collage_maker.R
 
 /** View binding of premium_feature_item_view (as the Android build would generate it). */
 class PremiumFeatureItemViewBinding(private val rootView: View) : ViewBinding {
-    val label: TextView = rootView.findViewById(R.id.label)
+    val label: TextView = rootView.findViewById(R.id.label)!!
 
     override fun getRoot() = rootView
 

@@ -10,14 +10,14 @@ import com.google.android.material.card.MaterialCardView
 
 /** View binding of premium_package_item_view (as the Android build would generate it). */
 class PremiumPackageItemViewBinding(private val rootView: View) : ViewBinding {
-    val container: MaterialCardView = rootView.findViewById(R.id.container)
-    val title: TextView = rootView.findViewById(R.id.title)
-    val description: TextView = rootView.findViewById(R.id.description)
-    val price: TextView = rootView.findViewById(R.id.price)
-    val perSpan: TextView = rootView.findViewById(R.id.per_span)
-    val discount: TextView = rootView.findViewById(R.id.discount)
-    val popularCard: View = rootView.findViewById(R.id.popular_card)
-    val discountCard: View = rootView.findViewById(R.id.discount_card)
+    val container: MaterialCardView = rootView.findViewById(R.id.container)!!
+    val title: TextView = rootView.findViewById(R.id.title)!!
+    val description: TextView = rootView.findViewById(R.id.description)!!
+    val price: TextView = rootView.findViewById(R.id.price)!!
+    val perSpan: TextView = rootView.findViewById(R.id.per_span)!!
+    val discount: TextView = rootView.findViewById(R.id.discount)!!
+    val popularCard: View = rootView.findViewById(R.id.popular_card)!!
+    val discountCard: View = rootView.findViewById(R.id.discount_card)!!
 
     override fun getRoot() = rootView
 

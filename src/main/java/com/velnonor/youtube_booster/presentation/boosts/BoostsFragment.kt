@@ -14,7 +14,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.charu.photo_frame_collage_maker.R
+import app.boosts.BoostsRegisterFlowsLauncher
+import app.boosts.HiltBoostsFragment
 import app.boosts.OrdersAdapter
+import app.boosts.OrdersListLifecycleLauncher
+import app.boosts.registerFlowsJob
+import app.boosts.registerMessagesJob
+import com.google.android.gms.common.api.ApiException
 import app.boosts.PurchaseClickListener
 import app.boosts.ReboostClickHandler
 import app.boosts.VideoLinkTextWatcher
@@ -30,28 +36,28 @@ import kotlinx.coroutines.launch
 import app.state2.ViewState
 
 @AndroidEntryPoint
-class BoostsFragment : Fragment() {
+class BoostsFragment : HiltBoostsFragment() {
 
     /**
      * Activity-scoped, so these view models and their StateFlow values outlive this fragment's
      * view.
      */
-    private val boostViewModel: BoostViewModel by activityViewModels()
-    private val homeViewModel: HomeViewModel by activityViewModels()
+    val boostViewModel: BoostViewModel by activityViewModels()
+    val homeViewModel: HomeViewModel by activityViewModels()
 
     @Inject
     lateinit var analyticUtils: AnalyticsUtils
     @Inject
     lateinit var webClient: String
-    private lateinit var orderAdapter: OrdersAdapter
+    lateinit var orderAdapter: OrdersAdapter
     private lateinit var signInLauncher: ActivityResultLauncher<Intent>
     private lateinit var signInOptions: GoogleSignInOptions
 
     /**
      * Null until onCreateView binds the inflated layout.
      */
-    private var binding: BoostsBinding? = null
-    private var retryCount = 0
+    lateinit var binding: BoostsBinding
+    var retryCount = 0
 
     companion object {
 
@@ -101,7 +107,7 @@ class BoostsFragment : Fragment() {
             putString("screen_name", "BoosterFragment")
             putString("screen_class", "BoosterActivity")
         }
-        (analyticUtils.firebaseAnalytics as FirebaseAnalytics).a(bundle, "screen_view")
+        (analyticUtils.firebaseAnalytics as FirebaseAnalytics).logEvent("screen_view", bundle)
         // Refreshed on every start so data changed elsewhere shows up here.
         boostViewModel.getUserInfo()
     }
@@ -130,6 +136,8 @@ class BoostsFragment : Fragment() {
         // leaves the login state showing.
         signInLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+                runCatching { GoogleSignIn.getSignedInAccountFromIntent(it.data).getResult(ApiException::class.java) }
+                    .getOrNull()?.let { account -> homeViewModel.submitSignInData(account) }
                 if (it.resultCode == RESULT_OK) {
                     boostViewModel.getUserInfo()
 
@@ -150,6 +158,9 @@ class BoostsFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch { boostsRegisterFlowsLauncher() }
 
         lifecycleScope.launch { ordersListLifecycleLauncher() }
+        viewLifecycleOwner.lifecycleScope.launch { BoostsRegisterFlowsLauncher(this@BoostsFragment).run() }
+        lifecycleScope.launch { registerFlowsJob() }
+        lifecycleScope.launch { registerMessagesJob() }
 
         orderAdapter = OrdersAdapter(ReboostClickHandler(this))
         binding!!.recyclerView.apply {
@@ -189,15 +200,10 @@ class BoostsFragment : Fragment() {
         }
     }
 
-    private suspend fun ordersListLifecycleLauncher() {
-        boostViewModel.orders.collect { state ->
-            binding?.loader?.visibility =
-                if (state is ViewState.Loading<*>) View.VISIBLE else View.GONE
-        }
-    }
+    private suspend fun ordersListLifecycleLauncher() = OrdersListLifecycleLauncher(this).run()
 
     private fun boostsViewCreateClick() {
-        showBoostsDialog(this)
+        homeViewModel.validateVideoLink(binding.textInputEditText.text.toString())
     }
 
     // Starts the Google sign-in flow

@@ -2,10 +2,10 @@ package com.velnonor.youtube_booster.presentation.home
 
 import account.usecase.GetUserInfoUseCase
 import account.usecase.GoogleSignInUseCase
-import analytics.AnalyticsUtils
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.home.async.FetchBenefitsJob
+import app.home.async.FetchCoreConfigJob
 import app.booster.usecase.BoostOrderUseCase
 import app.booster.usecase.FetchBenefitsUseCase
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -15,6 +15,8 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import repository.TemplateRepository
 import app.state2.ViewState
 import app.youtube.ValidateVideoLinkUseCase
 
@@ -25,45 +27,44 @@ constructor(
     val boostRepository: BoostOrderUseCase,
     val videoLinkRepository: ValidateVideoLinkUseCase,
     benefitsRepository: FetchBenefitsUseCase,
-    val analyticUtil: AnalyticsUtils,
+    val analyticUtil: TemplateRepository,
 ) : ViewModel() {
 
-    // Kotlin runs initializers in textual order, so this block runs before the flows declared
-    // below are assigned.
-    init {
-
-        benefitsRepository().onEach(FetchBenefitsJob(this, null)).launchIn(viewModelScope)
-
-    }
-
-    val _signInResult = MutableStateFlow<ViewState<*>>(ViewState.Loading())
+    val _signInResult = MutableStateFlow<ViewState<*>>(ViewState.Loading<Nothing>())
     val signInResult = _signInResult.asStateFlow()
 
     // No replay or buffer: a value emitted while no collector is subscribed is dropped, not
     // delivered later.
-    val _boostEvent = MutableSharedFlow<ViewState<*>>()
+    val _boostEvent = MutableSharedFlow<Boolean>()
     val boostEvents = _boostEvent.asSharedFlow()
 
-    val _userInfo = MutableStateFlow<ViewState<*>>(ViewState.Loading())
+    val _userInfo = MutableStateFlow<ViewState<*>>(ViewState.Loading<Nothing>())
     val userInfo = _userInfo.asStateFlow()
 
     init {
         // state flow that nothing reads
-        MutableStateFlow<ViewState<*>>(ViewState.Loading()).asStateFlow()
+        MutableStateFlow<ViewState<*>>(ViewState.Loading<Nothing>()).asStateFlow()
     }
 
 
-    val _boostStatus = MutableStateFlow<ViewState<*>>(ViewState.Loading())
+    val _boostStatus = MutableStateFlow<ViewState<*>>(ViewState.Loading<Nothing>())
     val boostStatus = _boostStatus.asStateFlow()
+
+    // Runs after the flows above are assigned (Kotlin runs initializers in textual order).
+    init {
+
+        benefitsRepository().onEach { FetchBenefitsJob(this).run(it) }.launchIn(viewModelScope)
+
+    }
 
 
     // null means no order has been requested yet, which is distinct from Loading.
-    val _boostOrder = MutableStateFlow<ViewState<*>?>(null)
-    val boostOrder = _boostOrder.asStateFlow()
+    val _orderState = MutableStateFlow<ViewState<*>?>(null)
+    val orderState = _orderState.asStateFlow()
 
     init {
         // state flow that nothing reads
-        MutableStateFlow<ViewState<*>>(ViewState.Loading()).asStateFlow()
+        MutableStateFlow<ViewState<*>>(ViewState.Loading<Nothing>()).asStateFlow()
     }
 
 
@@ -72,11 +73,15 @@ constructor(
 
     // Each call starts another collection in viewModelScope; earlier ones keep running until their
     // flow completes or the ViewModel is cleared.
-    fun boostOrder(videoId: String) {
-        _boostOrder.value = ViewState.Loading()
+    fun reboost(videoId: String) {
+        _orderState.value = ViewState.Loading<Nothing>()
         boostRepository(videoId).onEach {
-            _boostOrder.value = it
+            _orderState.value = it
         }.launchIn(viewModelScope)
+    }
+
+    fun fetchOnlineConfig() {
+        viewModelScope.launch { FetchCoreConfigJob(this@HomeViewModel).run() }
     }
 
     fun getUserInfo() {
@@ -95,7 +100,7 @@ constructor(
 
 
     fun validateVideoLink(link: String) {
-        _validation.value = ViewState.Loading()
+        _validation.value = ViewState.Loading<Nothing>()
         videoLinkRepository(link).onEach {
             _validation.value = it
         }.launchIn(viewModelScope)

@@ -20,9 +20,9 @@ import databinding.LaunchBinding
 import kotlinx.coroutines.launch
 import app.launch.BaseLaunchActivity
 import launchscreen.handleSignInResult
-import launchscreen.launchCreatedFlows
-import launchscreen.launchSignInFlows
-import launchscreen.launchStartedFlows
+import app.launch.LaunchCreatedFlows
+import app.launch.LaunchSignInFlows
+import app.launch.LaunchStartedFlows
 import navigation2.KeepStateNavigator
 
 /**
@@ -78,9 +78,9 @@ class LaunchActivity : BaseLaunchActivity() {
 
         binding.bottomNavView.setupWithNavController(navController)
 
-        lifecycleScope.launch { launchStartedFlows(this@LaunchActivity) }
-        lifecycleScope.launch { launchSignInFlows(this@LaunchActivity) }
-        lifecycleScope.launch { launchCreatedFlows(this@LaunchActivity) }
+        lifecycleScope.launch { LaunchStartedFlows(this@LaunchActivity).start() }
+        lifecycleScope.launch { LaunchSignInFlows(this@LaunchActivity).start() }
+        lifecycleScope.launch { LaunchCreatedFlows(this@LaunchActivity).start() }
 
         // Must be registered during onCreate; registering once the activity is started throws.
         resultLauncher = registerForActivityResult(
@@ -116,12 +116,12 @@ class LaunchActivity : BaseLaunchActivity() {
         var account: GoogleSignInAccount? = GoogleSignIn.getLastSignedInAccount(this)
         if(account !=null)
         {
-            binding.btnLogin.visibility = View.VISIBLE
+            binding.btnLogin.visibility = View.GONE
             binding.textBooster.visibility = View.GONE
             viewModel.getUserInfo()
         }else {
             binding.textBooster.visibility = View.VISIBLE
-            binding.btnLogin.visibility = View.GONE
+            binding.btnLogin.visibility = View.VISIBLE
         }
         val bundle = Bundle()
         // The screen is logged under the class name "BoosterActivity".
@@ -138,11 +138,11 @@ class LaunchActivity : BaseLaunchActivity() {
         var account: GoogleSignInAccount? = GoogleSignIn.getLastSignedInAccount(this)
         if(account !=null)
         {
-            binding.btnLogin.visibility = View.VISIBLE
+            binding.btnLogin.visibility = View.GONE
             viewModel.getUserInfo()
         }else {
             binding.textBooster.visibility = View.VISIBLE
-            binding.btnLogin.visibility = View.GONE
+            binding.btnLogin.visibility = View.VISIBLE
         }
     }
 

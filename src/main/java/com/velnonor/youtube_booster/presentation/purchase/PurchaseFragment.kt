@@ -19,7 +19,15 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.velnonor.billingclient.BillingService
 import com.velnonor.youtube_booster.presentation.home.HomeViewModel
-import com.velnonor.youtube_booster.presentation.purchase.PurchaseViewModel.Companion.PurchaseEvent
+import app.booster.BillingStateCollector
+import app.booster.CreatedLifecycleCollector
+import app.booster.FeatureFlowCollector
+import app.booster.PackageListCollector
+import app.booster.PurchaseEventCollector
+import app.booster.RegisterFlowsAction
+import app.booster.StartedFlowCollector
+import app.booster.StatsCollector
+import com.google.android.gms.common.api.ApiException
 import app.booster.BaseFragment
 import app.booster.BoosterAdapter
 import app.booster.PremiumFeatureAdapter
@@ -33,15 +41,15 @@ import kotlinx.coroutines.launch
 
 class PurchaseFragment : BaseFragment(), BoosterAdapter.BoosterClickListener {
 
-    private val viewModel by viewModels<PurchaseViewModel>()
-    private val homeViewModel by activityViewModels<HomeViewModel>()
+    val viewModel by viewModels<PurchaseViewModel>()
+    val homeViewModel by activityViewModels<HomeViewModel>()
 
     private var _binding: ItemOrdersBinding? = null
     /**
      * Throws if read before onCreateView has set _binding or after it is cleared, so touch views
      * only while the view exists.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     @Inject
     lateinit var featureAdapter: PremiumFeatureAdapter
@@ -63,7 +71,9 @@ class PurchaseFragment : BaseFragment(), BoosterAdapter.BoosterClickListener {
      * Starts at DEFAULT_BOOSTER_INDEX and is sent as a string with every package-click analytics
      * event.
      */
-    private var booster: Int = DEFAULT_BOOSTER_INDEX
+    var booster: Int = DEFAULT_BOOSTER_INDEX
+
+    lateinit var webClient: String
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -101,7 +111,7 @@ class PurchaseFragment : BaseFragment(), BoosterAdapter.BoosterClickListener {
         val bundle = Bundle()
         // The click is logged before the sign-in check, so the event counts every click, including
         // ones that end at the login dialog.
-        bundle.putString("product_id", item.title)
+        bundle.putString("product_id", item.productId)
         bundle.putString("booster", booster.toString())
         analyticUtils.logEvent(bundle, "boost_purchase")
         // With no signed-in Google account, a login dialog is shown instead of the billing flow.
@@ -144,7 +154,7 @@ class PurchaseFragment : BaseFragment(), BoosterAdapter.BoosterClickListener {
         // lateinit before it holds a value.
         googleSignInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
             .requestEmail()
-            .requestIdToken("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
+            .requestIdToken(webClient)
             .build()
         binding.recyclerViewFeatures.adapter = featureAdapter
         // The listener is set before the adapter is attached, so rows never bind without a click
@@ -169,7 +179,8 @@ class PurchaseFragment : BaseFragment(), BoosterAdapter.BoosterClickListener {
         // registerForActivityResult requires.
         purchaseLauncher = registerForActivityResult(StartActivityForResult()) { result ->
             // Sign-in result from the login dialog
-            GoogleSignIn.getSignedInAccountFromIntent(result.data)
+            runCatching { GoogleSignIn.getSignedInAccountFromIntent(result.data).getResult(ApiException::class.java) }
+                .getOrNull()?.let { viewModel.submitSignInData(it) }
         }
     }
 
@@ -177,58 +188,21 @@ class PurchaseFragment : BaseFragment(), BoosterAdapter.BoosterClickListener {
      * Flow Collectors
      */
 
-    private suspend fun registerFlowsAction() {
-        viewModel.loadingState.collect { isLoading ->
-            binding.progressIndicator.isVisible = isLoading
-        }
-    }
+    private suspend fun registerFlowsAction() = RegisterFlowsAction(this).registerFlows()
 
-    private suspend fun packageListCollector() {
-        viewModel.productsFlow.collect { state ->
-            if (state is ViewState.Success) packageAdapter.submitList(state.data)
-        }
-    }
+    private suspend fun packageListCollector() = PackageListCollector(this).collect()
 
-    private suspend fun statsCollector() {
-        viewModel.packagesFlow.collect { state ->
-            binding.progress.isVisible = state is ViewState.Loading
-        }
-    }
+    private suspend fun statsCollector() = StatsCollector(this).collect()
 
-    private suspend fun purchaseEventCollector() {
-        // Both this collector and startedFlowCollector receive every event, and each reacts only
-        // to its own type.
-        viewModel.event.collect { event ->
-            if (event is PurchaseEvent.PurchaseHappened) packageAdapter.submitList(event.packages)
-        }
-    }
+    private suspend fun purchaseEventCollector() = PurchaseEventCollector(this).collect()
 
-    private suspend fun billingStateCollector() {
-        viewModel.purchaseFlow.collect { state ->
-            if (state is ViewState.Success) {
-                // On Success, state.data is a String and is shown as-is.
-                Toast.makeText(requireContext(), state.data, Toast.LENGTH_SHORT).show()
-            }
-        }
-    }
+    private suspend fun billingStateCollector() = BillingStateCollector(this).collect()
 
-    private suspend fun startedFlowCollector() {
-        viewModel.event.collect { event ->
-            if (event is PurchaseEvent.LoginRequired) binding.notes.isVisible = true
-        }
-    }
+    private suspend fun startedFlowCollector() = StartedFlowCollector.collect(this)
 
-    private suspend fun featureFlowCollector() {
-        viewModel.featuresFlow.collect { state ->
-            if (state is ViewState.Success) featureAdapter.submitList(state.data)
-        }
-    }
+    private suspend fun featureFlowCollector() = FeatureFlowCollector.collect(this)
 
-    private suspend fun createdLifecycleCollector() {
-        viewModel.productsFlow.collect { state ->
-            binding.cardFeature.isVisible = state is ViewState.Success
-        }
-    }
+    private suspend fun createdLifecycleCollector() = CreatedLifecycleCollector.collect(this)
 
     companion object {
         const val DEFAULT_BOOSTER_INDEX = 0

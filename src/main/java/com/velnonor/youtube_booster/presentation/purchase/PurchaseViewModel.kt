@@ -1,6 +1,5 @@
 package com.velnonor.youtube_booster.presentation.purchase
 
-import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.billing2.BoostPackage
@@ -16,16 +15,22 @@ import account.usecase.GoogleSignInUseCase
 import billing.FetchBoostFeaturesUseCase
 import billing.FetchBoostPackagesUseCase
 import billing.PurchaseValidateUseCase
-import app.util.AnalyticsUtil
+import app.booster.FetchBoostFeaturesCollector
+import app.booster.FetchBoostPackagesCollector
+import app.booster.SubmitSignInDataAction
+import app.booster.ValidatePurchaseCollector
+import com.android.billingclient.api.Purchase
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import repository.BillingRepository
 import javax.inject.Inject
 
 class PurchaseViewModel @Inject constructor(
     private val settingsStore: GoogleSignInUseCase,
-    private val billingRepository: GetUserInfoUseCase,
+    val billingRepository: GetUserInfoUseCase,
     fetchBoostFeaturesUseCase: FetchBoostFeaturesUseCase,
     fetchBoostPackagesUseCase: FetchBoostPackagesUseCase,
-    private val analyticsUtils: AnalyticsUtil,
-    private val savedStateHandle: SavedStateHandle,
+    private val analyticsUtils: BillingRepository,
+    val savedStateHandle: BillingRepository,
     private val productRepository: PurchaseValidateUseCase
 ) : ViewModel() {
 
@@ -34,27 +39,27 @@ class PurchaseViewModel @Inject constructor(
      * statsCollector stays visible while packagesFlow is Loading.
      */
     private val _isLoading = MutableStateFlow(false)
-    private val _productState = MutableStateFlow<ViewState<List<BoostPackage>>>(ViewState.Loading())
-    private val _featureState = MutableStateFlow<ViewState<List<String>>>(ViewState.Loading())
-    private val _packageState = MutableStateFlow<ViewState<List<BoostPackage>>>(ViewState.Loading())
+    val productsState = MutableStateFlow<ViewState<*>>(ViewState.Loading<Nothing>())
+    val featuresState = MutableStateFlow<ViewState<*>>(ViewState.Loading<Nothing>())
+    val packagesState = MutableStateFlow<ViewState<*>>(ViewState.Loading<Nothing>())
 
     val loadingState = _isLoading.asStateFlow()
-    val productsFlow = _productState.asStateFlow()
-    val featuresFlow = _featureState.asStateFlow()
-    val packagesFlow = _packageState.asStateFlow()
+    val productsFlow = productsState.asStateFlow()
+    val featuresFlow = featuresState.asStateFlow()
+    val packagesFlow = packagesState.asStateFlow()
 
-    private val _offerState = MutableStateFlow<ViewState<String>>(ViewState.Loading())
+    private val _offerState = MutableStateFlow<ViewState<String>>(ViewState.Loading<Nothing>())
     val offerFlow = _offerState.asStateFlow()
 
-    private val _purchaseState = MutableStateFlow<ViewState<String>>(ViewState.Loading())
-    val purchaseFlow = _purchaseState.asStateFlow()
+    val purchaseState = MutableStateFlow<ViewState<*>>(ViewState.Loading<Nothing>())
+    val purchaseFlow = purchaseState.asStateFlow()
 
     /**
      * With no replay, an event emitted while nothing is collecting is dropped, and emit waits
      * until current collectors take it.
      */
-    private val internalEventFlow = MutableSharedFlow<PurchaseEvent>()
-    val event = internalEventFlow.asSharedFlow()
+    val eventChannel = MutableSharedFlow<ViewState<*>>()
+    val events = eventChannel.asSharedFlow()
 
     /**
      * Both fetches start as soon as the ViewModel is created and run in viewModelScope, so they
@@ -62,34 +67,19 @@ class PurchaseViewModel @Inject constructor(
      */
     init {
         fetchBoostFeaturesUseCase()
-            .onEach { value ->
-                value.onSuccess {
-                    // A StateFlow drops an emit that equals its current value, so collectors are
-                    // not called again for an unchanged list.
-                    _featureState.emit(ViewState.Success(it))
-                }.onFailure { _, _, _ ->
-                }
-            }.launchIn(viewModelScope)
+            .onEach { FetchBoostFeaturesCollector.collect(it, this) }
+            .launchIn(viewModelScope)
 
         fetchBoostPackagesUseCase()
-            .onEach { value ->
-                value.onSuccess {
-                    _productState.emit(ViewState.Success(it))
-                }.onFailure { _, _, _ ->
-                }
-            }.launchIn(viewModelScope)
+            .onEach { FetchBoostPackagesCollector.collect(it, this) }
+            .launchIn(viewModelScope)
     }
 
-    companion object {
-        /**
-         * Sealed, so the fragment's is checks cover a fixed set of event types.
-         */
-        sealed class PurchaseEvent {
-            class PurchaseHappened(val packages: List<BoostPackage>, val
-            packageStats: PackageAnalytics.PackageStats) : PurchaseEvent()
+    fun validatePurchase(purchase: Purchase) {
+        productRepository(purchase).onEach { ValidatePurchaseCollector.validate(it, this) }.launchIn(viewModelScope)
+    }
 
-            object LoginRequired : PurchaseEvent()
-            class PurchaseCancelled(val packageStats: PackageAnalytics.PackageStats): PurchaseEvent()
-        }
+    fun submitSignInData(account: GoogleSignInAccount) {
+        settingsStore(account).onEach { SubmitSignInDataAction.submit(this, account) }.launchIn(viewModelScope)
     }
 }
