@@ -1,6 +1,6 @@
 package account
 
-import z8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All four values are non-null, and expiresAt stays a raw, unparsed string.

@@ -1,6 +1,6 @@
 package account
 
-import z8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * booster is a Double and is read through UserResponse.billingProfile, which is non-null.

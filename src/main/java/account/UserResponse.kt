@@ -1,6 +1,6 @@
 package account
 
-import z8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field here is non-null, including the nested billing profile.

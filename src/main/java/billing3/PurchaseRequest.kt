@@ -1,6 +1,6 @@
 package billing3
 
-import z8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both fields are non-null Strings; empty values are not rejected here.

@@ -1,6 +1,6 @@
 package app.auth3
 
-import app.json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Serialized under the key auth_code, not the property name.

@@ -13,7 +13,7 @@ class AccountRemoteSource(
     override suspend fun queryOwned(): User {
         val dto = accountApi.getProfile()
         // The balance is converted with toInt() before it is wrapped in BillingProfile.
-        val profile = BillingProfile(dto.billingProfile.balance.toInt())
+        val profile = BillingProfile(dto.billingProfile.booster.toInt())
         // The arguments are positional, so their order must match the User constructor.
         return User(
             dto.id,

@@ -3,15 +3,14 @@ package remote.source
 import android.util.Log
 import app.billing.PurchaseHandler
 import app.billing2.BoostPackage
-import app.util.Channels
-import app.util.CoroutineScopes
-import billing.ProductInfo
 import billing3.PurchaseRequest
-import collection.CollectionUtils
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.velnonor.billingclient.BillingService
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
@@ -27,9 +26,9 @@ class BillingRemoteSource(
      * With SupervisorJob, one failing child coroutine does not cancel the other children of this
      * scope.
      */
-    private val scope = CoroutineScopes.create(SupervisorJob() + Dispatchers.IO)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    private val purchaseChannel = Channels.create<Purchase>()
+    private val purchaseChannel = MutableSharedFlow<Purchase>()
 
     /**
      * Any exception is logged and an empty list is returned, because products keeps its initial
@@ -50,7 +49,7 @@ class BillingRemoteSource(
             // Each server offer is matched to store details by productId. The match is null when
             // nothing fits.
             products = skuOffer.map { product ->
-                val productDetails: ProductInfo? =
+                val productDetails: ProductDetails? =
                     newSkuDetails.firstOrNull { it.productId == product.productId }
                 // For example, value 10 and price 9.95 give originalPrice 19.90 and discount 50,
                 // shown as "50% OFF". toInt() drops any fraction.
@@ -65,17 +64,17 @@ class BillingRemoteSource(
 
                 BoostPackage(
                     title = product.title,
-                    offerPrice = String.format(
+                    discountedPrice = String.format(
                         "%s %s",
-                        productDetails?.priceInfo?.currencyCode,
-                        formatter.format((productDetails?.priceInfo)?.priceMicros?.div(1000000.0))
+                        productDetails?.oneTimePurchaseOfferDetails?.priceCurrencyCode,
+                        formatter.format((productDetails?.oneTimePurchaseOfferDetails)?.priceAmountMicros?.div(1000000.0))
                     ),
                     originalPrice = String.format(
                         "%s %s",
-                        productDetails?.priceInfo?.currencyCode,
-                        formatter.format((salePrice * productDetails?.priceInfo?.priceMicros!!) / 1000000.0)
+                        productDetails?.oneTimePurchaseOfferDetails?.priceCurrencyCode,
+                        formatter.format((salePrice * productDetails?.oneTimePurchaseOfferDetails?.priceAmountMicros!!) / 1000000.0)
                     ),
-                    dscPercent = "${discount.toInt()}% OFF",
+                    discount = "${discount.toInt()}% OFF",
                     productId = product.productId
                 )
             }
@@ -117,7 +116,7 @@ class BillingRemoteSource(
         /**
          * This same list sets which details are queried and which updates are forwarded.
          */
-        val PIDs = CollectionUtils.asList(
+        val PIDs = listOf(
             "com.photo_frame.booster10",
             "com.photo_frame.booster05",
             "com.photo_frame.booster01",

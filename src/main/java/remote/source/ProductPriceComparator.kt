@@ -1,16 +1,15 @@
 package remote.source
 
-import androidx.activity.n
-import billing.ProductInfo
+import com.android.billingclient.api.ProductDetails
 
 // Orders products by one-time price, highest first
-class ProductPriceComparator : Comparator<ProductInfo> {
+class ProductPriceComparator : Comparator<ProductDetails> {
     /**
      * The i2 value is passed before the i1 value. priceMicros is null when priceInfo is missing.
      */
-    override fun compare(i1: ProductInfo, i2: ProductInfo): Int =
-        n.h(
-            i2.priceInfo?.priceMicros,
-            i1.priceInfo?.priceMicros,
+    override fun compare(i1: ProductDetails, i2: ProductDetails): Int =
+        compareValues(
+            i2.oneTimePurchaseOfferDetails?.priceAmountMicros,
+            i1.oneTimePurchaseOfferDetails?.priceAmountMicros,
         )
 }

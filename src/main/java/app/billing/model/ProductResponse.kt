@@ -1,6 +1,6 @@
 package app.billing.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Property names map to the JSON keys given in JsonName; price and value are kept as strings.
