@@ -35,7 +35,7 @@ class PremiumTest {
     private val repository = BillingRepositoryImpl(VipLocalSource(PreferenceDataStoreFactory.create { context.preferencesDataStoreFile("settings") }), BillingRemoteSourceImpl(billing))
 
     private fun openPremium(): PremiumFragment {
-        HostActivity.component = object : TestComponent(
+        TestComponent.current = object : TestComponent(
             mapOf(PremiumViewModel::class.java to {
                 PremiumViewModel(repository, BillingAction(repository, 1), repository, BillingAction(repository, 0))
             })

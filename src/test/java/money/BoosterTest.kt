@@ -1,0 +1,185 @@
+package money
+
+import account.AuthResponse
+import account.BillingProfileResponse
+import account.UserResponse
+import account.usecase.GetUserInfoUseCase
+import account.usecase.GoogleSignInUseCase
+import analytics.AnalyticsUtils
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import app.auth3.AuthRequest
+import app.billing.ProductDataSource
+import app.billing.model.ProductResponse
+import app.billing2.BoostPackage
+import app.billing2.Order
+import app.booster.BoosterAdapter
+import app.booster.PremiumFeatureAdapter
+import app.booster.usecase.BoostOrderUseCase
+import app.booster.usecase.FetchBenefitsUseCase
+import app.booster.usecase.FetchOrdersUseCase
+import app.repository.AccountRepositoryImpl
+import app.repository.BillingRepositoryImpl
+import app.repository.OrderRepositoryImpl
+import app.repository.PaidPackageRepositoryImpl
+import app.state2.RemoteConfig
+import app.state2.ViewState
+import app.youtube.ValidateVideoLinkUseCase
+import billing.FetchBoostFeaturesUseCase
+import billing.FetchBoostPackagesUseCase
+import billing.PurchaseValidateUseCase
+import billing3.PurchaseRequest
+import boosterpurchase.BoosterPurchaseFragmentInjector
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.auth.api.signin.internal.zbn
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.velnonor.billingclient.BillingService
+import com.velnonor.youtube_booster.presentation.boosts.BoostViewModel
+import com.velnonor.youtube_booster.presentation.home.HomeViewModel
+import com.velnonor.youtube_booster.presentation.launch.LaunchActivity
+import com.velnonor.youtube_booster.presentation.purchase.PurchaseFragment
+import com.velnonor.youtube_booster.presentation.purchase.PurchaseViewModel
+import app.launch.LaunchActivityComponent
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import remote.api.AccountApi
+import remote.api.PurchaseApi
+import remote.source.AccountRemoteSource
+import remote.source.BillingRemoteSource
+import repository.TemplateRepository
+import repository.TextRepository
+import session.PrefsSessionStore
+import app.charu.photo_frame_collage_maker.R as AppR
+
+/** The backend as the booster's own sources reach it: account, products and orders. */
+class FakeBackend : AccountApi, PurchaseApi, ProductDataSource {
+    var balance = 0.0
+    val logins = mutableListOf<String>()
+    val orders = mutableListOf<Order>()
+    override suspend fun loginWithGoogle(request: AuthRequest) =
+        AuthResponse("access", "refresh", "never", "token-for-" + request.authCode).also { logins += request.authCode }
+    override suspend fun getProfile() = UserResponse(7, "user", "user@example.com", "A", "B", BillingProfileResponse(balance))
+    override suspend fun getProducts() = listOf(ProductResponse(1, "10 boosts", "", "9.99", "com.photo_frame.booster10", true, "10"))
+    override suspend fun createPurchase(request: PurchaseRequest): Unit? = Unit
+    override suspend fun fetchItems() = orders
+    override suspend fun fetchDetails(id: String) =
+        Order(orders.size + 1, id, "Video $id", "", "today", "running", "", 10, 0, 0, 0, 10, 0).also { orders += it }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApp::class)
+class BoosterTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val backend = FakeBackend()
+    private val prefs = context.getSharedPreferences("booster", 0)
+    private val billing = BillingService(context)
+    private val accounts = AccountRepositoryImpl(AccountRemoteSource(backend), PrefsSessionStore(prefs))
+    private val boostBilling = BillingRepositoryImpl(BillingRemoteSource(backend, billing))
+    private val orders = OrderRepositoryImpl(backend)
+    private val noVideo = object : TextRepository {
+        override suspend fun getVideoId(videoLink: String) = ViewState.Success<String?>(null)
+    }
+    private val noConfig = object : TemplateRepository {
+        override suspend fun fetchCoreConfig() = ViewState.Success(emptyList<RemoteConfig>())
+    }
+    private val analytics = AnalyticsUtils(FirebaseAnalytics.getInstance(context))
+
+    init {
+        zbn.zbc(context).zbd() // nobody signed in (the sign-in store outlives a test)
+        TestComponent.current = object : TestComponent(mapOf(
+            HomeViewModel::class.java to {
+                HomeViewModel(GoogleSignInUseCase(accounts), GetUserInfoUseCase(accounts), BoostOrderUseCase(orders),
+                    ValidateVideoLinkUseCase(noVideo), FetchBenefitsUseCase(PaidPackageRepositoryImpl(prefs)), noConfig)
+            },
+            PurchaseViewModel::class.java to {
+                PurchaseViewModel(GoogleSignInUseCase(accounts), GetUserInfoUseCase(accounts), FetchBoostFeaturesUseCase(boostBilling),
+                    FetchBoostPackagesUseCase(boostBilling), boostBilling, boostBilling, PurchaseValidateUseCase(boostBilling))
+            },
+        )), LaunchActivityComponent, BoosterPurchaseFragmentInjector {
+            override fun injectLaunchActivity(activity: LaunchActivity) {
+                activity.analyticUtils = analytics
+                activity.webClient = "web-client"
+            }
+            override fun injectPurchaseFragment(fragment: PurchaseFragment) {
+                fragment.analyticUtils = analytics
+                fragment.billingService = billing
+                fragment.featureAdapter = PremiumFeatureAdapter()
+                fragment.packageAdapter = BoosterAdapter()
+                fragment.webClient = "web-client"
+            }
+        }
+    }
+
+    private fun openBooster(): LaunchActivity =
+        Robolectric.buildActivity(LaunchActivity::class.java, Intent(context, LaunchActivity::class.java).putExtra("Intent_for", "PurchaseFragment"))
+            .setup().get()
+
+    private fun purchaseFragment(activity: LaunchActivity) =
+        activity.supportFragmentManager.findFragmentById(AppR.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment as PurchaseFragment
+
+    @Test
+    fun boosterOpensOnThePurchaseScreenWithItsBottomBarAndTheLandingPage() {
+        val activity = openBooster()
+        val menu = activity.binding.bottomNavView.menu
+        assertEquals(listOf("Home", "Orders", "Purchase"), (0 until menu.size()).map { menu.getItem(it).title.toString() })
+        assertEquals(AppR.id.purchase_fragment, activity.binding.bottomNavView.selectedItemId)
+        assertNotNull(purchaseFragment(activity).view)
+
+        val toolbar = activity.binding.toolbar
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
+        val landing = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, landing.action)
+        assertEquals("https://landing.example/?id=" + context.packageName, landing.dataString)
+    }
+
+    @Test
+    fun signingInLogsInToTheBackendAndShowsTheBalance() {
+        backend.balance = 5.0
+        val activity = openBooster()
+        assertEquals(View.VISIBLE, activity.binding.btnLogin.visibility)
+        activity.binding.btnLogin.performClick()
+        val signIn = shadowOf(activity).nextStartedActivityForResult
+        // The sign-in screen (Google's, not rebuilt): it signs the account in and answers with it.
+        val account = GoogleSignInAccount.zaa("1", "id-token", "user@example.com", "User", null, null, null, Long.MAX_VALUE / 1000, "user", emptySet<com.google.android.gms.common.api.Scope>())
+        zbn.zbc(context).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, account)
+        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
+
+        waitFor { activity.binding.tierText.visibility == View.VISIBLE }
+        assertEquals(listOf("id-token"), backend.logins)
+        assertEquals("token-for-id-token", PrefsSessionStore(prefs).getAuthToken())
+        assertEquals("5", activity.binding.tierText.text.toString())
+        waitFor { activity.binding.signInView.visibility == View.GONE }
+    }
+
+    @Test
+    fun purchaseScreenListsTheBoostFeaturesAndAPackTapWhileSignedOutAsksToLogIn() {
+        val fragment = purchaseFragment(openBooster())
+        waitFor { fragment.featureAdapter.itemCount == 4 && fragment.binding.progressBar.visibility == View.GONE }
+        assertEquals("Views (at least)", fragment.featureAdapter.items[0].title)
+        // Without a store no pack has a Play price, so the list stays empty: nothing can be bought.
+        assertEquals(0, fragment.packageAdapter.itemCount)
+
+        fragment.onBoosterClicked(BoostPackage("10 boosts", "", "", "", "com.photo_frame.booster10"))
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals("Login Required", dialog.findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+    }
+
+    @Test
+    fun ordersAreListedFromTheBackend() {
+        backend.orders += Order(1, "abc", "My video", "", "today", "completed", "", 0, 0, 0, 0, 100, 0)
+        val viewModel = BoostViewModel(FetchOrdersUseCase(orders), GetUserInfoUseCase(accounts), BoostOrderUseCase(orders),
+            GoogleSignInUseCase(accounts), ValidateVideoLinkUseCase(noVideo))
+        waitFor { viewModel.orders.value is ViewState.Success<*> }
+        assertEquals(listOf("My video"), (viewModel.orders.value.data as List<*>).map { (it as Order).title })
+    }
+}
