@@ -9,7 +9,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 class NoBoostsDialogFragment : DismissableDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        // Both buttons only dismiss, which leads to the base class's delayed DismissListener call.
+        // PURCHASE dismisses, which leads to the base class's delayed DismissListener call.
         // activity is null when the fragment is not attached.
         val dialog = activity?.let {
             MaterialAlertDialogBuilder(it, R.style.DialogTheme)
@@ -26,6 +26,8 @@ class NoBoostsDialogFragment : DismissableDialogFragment() {
                     dismiss()
                 }
                 .setNegativeButton("CANCEL") { _, _ ->
+                    // Cancelling only closes the dialog; the listener leads to the purchase screen.
+                    listener = null
                     dismiss()
                 }
                 .create()

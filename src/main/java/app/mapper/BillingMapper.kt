@@ -11,10 +11,10 @@ fun SubscriptionPackageResponse.toSubscriptionPackage() = SubscriptionPackage(
     savePercentage, formattedSavePercentage, isBase, isFeatured
 )
 
-/** An in-app product's name, description and one-time price: the formatted amount and its currency code. */
+/** An in-app product's name, description and one-time price: the amount in currency units and its currency code. */
 fun ProductDetails.toInAppPackage() = InAppPackage(
     title = name,
     description = description,
-    price = oneTimePurchaseOfferDetails?.formattedPrice.orEmpty(),
+    price = (oneTimePurchaseOfferDetails?.priceAmountMicros ?: 0L).div(1_000_000.0).toString(),
     currency = oneTimePurchaseOfferDetails?.priceCurrencyCode.orEmpty(),
 )

@@ -2,6 +2,8 @@ package com.velnonor.billingclient
 
 import android.app.Activity
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import android.widget.Toast
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -191,7 +193,8 @@ class BillingService(private val context: Context) : DefaultLifecycleObserver {
 
         // A client that is still not ready only produces a toast. The query below still runs.
         if (!isReady()) {
-            withContext(Dispatchers.Main) { Toast.makeText(context, "Unexpected Error", Toast.LENGTH_SHORT).show() }
+            // Shown from the main thread: callers run this on background dispatchers.
+            Handler(Looper.getMainLooper()).post { Toast.makeText(context, "Unexpected Error", Toast.LENGTH_SHORT).show() }
         }
 
         val productDetailsResult =

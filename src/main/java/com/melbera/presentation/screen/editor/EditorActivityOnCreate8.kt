@@ -9,7 +9,7 @@ private suspend fun EditorActivity.loadInAppPackages() {
         if (it.isNotEmpty()) {
             selectedPrice = it[0].price
             // Whole part of currency times five, as text: "2.5" becomes "10".
-            priceStep = ((it[0].currency).toFloat()
+            priceStep = ((it[0].price).toFloat()
                 .toInt() * 5).toString()
         }
     }
