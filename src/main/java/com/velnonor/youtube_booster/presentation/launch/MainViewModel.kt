@@ -24,30 +24,19 @@ class MainViewModel (googleSignInUseCase: GoogleSignInUseCase,
 ): ViewModel() {
 
     /**
-     * Collection is tied to viewModelScope and stops when the ViewModel is cleared; each emission
-     * replaces the previous benefits value.
-     */
-    init {
-        // Publish every benefits result to the benefits state
-        fetchBenefitsUseCase()
-            .onEach { _benefitsState.value = it }
-            .launchIn(viewModelScope)
-    }
-
-    /**
      * Every ViewState flow starts as Loading, and StateFlow keeps only the latest value, skipping
      * one equal to the current value.
      */
-    private val _googleSignInState = MutableStateFlow<ViewState<Nothing?>>(ViewState.Loading())
+    private val _googleSignInState = MutableStateFlow<ViewState<Nothing?>>(ViewState.Loading<Nothing>())
     val googleSignInState = _googleSignInState.asStateFlow()
 
-    private val _orderBoostState = MutableStateFlow<ViewState<*>>(ViewState.Loading())
+    private val _orderBoostState = MutableStateFlow<ViewState<*>>(ViewState.Loading<Nothing>())
     val orderBoostState = _orderBoostState.asStateFlow()
 
-    private val _profileState = MutableStateFlow<ViewState<*>>(ViewState.Loading())
+    private val _profileState = MutableStateFlow<ViewState<*>>(ViewState.Loading<Nothing>())
     val profileState = _profileState.asStateFlow()
 
-    private val _benefitsState = MutableStateFlow<ViewState<*>>(ViewState.Loading())
+    private val _benefitsState = MutableStateFlow<ViewState<*>>(ViewState.Loading<Nothing>())
     val benefitsState = _benefitsState.asStateFlow()
 
     /**
@@ -56,10 +45,22 @@ class MainViewModel (googleSignInUseCase: GoogleSignInUseCase,
     private val _userInfo = MutableStateFlow<Any?>(null)
     val userInfo = _userInfo.asStateFlow()
 
-    private val _validateVideoLinkState = MutableStateFlow<ViewState<*>>(ViewState.Loading())
+    private val _validateVideoLinkState = MutableStateFlow<ViewState<*>>(ViewState.Loading<Nothing>())
     val validateVideoLinkState = _validateVideoLinkState.asStateFlow()
 
     private val _videoDetails = MutableStateFlow<Any?>(null)
     val videoDetails = _videoDetails.asStateFlow()
+
+
+    /**
+     * Runs after the flows above are assigned (initializers run in textual order). Collection is tied to viewModelScope and stops when the ViewModel is cleared; each emission
+     * replaces the previous benefits value.
+     */
+    init {
+        // Publish every benefits result to the benefits state
+        fetchBenefitsUseCase()
+            .onEach { _benefitsState.value = it }
+            .launchIn(viewModelScope)
+    }
 
 }
