@@ -1,6 +1,8 @@
 package app.home.async
 
 import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -8,7 +10,7 @@ import app.charu.photo_frame_collage_maker.R
 import app.sticker.StickerItemBinding
 import benefit.Benefit
 import com.google.android.material.card.MaterialCardView
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Assigning items does not refresh the list; the caller must call notifyDataSetChanged.
@@ -37,25 +39,25 @@ class BenefitAdapter : RecyclerView.Adapter<BenefitAdapter.BenefitViewHolder>() 
         }
     }
 
-    override fun n(parent: RecyclerView,
+    override fun onCreateViewHolder(parent: ViewGroup,
                                     viewType: Int): BenefitViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         val view = layoutInflater.inflate(R.layout.item_benefit, parent, false)
         // Updated before each lookup so the exception names the first id not found.
         var missingId = R.id.count_view
-        val countView = ViewFinder.findChildViewById(view, R.id.count_view) as TextView?
+        val countView = ViewBindings.findChildViewById<View>(view, R.id.count_view) as TextView?
         if (countView != null) {
             missingId = R.id.img_view
-            val imgView = ViewFinder.findChildViewById(view, R.id.img_view) as AppCompatImageView?
+            val imgView = ViewBindings.findChildViewById<View>(view, R.id.img_view) as AppCompatImageView?
             if (imgView != null) {
                 missingId = R.id.subtitle_view
-                val subtitleView = ViewFinder.findChildViewById(view, R.id.subtitle_view) as TextView?
+                val subtitleView = ViewBindings.findChildViewById<View>(view, R.id.subtitle_view) as TextView?
                 if (subtitleView != null) {
                     missingId = R.id.title_view
-                    val titleView = ViewFinder.findChildViewById(view, R.id.title_view) as TextView?
+                    val titleView = ViewBindings.findChildViewById<View>(view, R.id.title_view) as TextView?
                     if (titleView != null) {
                         missingId = R.id.type_view
-                        val typeView = ViewFinder.findChildViewById(view, R.id.type_view) as TextView?
+                        val typeView = ViewBindings.findChildViewById<View>(view, R.id.type_view) as TextView?
                         if (typeView != null) {
                             // The layout root must be a MaterialCardView, or this cast throws.
                             val binding = StickerItemBinding(view as MaterialCardView, countView,

@@ -13,7 +13,7 @@ class BoostFlowCollector(private val fragment: HomeFragment) {
         // Collection restarts each time the view lifecycle reaches CREATED and is cancelled when
         // the view is destroyed, so it keeps running while the view is stopped.
         fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-            fragment.viewModel.boostState.collect { state ->
+            fragment.viewModel.validation.collect { state ->
                 when (state) {
                     is ViewState.Success<*> -> {
                         // The count is set by UsageFlowCollector; with none left, a Success shows
@@ -21,12 +21,12 @@ class BoostFlowCollector(private val fragment: HomeFragment) {
                         if (fragment.pendingBoostCount > 0) {
                             val tutorialUrl = state.data as String?
                             if (tutorialUrl != null) {
-                                fragment.viewModel.boost(tutorialUrl)
+                                fragment.viewModel.reboost(tutorialUrl)
                             }
                         } else {
                             fragment.setLoading(false)
                             val noBoostsDialogFragment = NoBoostsDialogFragment()
-                            noBoostsDialogFragment.setListener(PurchaseDialogListener(fragment))
+                            noBoostsDialogFragment.listener = PurchaseDialogListener(fragment)
                             // Without an attached activity the dialog is skipped without notice.
                             fragment.activity?.supportFragmentManager?.let {
                                 noBoostsDialogFragment.show(
@@ -45,10 +45,11 @@ class BoostFlowCollector(private val fragment: HomeFragment) {
                     is ViewState.Loading -> {
                         fragment.setLoading(true)
                     }
+                    null -> {}
                 }
                 // Runs after every state, Loading included, so boostEvent is null once any state
                 // is handled.
-                fragment.viewModel.boostEvent.value = null
+                fragment.viewModel._validation.value = null
             }
         }
     }

@@ -12,11 +12,11 @@ class CreatedFlowCollector(
     suspend fun collect() {
         // Only a Success with non-null data replaces the adapter's list, as a copy; other states
         // keep the current items.
-        fragment.K().repeatOnLifecycle(Lifecycle.State.CREATED) {
-            fragment.viewModel.benefitsState.collect {
+        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
+            fragment.viewModel.boostStatus.collect {
                 if (it is ViewState.Success){
                     it.data?.let {bnfts->
-                        fragment.benefitAdapter.items = bnfts.toMutableList()
+                        fragment.benefitAdapter.items = (bnfts as List<benefit.Benefit>).toMutableList()
                         fragment.benefitAdapter.notifyDataSetChanged()
                     }
 

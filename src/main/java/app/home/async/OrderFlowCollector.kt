@@ -16,7 +16,7 @@ class OrderFlowCollector(private val fragment: HomeFragment) {
                         is ViewState.Success<*> -> {
                             fragment.setLoading(false)
                             // Only a successful order triggers a refresh; errors do not.
-                            fragment.viewModel.refresh()
+                            fragment.viewModel.getUserInfo()
                             Snackbar.make(fragment.binding!!.root, "Your order received successfully.", Snackbar.LENGTH_SHORT).show()
                         }
                         is ViewState.Error -> {
@@ -29,7 +29,7 @@ class OrderFlowCollector(private val fragment: HomeFragment) {
                     }
                 }
                 // Cleared after every emission, null and Loading included.
-                fragment.viewModel.orderEvent.value = null
+                fragment.viewModel._orderState.value = null
             }
         }
     }

@@ -15,13 +15,13 @@ class PurchaseDialogListener(private val fragment: HomeFragment) : DismissableDi
      */
     override fun onDismissed(dialog: NoBoostsDialogFragment) {
         fragment.analyticUtil.logEvent(null, "home_purchase")
-        fragment.findNavController().l()
+        fragment.findNavController().popBackStack()
         fragment.findNavController().navigate(R.id.purchase_fragment, null)
         val viewModel = fragment.viewModel
         val logInJob = LogInJob(viewModel)
         // Every status emission emits true; this collection is tied to viewModelScope, not to the
         // fragment.
-        viewModel.repository.observeStatus()
+        viewModel.userInfoRepository()
             .onEach { logInJob.run() }
             .launchIn(viewModel.viewModelScope)
     }

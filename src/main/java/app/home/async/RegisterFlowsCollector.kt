@@ -16,7 +16,7 @@ class RegisterFlowsCollector(
     suspend fun collect() {
         fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
 
-            fragment.viewModel.loadState.collect {
+            fragment.viewModel.boostEvents.collect {
                 if (it){
                     fragment.binding!!.apply {
                         shimmerView.visibility = View.GONE

@@ -12,7 +12,7 @@ class RegisterListenerJob(private val fragment: HomeFragment) {
         val logoutJob = LogoutJob(viewModel)
         // Every status emission, whatever its value, emits false; collection lasts as long as
         // viewModelScope.
-        viewModel.repository.observeStatus()
+        viewModel.userInfoRepository()
             .onEach { logoutJob.run() }
             .launchIn(viewModel.viewModelScope)
 

@@ -12,11 +12,11 @@ class SignInFlowCollector(private val fragment: HomeFragment) {
         // STARTED, unlike the other collectors, so sign-in results are handled only while the view
         // is started.
         fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            fragment.viewModel.signInState.collect { state ->
+            fragment.viewModel.signInResult.collect { state ->
                 if (state is ViewState.Success) {
                     // A Success carrying a null account causes no refresh.
                     if (state.data as GoogleSignInAccount? != null) {
-                        fragment.viewModel.refresh()
+                        fragment.viewModel.getUserInfo()
                     }
                 }
             }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.collect
 class UsageFlowCollector(private val fragment: HomeFragment) {
     suspend fun collect() {
         fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-            fragment.viewModel.usageState.collect { state ->
+            fragment.viewModel.userInfo.collect { state ->
                 if (state is ViewState.Success) {
                     val user = state.data as User?
                     fragment.pendingBoostCount = user?.billingProfile?.booster ?: 0

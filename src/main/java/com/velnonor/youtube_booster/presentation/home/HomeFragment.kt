@@ -19,14 +19,14 @@ import app.home.async.OrderFlowCollector
 import app.home.async.RegisterFlowsCollector
 import app.home.async.SignInFlowCollector
 import app.home.async.UsageFlowCollector
-import clicks.LogoutClickListener
+import app.ui.DispatchClickListener as LogoutClickListener
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import databinding.HomeBinding
 import handlers.CardClickListener
 import kotlinx.coroutines.launch
-import listeners.BoostClickListener
-import listeners.NavigationClickListener
+import app.melbera.ui.ActionClickListener2 as BoostClickListener
+import app.melbera.ui.DispatchClickListener as NavigationClickListener
 import results.ActivityResultHandler
 
 class HomeFragment : AsyncFragment() {
@@ -36,6 +36,7 @@ class HomeFragment : AsyncFragment() {
     lateinit var benefitAdapter: BenefitAdapter
     var boostLauncher: ActivityResultLauncher<Intent>? = null
     var pendingBoostCount = 0
+    var hasLoadedUser = false
     lateinit var webClient: String
     var signInOptions: GoogleSignInOptions? = null
     /**
@@ -102,12 +103,12 @@ class HomeFragment : AsyncFragment() {
         // This collector is tied to the fragment's lifecycle and keeps running across view
         // recreation; the ones below are cancelled with the view and relaunched on each
         // onViewCreated.
-        lifecycleScope.launch(block = RegisterFlowsCollector(this, null))
-        viewLifecycleOwner.lifecycleScope.launch(block = CreatedFlowCollector(this, null))
-        viewLifecycleOwner.lifecycleScope.launch(block = BoostFlowCollector(this, null))
-        viewLifecycleOwner.lifecycleScope.launch(block = SignInFlowCollector(this, null))
-        viewLifecycleOwner.lifecycleScope.launch(block = UsageFlowCollector(this, null))
-        viewLifecycleOwner.lifecycleScope.launch(block = OrderFlowCollector(this, null))
+        lifecycleScope.launch { RegisterFlowsCollector(this@HomeFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launch { CreatedFlowCollector(this@HomeFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launch { BoostFlowCollector(this@HomeFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launch { SignInFlowCollector(this@HomeFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launch { UsageFlowCollector(this@HomeFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launch { OrderFlowCollector(this@HomeFragment).collect() }
 
         boostLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
