@@ -70,7 +70,8 @@ class FakeBackend : AccountApi, PurchaseApi, ProductDataSource {
         AuthResponse("access", "refresh", "never", "token-for-" + request.authCode).also { logins += request.authCode }
     override suspend fun getProfile() = UserResponse(7, "user", "user@example.com", "A", "B", BillingProfileResponse(balance))
     override suspend fun getProducts() = listOf(ProductResponse(1, "10 boosts", "", "9.99", "com.photo_frame.booster10", true, "10"))
-    override suspend fun createPurchase(request: PurchaseRequest): Unit? = Unit
+    val purchases = mutableListOf<PurchaseRequest>()
+    override suspend fun createPurchase(request: PurchaseRequest): Unit? = Unit.also { purchases += request }
     override suspend fun fetchItems() = orders
     override suspend fun fetchDetails(id: String) =
         Order(orders.size + 1, id, "Video $id", "", "today", "running", "", 10, 0, 0, 0, 10, 0).also { orders += it }
@@ -172,6 +173,20 @@ class BoosterTest {
         fragment.onBoosterClicked(BoostPackage("10 boosts", "", "", "", "com.photo_frame.booster10"))
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         assertEquals("Login Required", dialog.findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+    }
+
+    @Test
+    fun aPackBoughtInPlayIsValidatedOnTheBackendAndTheBalanceRefreshed() {
+        val activity = openBooster()
+        waitFor { billing.purchaseUpdates.subscriptionCount.value > 0 }
+        backend.balance = 10.0
+        // Only a test makes billing report a purchase: the store answers unpaid here.
+        billing.processPurchases(listOf(com.android.billingclient.api.Purchase(
+            """{"orderId":"o1","productId":"com.photo_frame.booster10","purchaseTime":1,"purchaseState":0,"purchaseToken":"pack-token","acknowledged":false}""",
+            "signature")), false, null)
+        waitFor { backend.purchases.isNotEmpty() }
+        assertEquals(listOf("com.photo_frame.booster10" to "pack-token"), backend.purchases.map { it.productId to it.purchaseToken })
+        waitFor { (activity.viewModel.userInfo.value.data as? app.billing2.User)?.billingProfile?.booster == 10 }
     }
 
     @Test
