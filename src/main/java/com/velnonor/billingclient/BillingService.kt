@@ -79,7 +79,8 @@ class BillingService(private val context: Context) : DefaultLifecycleObserver {
 
     private suspend fun isReady(): Boolean {
         // The range is inclusive, so this polls up to 5001 times at 500 ms each, about 2500 s,
-        // before giving up. Even on success it waits one more 500 ms before returning true.
+        // before giving up, or until setup has reported a failure (no store: nothing to wait for).
+        // Even on success it waits one more 500 ms before returning true.
         for (i in 0..readyRetryLimit) {
             if (billingClient.isReady) {
                 delay(500)
