@@ -10,7 +10,7 @@ class BoostOrderInvokeLambda(private val useCase: BoostOrderUseCase, private val
      * A failure in fetchOrder (which places the order) is emitted as ViewState.Error instead of
      * being thrown to the collector.
      */
-    suspend operator fun invoke(flow: FlowCollector<ViewState<Order>>) =
+    suspend operator fun invoke(flow: FlowCollector<ViewState<Order?>>) =
         try {
             val order = useCase.orderRepository.fetchOrder(videoId)
             flow.emit(ViewState.Success(order))
