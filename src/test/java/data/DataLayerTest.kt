@@ -163,7 +163,7 @@ class DataLayerTest {
         assertEquals(200, fetch(content.layers[0].fills[0].imageRef!!))
 
         val missing = templates().loadItem(999)
-        assertTrue((missing as Result.Error).failure is Failure.APIFailure)
+        assertTrue((missing as Result.Error).failure is Failure.ApiFailure)
     }
 
     @Test

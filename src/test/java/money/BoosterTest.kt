@@ -23,7 +23,7 @@ import app.repository.AccountRepositoryImpl
 import app.repository.BillingRepositoryImpl
 import app.repository.OrderRepositoryImpl
 import app.repository.PaidPackageRepositoryImpl
-import app.state2.RemoteConfig
+import app.model.RemoteConfig
 import app.state2.ViewState
 import app.youtube.ValidateVideoLinkUseCase
 import billing.FetchBoostFeaturesUseCase

@@ -22,7 +22,6 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import javax.inject.Provider
@@ -41,7 +40,6 @@ open class TestComponent(private val viewModels: Map<Class<out ViewModel>, () ->
     ViewModelComponentBuilder, ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
     override fun build() = this
     override fun retainedComponentBuilder() = this
-    override fun savedStateHandleHolder(holder: SavedStateHandleHolder) = this
     override fun getActivityRetainedLifecycle() = RetainedLifecycleImpl()
     override fun activityComponentBuilder() = this
     override fun activity(activity: Activity) = this
@@ -50,12 +48,11 @@ open class TestComponent(private val viewModels: Map<Class<out ViewModel>, () ->
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         DefaultViewModelFactories.InternalFactoryFactory::class.java.declaredConstructors.single()
             .apply { isAccessible = true }
-            .newInstance(viewModels.keys.associateWith { true }, this) as DefaultViewModelFactories.InternalFactoryFactory
+            .newInstance(viewModels.keys.map { it.name }.toSet(), this) as DefaultViewModelFactories.InternalFactoryFactory
     override fun savedStateHandle(handle: SavedStateHandle) = this
     override fun viewModelLifecycle(lifecycle: ViewModelLifecycle) = this
-    override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> =
-        viewModels.mapKeys { it.key as Class<*> }.mapValues { (_, make) -> Provider { make() } }
-    override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
+    override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> =
+        viewModels.mapKeys { it.key.name }.mapValues { (_, make) -> Provider { make() } }
 
     companion object {
         var current: TestComponent? = null

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flow
 import repository.TextRepository
 
 class ValidateVideoLinkUseCase(private val youtubeRepository: TextRepository) {
-    operator fun invoke(url: String?): Flow<Any> = flow {
+    operator fun invoke(url: String?): Flow<ViewState<*>> = flow {
         Log.d("_validation", "ValidateVideoLinkUseCase: $url")
 
         try {

@@ -13,5 +13,5 @@ class BoostOrderUseCase(
     val orderRepository: ItemRepository,
 ) {
     /** Places an order for the video: one state, Success with the order or Error. */
-    operator fun invoke(videoId: String): Flow<ViewState<Order>> = flow { BoostOrderInvokeLambda(this@BoostOrderUseCase, videoId)(this) }
+    operator fun invoke(videoId: String): Flow<ViewState<Order?>> = flow { BoostOrderInvokeLambda(this@BoostOrderUseCase, videoId)(this) }
 }

@@ -111,7 +111,7 @@ class SearchRepositoryImpl(
         val body = response.body() ?: throw HttpException(response)
         Result.Success(body.result.map { it.toUnsplashImage() })
     } catch (e: HttpException) {
-        Result.Error(Failure.APIFailure(e.code(), e.response()?.errorBody()?.string(), e))
+        Result.Error(Failure.ApiFailure(e.code(), e.response()?.errorBody()?.string(), e))
     } catch (e: Exception) {
         Result.Error(Failure.NetworkFailure(e.message, e))
     }

@@ -51,7 +51,7 @@ class TemplateRepositoryImpl constructor(
         } catch (e: Exception) {
             // Every exception is reported as code 500, whatever its real cause, including local
             // mapping errors from toUserRecord.
-            val failure = Failure.APIFailure(500, null, e)
+            val failure = Failure.ApiFailure(500, null, e)
             Log.d("_templateId", "getTemplateItem: $e")
             Result.Error(failure)
         }
