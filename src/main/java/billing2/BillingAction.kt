@@ -17,6 +17,9 @@ class BillingAction(private val billingRepository: ContentRepository, val kind: 
         }
     }
 
+    /** The billing messages the main screen shows as toasts (what kind 0 observes). */
+    fun toastMessages() = billingRepository.observeChanges()
+
     suspend fun getPremiumFeatures() = (billingRepository.getSubscriptionBenefits() as? Result.Success)?.data.orEmpty()
 
     suspend fun getSubscriptionPackages() = (billingRepository.getSubscriptionPackages() as? Result.Success)?.data.orEmpty()
