@@ -1,8 +1,7 @@
 package app.repository3
 
-import app.data.repository.ElementPagingFlow
-import app.data.repository.NetworkRequest
-import app.data.repository.SearchPagingFlow
+import androidx.paging.PagingData
+import kotlinx.coroutines.flow.Flow
 import app.model.Result
 import app.unsplash.UnsplashImage
 import template.model.Category
@@ -27,7 +26,7 @@ interface SearchRepository {
         isPremium: Boolean?,
         isFree: Boolean?,
         sortBy: String,
-    ): NetworkRequest
+    ): Flow<PagingData<Category<Element>>>
 
     /**
      * Every parameter defaults to null, so a call with no arguments is allowed.
@@ -36,14 +35,14 @@ interface SearchRepository {
         collagePositionIds: List<Long>? = null,
         categoryType: Category.CategoryType? = null,
         query: String? = null,
-    ): ElementPagingFlow
+    ): Flow<PagingData<Element>>
 
     fun searchTemplates(
         collagePositionIds: List<Long>,
         categoryType: Category.CategoryType,
         query: String,
         sortBy: String,
-    ): SearchPagingFlow
+    ): Flow<PagingData<Element>>
 
     suspend fun fetchDetail(template: GradientColor): Result<Unit>
     /**

@@ -1,22 +1,21 @@
 package app.repository3
 
-import app.data.repository.TemplatePagingFlow
 import app.model.Result
-import design.model.Sheet
+import design.model.Template
 import draft.Draft
-import kotlinx.coroutines.flow.d
-import app.paging.combine.a2_2
+import kotlinx.coroutines.flow.Flow
+import androidx.paging.PagingData
 import template.model.Category
 
 interface TemplateApi {
 
     suspend fun loadNames(): List<String>
 
-    fun insertUser(user: UserData): Any?
+    suspend fun fetchAll(): Any?
 
     suspend fun loadAt(index: Int)
 
-    suspend fun loadItem(id: Long): Result<Sheet>
+    suspend fun loadItem(id: Long): Result<Template>
 
     suspend fun loadKeys(): Result<List<Draft>>
 
@@ -27,35 +26,35 @@ interface TemplateApi {
         categoryId: Long?,
         query: String?,
         isPreview: Boolean?,
-    ): d<a2_2<Sheet>>
+    ): Flow<PagingData<Template>>
 
     /**
      * The Long for the inserted draft comes back wrapped in Result.
      */
     suspend fun insertItem(prefs: Draft, type: Int): Result<Long>
 
-    fun findCached(categoryId: Long?, query: String?): TemplatePagingFlow
+    fun findCached(categoryId: Long?, query: String?): Flow<PagingData<Template>>
 
-    suspend fun updateRemote(item: Sheet): Result<Unit>
+    suspend fun updateRemote(item: Template): Result<Unit>
     /**
-     * Two update paths exist for a Sheet; both report success or failure through Result.
+     * Two update paths exist for a Template; both report success or failure through Result.
      */
-    suspend fun updateItem(item: Sheet): Result<Unit>
+    suspend fun updateItem(item: Template): Result<Unit>
 
     /**
      * Entries in the returned list may be null.
      */
-    fun snapshot(): ArrayList<Sheet?>
+    fun snapshot(): ArrayList<Template?>
 
     /**
      * Unlike queryPaged, this also takes collage positions, a premium filter and a sort order.
      */
     suspend fun pagedQuery(
         categoryId: Long?,
-        collagePositionIds: List<Long>,
-        query: String,
+        collagePositionIds: List<Long>?,
+        query: String?,
         isPreview: Boolean?,
         premiumOnly: Boolean?,
-        order: String,
-    ): d<a2_2<Category<Sheet>>>
+        order: String?,
+    ): Flow<PagingData<Category<Template>>>
 }

@@ -10,8 +10,8 @@ import template.model.Category.CategoryType
 internal suspend fun TutorialViewModel.fetchTutorials() {
     // cachedIn keeps loaded pages in viewModelScope, so a fragment that collects again reuses them
     // instead of reloading.
-    useCase.repository
-        .searchWithDefaults(searchParam = null, categoryType = CategoryType.VIDEO, pageSize = 5)
+    useCase.elementRepository
+        .pagedTemplates(categoryType = CategoryType.VIDEO)
         .cachedIn(viewModelScope)
         .collectLatest { state.value = it }
 }

@@ -8,6 +8,8 @@ import app.usecase.TemplateCacheUseCase
 import app.usecase.TemplateFavoriteUseCase
 import app.usecase.TemplateQueryUseCase
 import ui.model.LoadState
+import design.model.Template
+import template.model.Category
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -26,9 +28,9 @@ class HomeViewModel @Inject constructor(
     /**
      * Starts empty so collectors receive an empty PagingData before the first page arrives.
      */
-    private val mutableUiState = MutableStateFlow(PagingData.empty<Category>())
-    val uiState: StateFlow<PagingData<Category>> = mutableUiState.asStateFlow()
-    private val stateFlow = MutableStateFlow(LoadState.Loading(0))
+    private val mutableUiState = MutableStateFlow(PagingData.empty<Category<Template>>())
+    val uiState: StateFlow<PagingData<Category<Template>>> = mutableUiState.asStateFlow()
+    private val stateFlow = MutableStateFlow<LoadState<Unit>>(LoadState.Loading())
     val loadState = stateFlow.asStateFlow()
 
     init {

@@ -5,16 +5,18 @@ import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import app.element.usecase.TutorialRepository
-import paging.EmptyState
+import app.tutorial.fetchTutorials
+import androidx.paging.PagingData
+import template.model.Element
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class TutorialViewModel @Inject constructor(private val repository: TutorialRepository) : ViewModel() {
+class TutorialViewModel @Inject constructor(internal val useCase: TutorialRepository) : ViewModel() {
 
-    private val state = MutableStateFlow(EmptyState.Default)
+    internal val state = MutableStateFlow(PagingData.empty<Element>())
     val stateFlow = state.asStateFlow()
 
     /**
@@ -23,7 +25,7 @@ class TutorialViewModel @Inject constructor(private val repository: TutorialRepo
      */
     init {
         viewModelScope.launch(Dispatchers.Default) {
-            repository.fetchTutorials()
+            fetchTutorials()
         }
     }
 
