@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import design.model.Template
 import androidx.paging.PagingData
+import androidx.paging.cachedIn
 import app.usecase.TemplateFavoriteUseCase
 import app.usecase.TemplateSyncUseCase
 
@@ -32,7 +33,7 @@ class FavoritesViewModel @Inject constructor(
 
     fun fetchTemplates() {
         viewModelScope.launch(Dispatchers.IO) {
-            templateRepository.getFavoriteTemplates().collectLatest {
+            templateRepository.getFavoriteTemplates().cachedIn(viewModelScope).collectLatest {
                 favoritesState.value = it
             }
         }
