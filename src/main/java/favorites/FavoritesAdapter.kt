@@ -7,24 +7,23 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.charu.photo_frame_collage_maker.R
-import app.layer.LayerActionListener
-import app.media.preview.ItemActionClickListener
-import app.media.preview.ItemClickListener
-import app.melbera.ui.DispatchClickListener
+import androidx.core.content.ContextCompat
+import androidx.paging.PagingDataAdapter
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import sticker.adapter.StickerThumbnailCallback
 import com.bumptech.glide.Glide
 import com.melbera.presentation.screen.favorite.FavoritesFragment
 import design.model.Template
-import app.paging.combine.e2_2
 import template.model.Specification
-import y3.StickerItemBinding
+import databinding.StickerItemBinding
 
 /**
  * RecyclerView Adapter for favorite items.
  *
  * @property listener Interface to handle callbacks on a favorite item.
  */
-class FavoritesAdapter(listener: FavoritesFragment.FavoriteActionHandler) :
-    e2_2<Template, FavoritesAdapter.FavoriteViewHolder>(diffCallback) {
+class FavoritesAdapter(listener: OnFavoriteActionListener) :
+    PagingDataAdapter<Template, FavoritesAdapter.FavoriteViewHolder>(diffCallback) {
 
     val aspectRatio = Specification.DEFAULT
 
@@ -33,17 +32,17 @@ class FavoritesAdapter(listener: FavoritesFragment.FavoriteActionHandler) :
     override fun onBindViewHolder(holder: FavoriteViewHolder, position: Int) {
         // When no item is available for this position, the holder keeps whatever it was last bound
         // to.
-        val entry = w(position) ?: return
+        val entry = getItem(position) ?: return
         val binding = holder.binding
 
         // Initially hide actions, they will be made visible once the thumbnail is loaded.
         binding.actionsContainer.isVisible = false
 
-        binding.favoriteButton.setOnClickListener(ItemClickListener(holder.adapter, entry, position, 3))
+        binding.favoriteButton.setOnClickListener { listener.onFavoriteToggle(entry, position) }
 
-        binding.deleteButton.setOnClickListener(LayerActionListener(holder.adapter, entry, position, 1))
+        binding.deleteButton.setOnClickListener { listener.onDeleteClick(entry) }
 
-        binding.root.setOnClickListener(ItemActionClickListener(position, 3, holder.adapter, entry))
+        binding.root.setOnClickListener { listener.onItemClick(entry) }
 
         // The `when` covers both Boolean values, so no else branch is needed.
         val favoriteButtonResource = when (entry.isFavorite) {
@@ -54,21 +53,19 @@ class FavoritesAdapter(listener: FavoritesFragment.FavoriteActionHandler) :
 
         // Load the item thumbnail image
         holder.binding.thumbnailView.apply thumbnail@{
-            val color = b0.a_2.b(context, R.color.placeholder)
+            val color = ContextCompat.getColor(context, R.color.placeholder)
             Glide.with(this@thumbnail).load(entry.thumbnail)
-                .E(ThumbnailTarget(holder.binding))
-                .e()
-                .k(ColorDrawable(color))
-                .I(f3.d.b())
+                .listener(StickerThumbnailCallback(holder.binding))
+                .centerCrop()
+                .placeholder(ColorDrawable(color))
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(this@thumbnail)
         }
-
-        binding.deleteButton.setOnClickListener(DispatchClickListener(20, binding))
 
         binding.paid.isVisible = entry.isPremium
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): FavoriteViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FavoriteViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding = StickerItemBinding.inflate(inflater, parent)
         val displayMetrics = binding.root.resources.displayMetrics

@@ -100,6 +100,7 @@ class FakeTemplateApi(private val catalogue: List<Template>) : TemplateApi {
     }
 
     override suspend fun loadNames(): List<String> = emptyList()
+    override suspend fun cacheTemplate(template: Template) {}
     override suspend fun fetchAll(): Any? = null
     override suspend fun loadAt(index: Int) {}
     override suspend fun loadItem(id: Long): Result<Template> = Result.Success(catalogue.first { it.id == id })

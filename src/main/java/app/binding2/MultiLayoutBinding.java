@@ -9,7 +9,9 @@ import androidx.appcompat.widget.SearchView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
+
+import app.charu.photo_frame_collage_maker.R;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -20,7 +22,7 @@ import com.google.android.material.textview.MaterialTextView;
  * One class serves two layouts. The constructor used sets variant, and the same fields hold
  * different view types in each variant.
  */
-public final class MultiLayoutBinding implements Binding {
+public final class MultiLayoutBinding implements ViewBinding {
 
     // Tells which of the layouts sharing this class was bound.
     public final int variant;
@@ -74,6 +76,15 @@ public final class MultiLayoutBinding implements Binding {
         this.searchView = searchView;
         this.titleText = titleText;
         this.listView = listView;
+    }
+
+    /** Binds variant 0, activity_templates. */
+    public static MultiLayoutBinding bind(View root) {
+        return new MultiLayoutBinding((ConstraintLayout) root, (MaterialToolbar) root.findViewById(R.id.toolbar),
+                (AppBarLayout) root.findViewById(R.id.app_bar), (TextView) root.findViewById(R.id.error_message),
+                (ConstraintLayout) root.findViewById(R.id.end_layout), (ProgressBar) root.findViewById(R.id.progress_bar),
+                (Button) root.findViewById(R.id.retry_button), (RecyclerView) root.findViewById(R.id.templates_view),
+                (TextView) root.findViewById(R.id.txt_end));
     }
 
     @Override

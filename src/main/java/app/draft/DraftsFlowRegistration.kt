@@ -61,7 +61,7 @@ class DraftsFlowRegistration(
                         }
                     }
 
-                    with(fragment.binding) {
+                    with(fragment.binding ?: return) {
                         // A null list hides the empty text, the same as a non-empty list.
                         txtNoContent.visibility =
                             if (items?.isEmpty() == true) View.VISIBLE else View.GONE
@@ -70,7 +70,7 @@ class DraftsFlowRegistration(
                 }
 
                 is LoadState.Loading<*> -> {
-                    fragment.binding.progressBar.visibility = View.VISIBLE
+                    fragment.binding?.progressBar?.visibility = View.VISIBLE
                 }
 
                 else -> Unit

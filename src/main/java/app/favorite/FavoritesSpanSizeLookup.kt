@@ -1,16 +1,16 @@
 package app.favorite
 
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.f_2
+import androidx.recyclerview.widget.ConcatAdapter
 
 // Items of view type 101 span the whole row
 class FavoritesSpanSizeLookup(
-    private val adapter: f_2,
+    private val adapter: ConcatAdapter,
     private val manager: GridLayoutManager
 ) : GridLayoutManager.SpanSizeLookup() {
     /**
      * Every other item takes a single span, so several share a row.
      */
     override fun getSpanSize(position: Int): Int =
-        if (adapter.e(position) == 101) manager.spanCount else 1
+        if (adapter.getItemViewType(position) == 101) manager.spanCount else 1
 }

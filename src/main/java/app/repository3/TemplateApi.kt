@@ -11,6 +11,9 @@ interface TemplateApi {
 
     suspend fun loadNames(): List<String>
 
+    /** Keeps [template] first among the recently opened templates (`recent_templates`). */
+    suspend fun cacheTemplate(template: Template)
+
     suspend fun fetchAll(): Any?
 
     suspend fun loadAt(index: Int)

@@ -6,7 +6,7 @@ import androidx.paging.LoadState
 import com.melbera.presentation.screen.tutorial.TutorialsFragment
 
 // Shows the progress, list, error or empty-content views for the current load state.
-private class LoadStateHandler(private val fragment: TutorialsFragment) : (CombinedLoadStates) -> Unit {
+internal class LoadStateHandler(private val fragment: TutorialsFragment) : (CombinedLoadStates) -> Unit {
     override fun invoke(loadState: CombinedLoadStates) {
         // binding!! throws once the view is destroyed, so this must only run while the fragment's
         // view exists.
@@ -26,11 +26,7 @@ private class LoadStateHandler(private val fragment: TutorialsFragment) : (Combi
                 states.refresh is LoadState.NotLoading && loadState.append.endOfPaginationReached &&
                     fragment.adapter.itemCount < 1
 
-            // The empty-content text is only updated once the list turned out empty.
-            if (isListEmpty) {
-                txtNoContent.isVisible = loadState.append.endOfPaginationReached &&
-                    fragment.adapter.itemCount < 1 && states.refresh !is LoadState.Error
-            }
+            txtNoContent.isVisible = isListEmpty
         }
     }
 }

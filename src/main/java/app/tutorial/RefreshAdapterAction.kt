@@ -3,7 +3,7 @@ package app.tutorial
 import com.melbera.presentation.screen.tutorial.TutorialsFragment
 
 // Asks the fragment's adapter to reload its data.
-private class RefreshAdapterAction(private val fragment: TutorialsFragment) : () -> Unit {
+internal class RefreshAdapterAction(private val fragment: TutorialsFragment) : () -> Unit {
     /**
      * refresh() makes the adapter reload its paging data from scratch.
      */

@@ -6,7 +6,7 @@ import com.melbera.presentation.screen.tutorial.TutorialsFragment
 import kotlinx.coroutines.flow.collectLatest
 
 // Submits the latest paging data to the adapter while the view is at least started.
-private suspend fun TutorialsFragment.registerFlow() = viewLifecycleOwner
+internal suspend fun TutorialsFragment.registerFlow() = viewLifecycleOwner
     .repeatOnLifecycle(Lifecycle.State.STARTED) {
         viewModel.stateFlow.collectLatest {
             // submitData suspends while this data is live; collectLatest cancels it so newer

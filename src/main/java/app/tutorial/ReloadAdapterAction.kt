@@ -3,7 +3,7 @@ package app.tutorial
 import com.melbera.presentation.screen.tutorial.TutorialsFragment
 
 // Asks the fragment's adapter to reload its data.
-private class ReloadAdapterAction(private val fragment: TutorialsFragment) : () -> Unit {
+internal class ReloadAdapterAction(private val fragment: TutorialsFragment) : () -> Unit {
     /**
      * Triggers a fresh load, replacing the pages the adapter currently holds.
      */

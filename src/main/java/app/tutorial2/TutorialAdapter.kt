@@ -12,22 +12,22 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.charu.photo_frame_collage_maker.R
-import app.paging.combine.Listener
+import androidx.core.content.ContextCompat
+import androidx.paging.PagingDataAdapter
+import androidx.viewbinding.ViewBindings
 import app.util.AppUtils
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
-import compat.ResourceHelper
-import imaging.ImageTransitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import layoutbinding.LaunchBinding
 import template.model.Element
 import template.model.Specification
-import views.ViewFinder
 
 /**
  * Lists tutorial elements. Tapping play hands the bound element to the listener.
  */
 class TutorialAdapter(private val listener: OnTutorialClickListener) :
-    Listener<Element, TutorialAdapter.TutorialViewHolder>(DIFF_CALLBACK) {
+    PagingDataAdapter<Element, TutorialAdapter.TutorialViewHolder>(DIFF_CALLBACK) {
     fun interface OnTutorialClickListener {
         fun onTutorialClick(item: Element?)
     }
@@ -51,12 +51,12 @@ class TutorialAdapter(private val listener: OnTutorialClickListener) :
         viewHolder.binding.apply {
             videoId?.let {
                 val placeHolder =
-                    ColorDrawable(ResourceHelper.getColor((thumbnail as AppCompatImageView).context, R.color.placeholder))
+                    ColorDrawable(ContextCompat.getColor((thumbnail as AppCompatImageView).context, R.color.placeholder))
                 // Uses the standard YouTube high-quality thumbnail for that id, with a placeholder
                 // colour while it loads.
                 Glide.with(card as MaterialCardView).load(
                     "https://i.ytimg.com/vi/" + videoId + "/hqdefault.jpg"
-                ).k(placeHolder).I(ImageTransitions.defaultTransition()).into(thumbnail as AppCompatImageView)
+                ).placeholder(placeHolder).transition(DrawableTransitionOptions.withCrossFade()).into(thumbnail as AppCompatImageView)
             }
             (title as AppCompatTextView).setText(element.title)
             // For example, ["Collage", "Frames"] becomes "Collage · Frames". An empty list gives
@@ -78,19 +78,19 @@ class TutorialAdapter(private val listener: OnTutorialClickListener) :
         val itemView: View = inflater.inflate(R.layout.item_tutorial, parent, false)
         // Holds the id checked last, so the exception names the first view that is missing.
         var missingId = R.id.play_button
-        val playButton = ViewFinder.findChild(itemView, R.id.play_button) as AppCompatImageView?
+        val playButton = ViewBindings.findChildViewById<View>(itemView, R.id.play_button) as AppCompatImageView?
         if (playButton != null) {
             missingId = R.id.progress_bar
-            val progressBar = ViewFinder.findChild(itemView, R.id.progress_bar) as ProgressBar?
+            val progressBar = ViewBindings.findChildViewById<View>(itemView, R.id.progress_bar) as ProgressBar?
             if (progressBar != null) {
                 missingId = R.id.tags
-                val tags = ViewFinder.findChild(itemView, R.id.tags) as AppCompatTextView?
+                val tags = ViewBindings.findChildViewById<View>(itemView, R.id.tags) as AppCompatTextView?
                 if (tags != null) {
                     missingId = R.id.thumbnail_view
-                    val thumbnail = ViewFinder.findChild(itemView, R.id.thumbnail_view) as AppCompatImageView?
+                    val thumbnail = ViewBindings.findChildViewById<View>(itemView, R.id.thumbnail_view) as AppCompatImageView?
                     if (thumbnail != null) {
                         missingId = R.id.title
-                        val title = ViewFinder.findChild(itemView, R.id.title) as AppCompatTextView?
+                        val title = ViewBindings.findChildViewById<View>(itemView, R.id.title) as AppCompatTextView?
                         if (title != null) {
                             val binding = LaunchBinding(
                                 itemView as MaterialCardView,
@@ -139,14 +139,14 @@ class TutorialAdapter(private val listener: OnTutorialClickListener) :
         val DIFF_CALLBACK: DiffUtil.ItemCallback<Element> =
             object : DiffUtil.ItemCallback<Element>() {
                 // True only when the two elements are equal.
-                override fun a(
+                override fun areContentsTheSame(
                     oldItem: Element, newItem: Element
                 ): Boolean {
                     return oldItem == newItem
                 }
 
                 // True when the ids match, even if other fields differ.
-                override fun b(
+                override fun areItemsTheSame(
                     oldItem: Element, newItem: Element
                 ): Boolean {
                     return oldItem.id == newItem.id

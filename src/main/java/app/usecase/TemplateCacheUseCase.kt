@@ -6,7 +6,7 @@ import app.repository3.TemplateApi
  * Use case backed by the template repository.
  */
 class TemplateCacheUseCase(
-    val templateRepository: TemplateApi,
+    val repository: TemplateApi,
     mode: Int
 ) {
 

@@ -9,13 +9,14 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.charu.photo_frame_collage_maker.R
-import app.paging.combine.Listener
+import androidx.core.content.ContextCompat
+import androidx.paging.PagingDataAdapter
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import databinding.StickerItemBinding
 import design.model.Template
 import template.model.Specification
-import templates.DownloadClickListener
 
 /**
  * Every cell gets the same size, taken from aspectRatio when its holder is created.
@@ -23,7 +24,7 @@ import templates.DownloadClickListener
 class StickerAdapter(
     val aspectRatio: Specification,
     val listener: StickerActionListener
-) : Listener<Template, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+) : PagingDataAdapter<Template, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     companion object {
         val DIFF_CALLBACK = StickerDiffCallback()
@@ -63,7 +64,7 @@ class StickerAdapter(
                 thumbnailView.let { imageView ->
                     val placeholderDrawable =
                         ColorDrawable(
-                            b0.a_2.b(
+                            ContextCompat.getColor(
                                 imageView.context,
                                 R.color.placeholder
                             )
@@ -71,11 +72,11 @@ class StickerAdapter(
 
                     ((Glide.with(imageView)
                         .load(sticker.thumbnail)
-                        .E(StickerThumbnailCallback(
+                        .listener(StickerThumbnailCallback(
                             binding = this,
-                        )).e() as RequestBuilder<Drawable>)
-                        .k(placeholderDrawable) as RequestBuilder<Drawable>)
-                        .I(f3.d.b())
+                        )).centerCrop() as RequestBuilder<Drawable>)
+                        .placeholder(placeholderDrawable) as RequestBuilder<Drawable>)
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .into(imageView)
 
                     // The paid badge shows only for premium stickers not marked free.
@@ -84,13 +85,6 @@ class StickerAdapter(
                         else -> false
                     }
 
-
-                    // Replaces the download listener set earlier on the same button.
-                    downloadButton.setOnClickListener(
-                        DownloadClickListener(
-                            binding = this,
-                        )
-                    )
                 }
 
 

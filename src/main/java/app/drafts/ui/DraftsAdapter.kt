@@ -14,7 +14,7 @@ class DraftsAdapter(private val listener: DraftActionListener) :
     /**
      * The backing list. getItemCount and onBindViewHolder index into it directly.
      */
-    private val drafts = ArrayList<Draft>()
+    val draftList = ArrayList<Draft>()
 
     interface DraftActionListener {
         fun onDraftClick(draft: Draft, position: Int)
@@ -62,10 +62,10 @@ class DraftsAdapter(private val listener: DraftActionListener) :
         )
     }
 
-    override fun getItemCount(): Int = drafts.size
+    override fun getItemCount(): Int = draftList.size
 
     override fun onBindViewHolder(holder: DraftViewHolder, position: Int) {
-        holder.bind(drafts[position], position)
+        holder.bind(draftList[position], position)
     }
 
 }

@@ -6,7 +6,7 @@ import com.melbera.presentation.screen.template.TemplatesActivity;
  * Injects the activity when its context becomes available. The injected flag prevents a second
  * injection on any later notification.
  */
-public final class ActivityContextListener implements contextaware.ContextAvailableListener {
+public final class ActivityContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final HiltTemplatesActivity activity;
 
     public ActivityContextListener(HiltTemplatesActivity activity) {
@@ -14,7 +14,7 @@ public final class ActivityContextListener implements contextaware.ContextAvaila
     }
 
     @Override
-    public final void onContextAvailable() {
+    public final void onContextAvailable(android.content.Context context) {
         HiltTemplatesActivity activity = this.activity;
         if (!activity.injected) {
             activity.injected = true;

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for TemplatesActivity. The subclass must be a TemplatesActivity for the injection cast to
  * succeed.
  */
-public abstract class HiltTemplatesActivity extends androidx.appcompat.app.AppCompatActivity implements component.ComponentProvider {
+public abstract class HiltTemplatesActivity extends androidx.appcompat.app.AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     // Component manager, created on first use
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
@@ -37,6 +37,6 @@ public abstract class HiltTemplatesActivity extends androidx.appcompat.app.AppCo
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // View models get factories that wrap the default factory.
-        return viewmodel.ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,6 +1,8 @@
 package com.melbera.presentation.screen.draft
 
+import app.draft.DraftsFlowRegistration
 import app.drafts.ui.DraftsAdapter
+import drafts.DraftsBaseFragment
 import app.viewmodel.DelegatingHolder
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -8,7 +10,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.charu.photo_frame_collage_maker.databinding.FragmentDraftsBinding
@@ -20,7 +21,7 @@ import draft.Draft
 import ui.model.LoadState
 
 @AndroidEntryPoint
-class DraftsFragment : Fragment() {
+class DraftsFragment : DraftsBaseFragment() {
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -29,12 +30,12 @@ class DraftsFragment : Fragment() {
     /**
      * Owner is the fragment itself, so the ViewModel lives only as long as this fragment.
      */
-    private val viewModel: DraftsViewModel by viewModels({ this })
+    internal val viewModel: DraftsViewModel by viewModels({ this })
 
     /**
      * Cleared in onDestroyView, since the fragment can outlive its view.
      */
-    private var binding: FragmentDraftsBinding? = null
+    internal var binding: FragmentDraftsBinding? = null
     var adapter = DraftsAdapter(DraftClickListener())
 
     @Inject
@@ -72,6 +73,7 @@ class DraftsFragment : Fragment() {
         // A fresh adapter is bound to each new view.
         adapter = DraftsAdapter(DraftClickListener())
         binding!!.templatesView.adapter = adapter
+        viewLifecycleOwner.lifecycleScope.launch { DraftsFlowRegistration(this@DraftsFragment).registerFlow() }
     }
 
     inner class DraftClickListener : DraftsAdapter.DraftActionListener {

@@ -14,7 +14,7 @@ import draft.Draft
 import ui.model.LoadState
 import app.usecase.TemplateFavoriteUseCase
 import app.usecase.TemplateQueryUseCase
-import util.mapResultToState
+import app.common.helpers.CommonUtils.Companion.mapResultToState
 
 @HiltViewModel
 class DraftsViewModel @Inject constructor(
@@ -34,8 +34,8 @@ class DraftsViewModel @Inject constructor(
     private val _loading = MutableStateFlow<LoadState<Unit>>(LoadState.Loading())
     val loading: StateFlow<LoadState<Unit>> = _loading
 
-    private val _events = MutableStateFlow<LoadState<Event>>(LoadState.Loading())
-    val events: StateFlow<LoadState<Event>> = _events
+    private val _events = MutableStateFlow<LoadState<Draft>>(LoadState.Loading())
+    val events: StateFlow<LoadState<Draft>> = _events
 
     fun emitDrafts() {
         // File access runs on the IO dispatcher, off the main thread.
@@ -45,12 +45,12 @@ class DraftsViewModel @Inject constructor(
     }
 
     /**
-     * Deletes by list position. Drafts are not re-emitted here; the list updates on the next
-     * emitDrafts call.
+     * Deletes by list position, then emits the drafts again.
      */
     fun deleteDraft(position: Int) {
         viewModelScope.launch(Dispatchers.IO) {
             fileRepository.deleteDraft(filesDir, position)
+            emitDrafts()
         }
     }
 

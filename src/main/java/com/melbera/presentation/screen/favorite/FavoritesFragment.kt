@@ -12,11 +12,12 @@ import com.melbera.presentation.screen.main.MainViewModel
 import databinding.FragmentFavoritesBinding
 import favorite.BaseFavoritesFragment
 import app.favorite.FavoritesLoadStateBinder
-import app.favorite.SpanSizeLookup
-import favorite.registerFlowCollector
-import favorite.themeFlowCollector
+import app.favorite.FavoritesSpanSizeLookup
+import app.favorite.registerFlow
+import app.favorite.registerThemeFlow
 import favorites.FavoritesAdapter
-import app.viewmodel.c_2
+import app.viewmodel.DelegatingHolder
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.ui.loadstate.NetworkStateAdapter
 import design.model.Template
@@ -27,10 +28,11 @@ class FavoritesFragment : BaseFavoritesFragment() {
     val mainViewModel: MainViewModel by viewModels()
 
     lateinit var adapter: FavoritesAdapter
-    lateinit var analyticUtil: c_2
+    @Inject
+    lateinit var analyticUtil: DelegatingHolder
     var premiumLocked = false
     private var _binding: FragmentFavoritesBinding? = null
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     inner class TemplateActionListener : FavoritesAdapter.OnFavoriteActionListener {
         override fun onDeleteClick(template: Template) {
@@ -41,7 +43,7 @@ class FavoritesFragment : BaseFavoritesFragment() {
             val bundle = Bundle()
             bundle.putString("screen_name", "Fav_fragment")
             bundle.putString("template_id", template.id.toString())
-            analyticUtil.d(bundle, "template_item")
+            analyticUtil.logEvent(bundle, "template_item")
 
             val isFree = template.isFree || !template.isPremium || premiumLocked
 
@@ -56,7 +58,7 @@ class FavoritesFragment : BaseFavoritesFragment() {
             }
         }
 
-        override fun onFavButtonClicked(template: Template, position: Int) {
+        override fun onFavoriteToggle(template: Template, position: Int) {
             lifecycleScope.launch {
                 val success = favoritesViewModel.toggleTemplateFavState(template)
                 if (success) {
@@ -84,7 +86,7 @@ class FavoritesFragment : BaseFavoritesFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        analyticUtil.d(null, "FavFragment")
+        analyticUtil.logEvent(Bundle(), "FavFragment")
 
         adapter = FavoritesAdapter(TemplateActionListener())
         val combinedAdapter = adapter.withLoadStateHeaderAndFooter(
@@ -96,7 +98,7 @@ class FavoritesFragment : BaseFavoritesFragment() {
 
             val gridLayoutManager: GridLayoutManager = layoutManager as GridLayoutManager
 
-            gridLayoutManager.spanSizeLookup = SpanSizeLookup(combinedAdapter, gridLayoutManager)
+            gridLayoutManager.spanSizeLookup = FavoritesSpanSizeLookup(combinedAdapter, gridLayoutManager)
             adapter = combinedAdapter
 
         }
@@ -110,11 +112,11 @@ class FavoritesFragment : BaseFavoritesFragment() {
         favoritesViewModel.fetchTemplates()
 
         viewLifecycleOwner.lifecycleScope.launch {
-            adapter.registerFlowCollector(this@FavoritesFragment)
+            registerFlow(this@FavoritesFragment)
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            adapter.themeFlowCollector(this@FavoritesFragment)
+            registerThemeFlow(this@FavoritesFragment)
         }
 
     }

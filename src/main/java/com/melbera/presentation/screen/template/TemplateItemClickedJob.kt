@@ -5,7 +5,7 @@ import design.model.Template
 /**
  * Caches the template clicked in the templates list.
  */
-class TemplateItemClickedJob(
+internal class TemplateItemClickedJob(
     private val activity: TemplatesActivity,
     private val item: Template
 ) {

@@ -31,12 +31,14 @@ import kotlinx.coroutines.launch
 import app.ui.loadstate.NetworkStateAdapter
 import design.model.Template
 import app.template.fetch.HiltTemplatesActivity
+import app.template.fetch.fetchTemplatesSuspend
+import com.google.android.material.appbar.MaterialToolbar
 import template.model.Specification
 
 @AndroidEntryPoint
 internal class TemplatesActivity : HiltTemplatesActivity() {
     private lateinit var binding: MultiLayoutBinding
-    private val templatesViewModel: TemplatesViewModel by viewModels()
+    internal val templatesViewModel: TemplatesViewModel by viewModels()
     private val mainViewModel: MainViewModel by viewModels()
     private var hasPremium = false
 
@@ -50,23 +52,23 @@ internal class TemplatesActivity : HiltTemplatesActivity() {
         val layoutView: View = layoutInflater.inflate(R.layout.activity_templates, null, false)
         binding = MultiLayoutBinding.bind(layoutView)
         setContentView(layoutView)
-        analyticUtil.logEvent(null, "TemplatesActivity")
+        analyticUtil.logEvent(Bundle(), "TemplatesActivity")
         intent.getBundleExtra("bundle")?.getParcelable<TemplateListScreenArgs>(
             "args"
         )?.let {
-            binding.firstView.title = it.categoryTitle
-            binding.firstView.setNavigationOnClickListener { finish() }
+            (binding.firstView as MaterialToolbar).title = it.categoryTitle
+            (binding.firstView as MaterialToolbar).setNavigationOnClickListener { finish() }
 
             val specification = Specification(
-                templateAreaWidth = it.width,
-                templateAreaHeight = it.height,
+                width = it.width,
+                height = it.height,
                 maintainRatio = it.maintainRatio
             )
 
-            adapter = StickerAdapter(specification = specification, listener = TemplateActionListener())
+            adapter = StickerAdapter(aspectRatio = specification, listener = TemplateActionListener())
 
             val templateAdapter = ConcatAdapter(adapter, FooterAdapter(InfoAction))
-            val templatesView = binding.listView
+            val templatesView = binding.listView as RecyclerView
 
             val layoutManager = templatesView.layoutManager as GridLayoutManager
 
@@ -97,9 +99,6 @@ internal class TemplatesActivity : HiltTemplatesActivity() {
                             "_loadingState",
                             "onCreate: ${layoutManager.findFirstVisibleItemPosition()}  ${layoutManager.itemCount - 1}"
                         )
-                        if (loadState.append.endOfPaginationReached) {
-                            adapter.refresh()
-                        }
                     }
                 }
 
@@ -112,7 +111,6 @@ internal class TemplatesActivity : HiltTemplatesActivity() {
             binding.titleText.setOnClickListener { adapter.retry() }
 
 
-            templatesView.adapter = adapter
 
             templatesView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -122,7 +120,7 @@ internal class TemplatesActivity : HiltTemplatesActivity() {
 
                         if (layoutManager is LinearLayoutManager) {
                             val lastCompletelyVisibleItem =
-                                layoutManager.findFirstVisibleItemPosition()
+                                layoutManager.findLastCompletelyVisibleItemPosition()
                             val totalItemCount = layoutManager.itemCount
 
                             // Check if the last item is reached
@@ -172,7 +170,7 @@ internal class TemplatesActivity : HiltTemplatesActivity() {
             }
 
             lifecycleScope.launch {
-                TemplateItemClickedJob(item)
+                TemplateItemClickedJob(this@TemplatesActivity, item)()
             }
             analyticUtil.logEvent(bundle, "template_item")
 

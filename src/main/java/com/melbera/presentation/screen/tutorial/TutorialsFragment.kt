@@ -10,10 +10,11 @@ import app.binding2.ProgressListBinding
 import app.tutorial.LoadStateHandler
 import app.tutorial.RefreshAdapterAction
 import app.tutorial.ReloadAdapterAction
+import app.tutorial.registerFlow
 import tutorial.TutorialBaseFragment
 import app.tutorial2.TutorialAdapter
 import app.ui.loadstate.NetworkStateAdapter
-import util.AppUtils
+import app.util.AppUtils
 import views.setupRecyclerView
 import youtube.createYoutubeIntent
 import app.viewmodel.DelegatingHolder
@@ -28,11 +29,11 @@ class TutorialsFragment : TutorialBaseFragment() {
      * Set in onCreateView and cleared in onDestroyView so the view tree is not held after it is
      * destroyed. Use it only between those calls.
      */
-    private var binding: ProgressListBinding? = null
+    internal var binding: ProgressListBinding? = null
     @Inject
     lateinit var analyticUtil: DelegatingHolder
-    private lateinit var adapter: TutorialAdapter
-    private val viewModel: TutorialViewModel by viewModels()
+    internal lateinit var adapter: TutorialAdapter
+    internal val viewModel: TutorialViewModel by viewModels()
 
     companion object {
         private const val defaultValue = 0
@@ -69,7 +70,7 @@ class TutorialsFragment : TutorialBaseFragment() {
         setupRecyclerView(binding!!.tutorialsView)
         // create and set adapter to recycler view
         adapter = TutorialAdapter(TutorialItemClickListener())
-        list.adapter = adapter.withLoadStates(
+        list.adapter = adapter.withLoadStateHeaderAndFooter(
             NetworkStateAdapter(RefreshAdapterAction(this)),
             NetworkStateAdapter(ReloadAdapterAction(this))
         )
@@ -89,11 +90,11 @@ class TutorialsFragment : TutorialBaseFragment() {
          * The event is logged even when fileUrl is null. YouTube opens only when an id can be
          * extracted.
          */
-        override fun onTutorialClick(item: Element) {
+        override fun onTutorialClick(item: Element?) {
             val params = Bundle()
-            params.putString("url",item.fileUrl)
+            params.putString("url",item?.fileUrl)
             analyticUtil.logEvent(params,"tutorial_video")
-            item.fileUrl?.let {
+            item?.fileUrl?.let {
                 val activity = requireActivity()
                 // Any exception from id extraction or startActivity is printed and swallowed, so a
                 // bad URL or a missing handler leaves the screen unchanged.
