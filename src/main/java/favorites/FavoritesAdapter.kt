@@ -12,7 +12,6 @@ import androidx.paging.PagingDataAdapter
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import sticker.adapter.StickerThumbnailCallback
 import com.bumptech.glide.Glide
-import com.melbera.presentation.screen.favorite.FavoritesFragment
 import design.model.Template
 import template.model.Specification
 import databinding.StickerItemBinding
