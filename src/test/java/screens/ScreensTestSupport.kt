@@ -79,6 +79,7 @@ fun <T : Any> pagesOf(items: List<T>): Flow<PagingData<T>> =
  */
 class FakeTemplateApi(private val catalogue: List<Template>) : TemplateApi {
     val favorites = mutableSetOf<Long>()
+    val drafts = mutableListOf<Draft>()
 
     private fun marked(t: Template) = t.copy().also { it.isFavorite = t.id in favorites }
 
@@ -102,10 +103,29 @@ class FakeTemplateApi(private val catalogue: List<Template>) : TemplateApi {
     override suspend fun loadNames(): List<String> = emptyList()
     override suspend fun cacheTemplate(template: Template) {}
     override suspend fun fetchAll(): Any? = null
-    override suspend fun loadAt(index: Int) {}
+    override suspend fun loadAt(index: Int) { drafts.removeAt(index) }
     override suspend fun loadItem(id: Long): Result<Template> = Result.Success(catalogue.first { it.id == id })
-    override suspend fun loadKeys(): Result<List<Draft>> = Result.Success(emptyList())
+    override suspend fun loadKeys(): Result<List<Draft>> = Result.Success(drafts.toList())
     override suspend fun insertItem(prefs: Draft, type: Int): Result<Long> = Result.Success(0)
     override suspend fun updateItem(item: Template): Result<Unit> = Result.Success(Unit)
     override fun snapshot(): ArrayList<Template?> = arrayListOf()
+}
+
+fun video(id: Long) = template.model.Element(id, "Video $id", emptyList(), listOf("howto"), 0,
+    "https://www.youtube.com/watch?v=vid$id", false, null, 0, 0, 0L, 0L)
+
+/** The element catalogue, which holds five tutorial videos. */
+open class VideoCatalogue : app.repository3.SearchRepository {
+    var askedType: Category.CategoryType? = null
+    override fun pagedTemplates(collagePositionIds: List<Long>?, categoryType: Category.CategoryType?, query: String?): Flow<PagingData<template.model.Element>> {
+        askedType = categoryType
+        return pagesOf((0L..4L).map(::video))
+    }
+    override suspend fun loadHistory(): List<String> = emptyList()
+    override fun suggestions(): Result<List<template.model.Element>> = Result.Success(emptyList())
+    override fun recentQueries(): Result<List<String>> = Result.Success(emptyList())
+    override fun buildSearchRequest(categoryId: Long?, collagePositionIds: List<Long>, categoryType: Category.CategoryType, query: String, isPremium: Boolean?, isFree: Boolean?, sortBy: String) = throw UnsupportedOperationException()
+    override fun searchTemplates(collagePositionIds: List<Long>, categoryType: Category.CategoryType, query: String, sortBy: String) = throw UnsupportedOperationException()
+    override suspend fun fetchDetail(template: template.model.GradientColor): Result<Unit> = Result.Success(Unit)
+    override suspend fun loadPreview(query: String, page: Int): Result<List<app.unsplash.UnsplashImage>> = Result.Success(emptyList())
 }

@@ -9,16 +9,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.activity.m_2
-import androidx.activity.n
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding2.DialogSearchBinding
-import app.ui.ItemClickListener
-import app.ui.paging.LoadingStateAdapter
+import app.favorite.FavoritesSpanSizeLookup
+import app.ui.loadstate.NetworkStateAdapter
 import app.ui.sheet.SheetPagingAdapter
 import app.viewmodel.DelegatingHolder
+import javax.inject.Inject
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 import com.melbera.presentation.screen.search.SearchViewModel
-import design.model.Sheet
+import design.model.Template
 import template.model.SheetDiffCallback
 
 class SearchDialog : BaseBottomSheetFragment() {
@@ -28,7 +32,8 @@ class SearchDialog : BaseBottomSheetFragment() {
 
     val viewModel: SearchViewModel by viewModels()
 
-    lateinit var analyticUtil: DelegatingHolder
+    @Inject
+    lateinit var analytics: DelegatingHolder
 
     companion object {
         /**
@@ -41,21 +46,21 @@ class SearchDialog : BaseBottomSheetFragment() {
         )
     }
 
-    override fun V(savedInstanceState: Bundle?) {
-        super.V(savedInstanceState)
-        w0(app.charu.photo_frame_collage_maker.R.style.myPurchaseDialog)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(DialogFragment.STYLE_NORMAL, app.charu.photo_frame_collage_maker.R.style.myPurchaseDialog)
         // A transparent window background leaves only the inflated layout visible.
-        x0?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
-    override fun W(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
         // Inflated with no parent and not attached, since the returned root is attached by the
         // caller.
-        val inflatedView = G()
+        val inflatedView = layoutInflater
             .inflate(app.charu.photo_frame_collage_maker.R.layout.dialog_search, null, false)
         val searchBinding = DialogSearchBinding.bind(inflatedView)
         binding = searchBinding
@@ -66,22 +71,22 @@ class SearchDialog : BaseBottomSheetFragment() {
      * binding is nulled here, and the binding!! reads in i0 and LoadStateObserver throw if they
      * run afterwards.
      */
-    override fun X() {
-        R = true
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 
-    override fun e0() {
+    override fun onResume() {
+        super.onResume()
         val bundle = Bundle()
         // Reports this screen under the name SearchDialog each time this callback runs.
         bundle.putString("screen_name", "SearchDialog")
-        analyticUtil.f(bundle)
-        R = true
+        analytics.logScreenView(bundle)
     }
 
-    override fun i0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val searchBinding = binding!!
-        searchBinding.cancel.setOnClickListener(ItemClickListener(24, this))
+        searchBinding.cancel.setOnClickListener { dismiss() }
         searchBinding.searchView.requestFocus()
 
         val searchView = searchBinding.searchView
@@ -92,33 +97,28 @@ class SearchDialog : BaseBottomSheetFragment() {
         adapter = SheetPagingAdapter(SheetDiffCallback, SearchItemListener())
         // The paging adapter gets footer and header retry rows, and both retry rows are given this
         // dialog.
-        val searchAdapter = m_2.G(
-            adapter,
-            LoadingStateAdapter(FooterRetry(this)),
-            LoadingStateAdapter(HeaderRetry(this)),
+        val searchAdapter = adapter.withLoadStateHeaderAndFooter(
+            NetworkStateAdapter { adapter.retry() },
+            NetworkStateAdapter { adapter.retry() },
         )
 
         val layoutManager = searchBinding.templatesView.layoutManager
         val gridLayoutManager = layoutManager as GridLayoutManager
         // The span lookup is set before the adapter is attached, so the first layout already uses
         // it.
-        gridLayoutManager.K = SearchSpanSizeLookup(searchAdapter, gridLayoutManager)
+        gridLayoutManager.spanSizeLookup = FavoritesSpanSizeLookup(searchAdapter, gridLayoutManager)
         searchBinding.templatesView.adapter = searchAdapter
 
         // The observer reads binding, so it is registered only after binding has been assigned
         // above.
-        adapter.v(LoadStateObserver(this))
-        n.u(
-            m_2.r(this),
-            null,
-            0,
-            SearchCollector(this, null),
-            3,
-        )
+        adapter.addLoadStateListener(LoadStateObserver(this))
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.state.collectLatest { adapter.submitData(it) }
+        }
     }
 
-    override fun u0(savedInstanceState: Bundle?): Dialog {
-        val dialog = super.u0(savedInstanceState)
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.window?.attributes?.windowAnimations =
             app.charu.photo_frame_collage_maker.R.style.myPurchaseDialog
@@ -128,8 +128,8 @@ class SearchDialog : BaseBottomSheetFragment() {
     }
 
     inner class SearchItemListener : SheetPagingAdapter.ItemListener {
-        override fun onItemClick(item: Sheet) {
-            val activity = B()
+        override fun onItemClick(item: Template) {
+            val activity = activity
             if (activity != null) {
                 // The Long id is narrowed to Int, so an id of 2147483648 arrives as -2147483648.
                 m_2.E(activity, item.id.toInt())
@@ -139,10 +139,10 @@ class SearchDialog : BaseBottomSheetFragment() {
         /**
          * Menu clicks and long clicks do nothing in this dialog.
          */
-        override fun onItemMenuClick(item: Sheet, position: Int) {
+        override fun onItemMenuClick(item: Template, position: Int) {
         }
 
-        override fun onItemLongClick(item: Sheet) {
+        override fun onItemLongClick(item: Template) {
         }
     }
 }

@@ -2,6 +2,8 @@ package com.melbera.presentation.screen.search
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.paging.LoadState
+import androidx.paging.LoadStates
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -17,10 +19,13 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class SearchViewModel @Inject constructor(private val repository: TemplateFavoriteUseCase) : ViewModel() {
 
+    /** No template: a search that has finished without finding any. */
+    private fun nothingFound() = PagingData.empty<Template>(LoadStates(LoadState.NotLoading(true), LoadState.NotLoading(true), LoadState.NotLoading(true)))
+
     /**
-     * Starts empty; callers get only the read-only view through state.
+     * Starts with nothing found (no query yet); callers get only the read-only view through state.
      */
-    private val searchState = MutableStateFlow(PagingData.empty<Template>())
+    private val searchState = MutableStateFlow(nothingFound())
     val state = searchState.asStateFlow()
 
     private var searchJob: Job? = null
@@ -31,7 +36,7 @@ class SearchViewModel @Inject constructor(private val repository: TemplateFavori
      */
     fun search(query: String) {
         searchJob?.cancel()
-        searchState.value = PagingData.empty()
+        searchState.value = nothingFound()
         if (query.isBlank()) return
         searchJob = viewModelScope.launch {
             repository.search(query.trim()).cachedIn(viewModelScope).collectLatest { searchState.value = it }

@@ -1,0 +1,79 @@
+package screens.ui
+
+import android.app.Application
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import dagger.hilt.android.ViewModelLifecycle
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
+import javax.inject.Provider
+
+/**
+ * The test's stand-in for the app's Hilt graph (app/di): the application and activity components
+ * the real Hilt runtime asks for, a fragment component that runs [inject] on each fragment and
+ * hands out the view models of [viewModels].
+ */
+object TestGraph {
+    var inject: (Fragment) -> Unit = {}
+    var viewModels: Map<Class<*>, () -> ViewModel> = emptyMap()
+
+    class AppComponent : GeneratedComponent, FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+        override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+    }
+
+    class ViewModels : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+        override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> =
+            viewModels.mapValues { (_, make) -> Provider { make() } }
+        override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
+    }
+
+    class FragmentComponentImpl(private val fragment: Fragment) : FragmentComponent, GeneratedComponent,
+        DefaultViewModelFactories.FragmentEntryPoint,
+        tutorial.TutorialFragmentInjector, drafts.DraftsFragmentInjector, favorites.FavoritesFragmentInjector,
+        search.SearchFragmentInjector {
+        override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+            DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+                viewModels.keys.associateWith { true },
+                object : ViewModelComponentBuilder {
+                    override fun savedStateHandle(handle: SavedStateHandle) = this
+                    override fun viewModelLifecycle(lifecycle: ViewModelLifecycle) = this
+                    override fun build(): ViewModelComponent = ViewModels()
+                })
+        override fun injectTutorialsFragment(fragment: com.melbera.presentation.screen.tutorial.TutorialsFragment) = inject(fragment)
+        override fun injectDraftsFragment(fragment: com.melbera.presentation.screen.draft.DraftsFragment) = inject(fragment)
+        override fun injectFavoritesFragment(fragment: com.melbera.presentation.screen.favorite.FavoritesFragment) = inject(fragment)
+        override fun injectSearchDialog(fragment: app.ui.search.SearchDialog) = inject(fragment)
+    }
+
+    class ActivityComponent : GeneratedComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
+        override fun fragmentComponentBuilder(): FragmentComponentBuilder = object : FragmentComponentBuilder {
+            private lateinit var fragment: Fragment
+            override fun fragment(fragment: Fragment) = apply { this.fragment = fragment }
+            override fun build(): FragmentComponent = FragmentComponentImpl(fragment)
+        }
+    }
+}
+
+class TestApp : Application(), GeneratedComponentManager<Any> {
+    override fun generatedComponent(): Any = TestGraph.AppComponent()
+}
+
+/** An @AndroidEntryPoint activity, as far as the fragments can tell, hosting the fragment under test. */
+class HostActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
+    override fun onCreate(savedInstanceState: android.os.Bundle?) {
+        setTheme(app.charu.photo_frame_collage_maker.R.style.AppTheme)
+        super.onCreate(savedInstanceState)
+    }
+    override fun generatedComponent(): Any = TestGraph.ActivityComponent()
+}
