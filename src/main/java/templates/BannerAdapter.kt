@@ -3,18 +3,17 @@ package templates
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.HeaderBinding
-import app.home.OpenBannerAction
-import app.melbera.ui.DispatchClickListener
 import com.bumptech.glide.Glide
 
 class BannerAdapter(
     bannerUrl: String,
-    val onClick: OpenBannerAction
+    val onClick: (String) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     // Starts out null; the constructor argument is not stored.
-    var bannerUrl: String? = null
+    var bannerUrl: String? = bannerUrl
 
     override fun getItemCount(): Int {
         return 1
@@ -29,11 +28,11 @@ class BannerAdapter(
             holder.binding.apply {
                 Glide.with(content)
                     .load(bannerUrl)
-                    .into(content)
+                    .into(content as ImageView)
             }
         }
         // The click listener is set on every bind, whether or not an image was loaded.
-        holder.binding.content.setOnClickListener(DispatchClickListener(21, this))
+        holder.binding.content.setOnClickListener { onClick(bannerUrl.orEmpty()) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

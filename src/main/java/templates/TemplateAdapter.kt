@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding2.CategoryItemBinding
 import app.binding2.FooterViewBinding
 import app.binding2.HeaderBinding
-import app.layer.CategoryClickListener
 import design.model.Template
 import template.model.Category
 import template.model.Specification
@@ -70,11 +69,11 @@ class TemplateAdapter(
                     )
                     binding.categoryTitle.text = category.title
 
-                    binding.templatesView.adapter = adapter
+                    (binding.templatesView as RecyclerView).adapter = adapter
                     // Set on every bind so the shared pool is also used when a holder moves to
                     // another category.
-                    binding.templatesView.setRecycledViewPool(recycledViewPool)
-                    binding.seeAllButton.setOnClickListener(CategoryClickListener(this, category, 3))
+                    (binding.templatesView as RecyclerView).setRecycledViewPool(recycledViewPool)
+                    binding.seeAllButton.setOnClickListener { onItemClick(category) }
                 }
             }
         }

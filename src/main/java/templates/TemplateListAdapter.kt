@@ -8,9 +8,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.HeaderBinding
 import app.charu.photo_frame_collage_maker.R
-import app.layer.ItemClickListener
-import app.melbera.ui.ActionClickListener2
-import binding.StickerItemBinding
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import databinding.StickerItemBinding
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
 import design.model.Template
@@ -60,17 +59,16 @@ class TemplateListAdapter(
                 val cd = ColorDrawable(color)
                 Glide.with(binding.thumbnailView)
                     .load(template.thumbnail)
-                    .e()
-                    .k(cd)
-                    .I(f3.d.b())
+                    .centerCrop()
+                    .placeholder(cd)
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(binding.thumbnailView)
             }
-            binding.rootLayout.setOnClickListener(ItemClickListener(this, template, position, 2))
+            binding.rootLayout.setOnClickListener { onTemplateClick(template, position) }
             // The paid badge shows only for a template that is premium and not free.
             binding.paid.visibility =
                 if (!template.isFree && template.isPremium) View.VISIBLE else View.GONE
 
-            binding.button.setOnClickListener(StickerClickListener(binding, 0))
         } else if (holder is AdViewHolder) {
             val binding = holder.binding
             binding.rootLayout.also {
@@ -81,9 +79,7 @@ class TemplateListAdapter(
                 it.layoutParams = params
             }
 
-            (holder.binding.rootGroup as MaterialCardView).setOnClickListener(
-                ActionClickListener2(18, this)
-            )
+            (holder.binding.rootGroup as MaterialCardView).setOnClickListener { onAddClick() }
         }
     }
 

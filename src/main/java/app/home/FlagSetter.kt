@@ -5,6 +5,6 @@ import com.melbera.presentation.screen.home.HomeFragment
 class FlagSetter(private val fragmentHome: HomeFragment) {
     suspend operator fun invoke(flag: Boolean) {
         // Overwritten on every emission, so it holds the latest flag value.
-        fragmentHome.unusedFlag = flag
+        fragmentHome.isAppUnlocked = flag
     }
 }

@@ -4,12 +4,13 @@ import android.content.Intent
 import android.os.Bundle
 import com.melbera.presentation.screen.home.HomeFragment
 import com.melbera.presentation.screen.template.TemplatesActivity
+import design.model.Template
 import template.model.Category
 import template.model.Specification
 import ui.model.TemplateListScreenArgs
 
-class SeeAllClick(private val fragment: HomeFragment) : (Category) -> Unit {
-    override fun invoke(category: Category) {
+class SeeAllClick(private val fragment: HomeFragment) : (Category<Template>) -> Unit {
+    override fun invoke(category: Category<Template>) {
         // The category title is logged under "category_name".
         val bundle = Bundle().apply { putString("category_name", category.title) }
         fragment.analyticUtil.logEvent(bundle, "home_see_all_btn")

@@ -11,9 +11,9 @@ class TemplateClick(private val fragment: HomeFragment) : (Template, Int) -> Uni
         val bundle = Bundle().apply {
             // Both ids are logged as strings.
             putString("template_id", id.toString())
-            putString("category_name", template.categoryId.toString())
+            putString("category_id", template.categoryId.toString())
         }
-        fragment.analyticUtil.logEvent(bundle, "home_see_all_btn")
+        fragment.analyticUtil.logEvent(bundle, "template_item")
         if (template.isFree || !template.isPremium || fragment.isAppUnlocked) {
             // When the fragment is detached, activity is null and no template is opened.
             fragment.activity?.let {

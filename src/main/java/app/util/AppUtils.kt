@@ -190,6 +190,14 @@ class AppUtils : Factory, Lifecycle, Listener {
     return encryptedParam
         }
 
+        /** True when the app [packageName] is installed. */
+        fun isAppInstalled(context: Context, packageName: String): Boolean = try {
+            context.packageManager.getPackageInfo(packageName, 0)
+            true
+        } catch (e: android.content.pm.PackageManager.NameNotFoundException) {
+            false
+        }
+
         /**
          * Unwraps ContextWrapper layers until an Application is found, and throws
          * IllegalStateException when the chain ends without one.

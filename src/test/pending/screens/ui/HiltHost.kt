@@ -41,7 +41,7 @@ object TestGraph {
     class FragmentComponentImpl(private val fragment: Fragment) : FragmentComponent, GeneratedComponent,
         DefaultViewModelFactories.FragmentEntryPoint,
         tutorial.TutorialFragmentInjector, drafts.DraftsFragmentInjector, favorites.FavoritesFragmentInjector,
-        search.SearchFragmentInjector {
+        search.SearchFragmentInjector, home.HomeFragmentInjector {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
                 viewModels.keys.associateWith { true },
@@ -54,6 +54,7 @@ object TestGraph {
         override fun injectDraftsFragment(fragment: com.melbera.presentation.screen.draft.DraftsFragment) = inject(fragment)
         override fun injectFavoritesFragment(fragment: com.melbera.presentation.screen.favorite.FavoritesFragment) = inject(fragment)
         override fun injectSearchDialog(fragment: app.ui.search.SearchDialog) = inject(fragment)
+        override fun injectHomeFragment(fragment: com.melbera.presentation.screen.home.HomeFragment) = inject(fragment)
     }
 
     class ActivityComponent : GeneratedComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint {

@@ -10,7 +10,6 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import androidx.paging.LoadState as PagingLoadState
 import androidx.recyclerview.widget.ConcatAdapter
 import app.charu.photo_frame_collage_maker.R
@@ -21,7 +20,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import analytics.AnalyticUtil
+import app.viewmodel.DelegatingHolder
+import app.home.SeeAllClick
+import app.home.SendCustomOrderEmailAction
+import app.home.TemplateClick
 import app.dialog.PurchaseDialog
 import ui.model.LoadState
 import app.ui.loadstate.NetworkStateAdapter
@@ -42,17 +44,17 @@ class HomeFragment : BaseFragment() {
     private val binding get() = _binding!!
 
     private lateinit var animation: Animation
-    private val homeViewModel: HomeViewModel by viewModels()
+    internal val homeViewModel: HomeViewModel by viewModels()
     private val mainViewModel: MainViewModel by viewModels()
 
     private lateinit var adapter: TemplateAdapter
-    var unusedFlag = false
+    var isAppUnlocked = false
 
     @Inject
     lateinit var sharedPref: SharedPrefsHolder
 
     @Inject
-    lateinit var analyticUtil: AnalyticUtil
+    lateinit var analyticUtil: DelegatingHolder
 
     var bannerUrl = ""
     init {
@@ -163,30 +165,8 @@ class HomeFragment : BaseFragment() {
 
 
         adapter = TemplateAdapter(
-            onSeeAllClick = { category ->
-                // Handle See All click
-                lifecycleScope.launch() {
-                    // Navigates only when connectivity is confirmed. Otherwise the click does
-                    // nothing here.
-                    if (checkConnectivity()) {
-                                    findNavController().navigate(
-                                        HomeFragmentDirections.actionNavigationHomeToTemplatesFragment(category.id,category.name)
-                                    )
-                    }
-                }
-            },
-
-            onTemplateClick = { selectedTemplate ->
-                // Handle the clicked template here
-                lifecycleScope.launch() {
-                    if (checkConnectivity()) {
-                        IntentUtils.loadSaveOrderActivity(
-                            requireActivity(),
-                            selectedTemplate.imageUrl
-                        )
-                    }
-                }
-            }
+            onItemClick = SeeAllClick(this),
+            onTemplateSelected = TemplateClick(this)
         )
 
         Log.d("_bannerUrl", "DataViewHolder: $bannerUrl")
@@ -195,10 +175,11 @@ class HomeFragment : BaseFragment() {
         // last.
         val concatAdapter = ConcatAdapter(
             bannerAdapter,
-            adapter,
-            FooterAdapter {
-                IntentUtils.loadSendCustomOrderEmail(requireActivity())
-            }
+            adapter.withLoadStateHeaderAndFooter(
+                header = NetworkStateAdapter { this@HomeFragment.adapter.retry() },
+                footer = NetworkStateAdapter { this@HomeFragment.adapter.retry() }
+            ),
+            FooterAdapter(SendCustomOrderEmailAction(this))
         )
 
         // Only the refresh state drives the shimmer and error views. Append and prepend states are
@@ -216,6 +197,7 @@ class HomeFragment : BaseFragment() {
 
                     binding.shimmerEffect.visibility = View.GONE
                     binding.errorMessage.visibility = View.GONE
+                    binding.retryButton.visibility = View.GONE
 
                 }
 
@@ -261,17 +243,12 @@ class HomeFragment : BaseFragment() {
                     }
 
                     is LoadState.Error -> {
-                        Log.d("HomeScreenState", "Error ${state.message}")
+                        Log.d("HomeScreenState", "Error ${state.exception?.message}")
 
                         binding.errorMessage.visibility = View.VISIBLE
 
-                        binding.errorMessage.text = state.message
+                        binding.errorMessage.text = state.exception?.message
                         binding.retryButton.visibility = View.VISIBLE
-                    }
-
-                    is LoadState.ShowLoading -> {
-                        Log.d("HomeScreenFlagState", "")
-
                     }
 
                     else -> {
@@ -284,10 +261,6 @@ class HomeFragment : BaseFragment() {
 
         binding.categoriesView.apply {
             setupLayout()
-            adapter = this@HomeFragment.adapter.withLoadStateHeaderAndFooter(
-                header = NetworkStateAdapter { this@HomeFragment.adapter.retry() },
-                footer = NetworkStateAdapter { this@HomeFragment.adapter.retry() }
-            )
         }
 
         binding.categoriesView.adapter = concatAdapter
@@ -308,12 +281,12 @@ class HomeFragment : BaseFragment() {
         }
 
         // Check if it's time to show the alert dialog
-        if (sharedPref.prefs.getInt("SESSION_COUNT", INITIAL_COUNT) % 5 == INITIAL_COUNT &&
-            sharedPref.prefs.getInt("SESSION_COUNT", INITIAL_COUNT) > 0
+        if (sharedPref.sharedPrefs.getInt("SESSION_COUNT", INITIAL_COUNT) % 5 == INITIAL_COUNT &&
+            sharedPref.sharedPrefs.getInt("SESSION_COUNT", INITIAL_COUNT) > 0
         ) {
             // Show the alert dialog if VIP is false
 
-            if (!sharedPref.prefs.getBoolean("VIP", false)) {
+            if (!sharedPref.sharedPrefs.getBoolean("VIP", false)) {
                 // Reached only when SESSION_COUNT is a positive multiple of 5 (for example 5 or
                 // 10) and VIP is false.
                 val dialog = PurchaseDialog()
@@ -322,7 +295,7 @@ class HomeFragment : BaseFragment() {
                 activity?.supportFragmentManager?.let { dialog.show(it, "DownloadDialog") }
                 // After the reset to INITIAL_COUNT the "> 0" check fails, so the dialog stays
                 // hidden until the count is raised again.
-                sharedPref.prefs.edit().putInt("SESSION_COUNT", INITIAL_COUNT).apply()
+                sharedPref.sharedPrefs.edit().putInt("SESSION_COUNT", INITIAL_COUNT).apply()
 
             }
         }
