@@ -61,14 +61,23 @@ fun template(id: Long, category: Long, vararg tags: String, premium: Boolean = f
     Template(id, category, tags.toList(), null, premium, "https://img.example/$id.png", 0, 1, 0, 0L, 0L)
 
 /** Pages of [items], two at a time, as the backend serves them. */
-fun <T : Any> pagesOf(items: List<T>): Flow<PagingData<T>> =
+/** How many times a first page was asked for. */
+var firstPageLoads = 0
+
+fun <T : Any> pagesOf(items: List<T>): Flow<PagingData<T>> = pagesOf({ items })
+
+/** Pages of what [items] holds when each page is asked for; [offline] makes the asking fail. */
+fun <T : Any> pagesOf(items: () -> List<T>, offline: () -> Boolean = { false }): Flow<PagingData<T>> =
     Pager(PagingConfig(pageSize = 2, prefetchDistance = 1, initialLoadSize = 2, enablePlaceholders = false)) {
         object : PagingSource<Int, T>() {
             override fun getRefreshKey(state: PagingState<Int, T>): Int? = null
             override suspend fun load(params: LoadParams<Int>): LoadResult<Int, T> {
+                if (offline()) return LoadResult.Error(java.io.IOException("offline"))
                 val page = params.key ?: 0
-                val slice = items.drop(page * 2).take(2)
-                return LoadResult.Page(slice, null, if ((page + 1) * 2 < items.size) page + 1 else null)
+                if (params.key == null) firstPageLoads++
+                val all = items()
+                val slice = all.drop(page * 2).take(2)
+                return LoadResult.Page(slice, null, if ((page + 1) * 2 < all.size) page + 1 else null)
             }
         }
     }.flow
@@ -79,6 +88,7 @@ fun <T : Any> pagesOf(items: List<T>): Flow<PagingData<T>> =
  */
 class FakeTemplateApi(private val catalogue: List<Template>) : TemplateApi {
     val favorites = mutableSetOf<Long>()
+    var offline = false
     val drafts = mutableListOf<Draft>()
 
     private fun marked(t: Template) = t.copy().also { it.isFavorite = t.id in favorites }
@@ -90,9 +100,9 @@ class FakeTemplateApi(private val catalogue: List<Template>) : TemplateApi {
         pagesOf(catalogue.filter { it.id in favorites }.map(::marked))
 
     override suspend fun pagedQuery(categoryId: Long?, collagePositionIds: List<Long>?, query: String?, isPreview: Boolean?, premiumOnly: Boolean?, order: String?): Flow<PagingData<Category<Template>>> =
-        pagesOf(catalogue.groupBy { it.categoryId!! }.map { (id, items) ->
+        pagesOf({ catalogue.groupBy { it.categoryId!! }.map { (id, items) ->
             Category(id, "Category $id", null, emptyList(), null, items.take(3), Category.CategoryType.TEMPLATE, 0L, 0L)
-        })
+        } }, { offline })
 
     override suspend fun updateRemote(item: Template): Result<Unit> {
         item.isFavorite = !item.isFavorite
@@ -117,9 +127,10 @@ fun video(id: Long) = template.model.Element(id, "Video $id", emptyList(), listO
 /** The element catalogue, which holds five tutorial videos. */
 open class VideoCatalogue : app.repository3.SearchRepository {
     var askedType: Category.CategoryType? = null
+    var videos = 5
     override fun pagedTemplates(collagePositionIds: List<Long>?, categoryType: Category.CategoryType?, query: String?): Flow<PagingData<template.model.Element>> {
         askedType = categoryType
-        return pagesOf((0L..4L).map(::video))
+        return pagesOf({ (0L until videos).map(::video) })
     }
     override suspend fun loadHistory(): List<String> = emptyList()
     override fun suggestions(): Result<List<template.model.Element>> = Result.Success(emptyList())

@@ -6,7 +6,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.ViewModelLifecycle
+import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
@@ -28,8 +34,36 @@ object TestGraph {
     var inject: (Fragment) -> Unit = {}
     var viewModels: Map<Class<*>, () -> ViewModel> = emptyMap()
 
-    class AppComponent : GeneratedComponent, FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+    var injectActivity: (android.app.Activity) -> Unit = {}
+
+    class AppComponent : GeneratedComponent, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
         override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+        override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = object : ActivityRetainedComponentBuilder {
+            override fun savedStateHandleHolder(holder: SavedStateHandleHolder) = this
+            override fun build(): ActivityRetainedComponent = RetainedComponent()
+        }
+    }
+
+    class RetainedComponent : ActivityRetainedComponent, GeneratedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint {
+        override fun activityComponentBuilder(): ActivityComponentBuilder = object : ActivityComponentBuilder {
+            override fun activity(activity: android.app.Activity) = this
+            override fun build(): dagger.hilt.android.components.ActivityComponent = ActivityComponentImpl()
+        }
+    }
+
+    private fun factories() = DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+        viewModels.keys.associateWith { true },
+        object : ViewModelComponentBuilder {
+            override fun savedStateHandle(handle: SavedStateHandle) = this
+            override fun viewModelLifecycle(lifecycle: ViewModelLifecycle) = this
+            override fun build(): ViewModelComponent = ViewModels()
+        })
+
+    internal class ActivityComponentImpl : dagger.hilt.android.components.ActivityComponent, GeneratedComponent,
+        DefaultViewModelFactories.ActivityEntryPoint, app.template.fetch.TemplatesActivityInjector {
+        override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory = factories()
+        override fun injectTemplatesActivity(activity: com.melbera.presentation.screen.template.TemplatesActivity) = injectActivity(activity)
     }
 
     class ViewModels : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
@@ -42,14 +76,7 @@ object TestGraph {
         DefaultViewModelFactories.FragmentEntryPoint,
         tutorial.TutorialFragmentInjector, drafts.DraftsFragmentInjector, favorites.FavoritesFragmentInjector,
         search.SearchFragmentInjector, home.HomeFragmentInjector {
-        override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
-            DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-                viewModels.keys.associateWith { true },
-                object : ViewModelComponentBuilder {
-                    override fun savedStateHandle(handle: SavedStateHandle) = this
-                    override fun viewModelLifecycle(lifecycle: ViewModelLifecycle) = this
-                    override fun build(): ViewModelComponent = ViewModels()
-                })
+        override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory = factories()
         override fun injectTutorialsFragment(fragment: com.melbera.presentation.screen.tutorial.TutorialsFragment) = inject(fragment)
         override fun injectDraftsFragment(fragment: com.melbera.presentation.screen.draft.DraftsFragment) = inject(fragment)
         override fun injectFavoritesFragment(fragment: com.melbera.presentation.screen.favorite.FavoritesFragment) = inject(fragment)

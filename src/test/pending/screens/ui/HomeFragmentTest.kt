@@ -83,6 +83,20 @@ class HomeFragmentTest {
     }
 
     @Test
+    fun anErrorOffersRetryWhichGoesOnceTheCategoriesLoad() {
+        api.offline = true
+        val (_, fragment) = start(sessions = 1)
+        val retry = fragment.requireView().findViewById<View>(R.id.retry_button)
+        awaitUntil { retry.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, fragment.requireView().findViewById<View>(R.id.error_message).visibility)
+
+        api.offline = false
+        retry.performClick()
+        awaitUntil { retry.visibility == View.GONE }
+        assertEquals(View.GONE, fragment.requireView().findViewById<View>(R.id.error_message).visibility)
+    }
+
+    @Test
     fun everyFifthSessionOffersPremiumToNonVip() {
         val (activity, _) = start(sessions = 5)
         shadowOf(android.os.Looper.getMainLooper()).idle()

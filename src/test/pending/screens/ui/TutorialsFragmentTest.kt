@@ -38,4 +38,21 @@ class TutorialsFragmentTest {
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertEquals("https://www.youtube.com/watch?v=vid1", started.dataString)
     }
+
+    @Test
+    fun theNoContentTextGoesOnceVideosArrive() {
+        val catalogue = screens.VideoCatalogue().apply { videos = 0 }
+        TestGraph.viewModels = mapOf(TutorialViewModel::class.java to { TutorialViewModel(TutorialRepository(catalogue)) })
+        TestGraph.inject = { (it as TutorialsFragment).analyticUtil = DelegatingHolder(10, null) }
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val fragment = TutorialsFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val empty = fragment.requireView().findViewById<View>(app.charu.photo_frame_collage_maker.R.id.txt_no_content)
+        awaitUntil { empty.visibility == View.VISIBLE }
+
+        catalogue.videos = 3
+        fragment.adapter.refresh()
+        awaitUntil { fragment.adapter.itemCount == 3 }
+        awaitUntil { empty.visibility == View.GONE }
+    }
 }
