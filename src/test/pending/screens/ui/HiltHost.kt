@@ -1,3 +1,8 @@
+// Fragment and activity tests of the screens, through the real Hilt runtime over a test graph.
+// They sit in src/test/pending until the glue their screens need is in the build (DelegatingHolder,
+// AppUtils, CommonUtils, MainViewModel, EditorActivity, PurchaseDialog, GetDraftUseCase); then move them
+// to src/test/java and give them a DelegatingHolder over a real FirebaseAnalytics (or whatever the lead's
+// analytics wrapper takes) instead of DelegatingHolder(10, null), and MainViewModel's real constructor.
 package screens.ui
 
 import android.app.Application
