@@ -7,7 +7,7 @@ import design.model.Template
  * Use case backed by the template repository.
  */
 class TemplateCacheUseCase(
-    val templateRepository: TemplateApi,
+    val repository: TemplateApi,
     mode: Int
 ) {
 
