@@ -99,7 +99,7 @@ class FakeTemplateApi(private val catalogue: List<Template>) : TemplateApi {
     override suspend fun queryPaged(categoryId: Long?, query: String?, isPreview: Boolean?): Flow<PagingData<Template>> =
         pagesOf(catalogue.filter { it.id in favorites }.map(::marked))
 
-    override suspend fun pagedQuery(categoryId: Long?, collagePositionIds: List<Long>?, query: String?, isPreview: Boolean?, premiumOnly: Boolean?, order: String?): Flow<PagingData<Category<Template>>> =
+    override suspend fun pagedQuery(categoryId: Long?, collagePositionIds: List<Long?>?, query: String?, isPreview: Boolean?, premiumOnly: Boolean?, order: String?): Flow<PagingData<Category<Template>>> =
         pagesOf({ catalogue.groupBy { it.categoryId!! }.map { (id, items) ->
             Category(id, "Category $id", null, emptyList(), null, items.take(3), Category.CategoryType.TEMPLATE, 0L, 0L)
         } }, { offline })
@@ -111,14 +111,13 @@ class FakeTemplateApi(private val catalogue: List<Template>) : TemplateApi {
     }
 
     override suspend fun loadNames(): List<String> = emptyList()
-    override suspend fun cacheTemplate(template: Template) {}
-    override suspend fun fetchAll(): Any? = null
+    override suspend fun fetchAll(): Long = 0
     override suspend fun loadAt(index: Int) { drafts.removeAt(index) }
     override suspend fun loadItem(id: Long): Result<Template> = Result.Success(catalogue.first { it.id == id })
     override suspend fun loadKeys(): Result<List<Draft>> = Result.Success(drafts.toList())
     override suspend fun insertItem(prefs: Draft, type: Int): Result<Long> = Result.Success(0)
     override suspend fun updateItem(item: Template): Result<Unit> = Result.Success(Unit)
-    override fun snapshot(): ArrayList<Template?> = arrayListOf()
+    override fun snapshot(): ArrayList<String> = arrayListOf()
 }
 
 fun video(id: Long) = template.model.Element(id, "Video $id", emptyList(), listOf("howto"), 0,
@@ -133,10 +132,10 @@ open class VideoCatalogue : app.repository3.SearchRepository {
         return pagesOf({ (0L until videos).map(::video) })
     }
     override suspend fun loadHistory(): List<String> = emptyList()
-    override fun suggestions(): Result<List<template.model.Element>> = Result.Success(emptyList())
+    override fun suggestions(): Result<List<template.model.GradientColor>> = Result.Success(emptyList())
     override fun recentQueries(): Result<List<String>> = Result.Success(emptyList())
     override fun buildSearchRequest(categoryId: Long?, collagePositionIds: List<Long>, categoryType: Category.CategoryType, query: String, isPremium: Boolean?, isFree: Boolean?, sortBy: String) = throw UnsupportedOperationException()
     override fun searchTemplates(collagePositionIds: List<Long>, categoryType: Category.CategoryType, query: String, sortBy: String) = throw UnsupportedOperationException()
-    override suspend fun fetchDetail(template: template.model.GradientColor): Result<Unit> = Result.Success(Unit)
+    override suspend fun fetchDetail(template: template.model.Element): Result<Unit> = Result.Success(Unit)
     override suspend fun loadPreview(query: String, page: Int): Result<List<app.unsplash.UnsplashImage>> = Result.Success(emptyList())
 }

@@ -1,7 +1,6 @@
 package app.repository3
 
 import androidx.paging.PagingData
-import app.data.repository.ElementPagingFlow2
 import app.model.Result
 import app.unsplash.UnsplashImage
 import template.model.Category
@@ -36,14 +35,14 @@ interface SearchRepository {
         collagePositionIds: List<Long>? = null,
         categoryType: Category.CategoryType? = null,
         query: String? = null,
-    ): ElementPagingFlow2
+    ): Flow<PagingData<Element>>
 
     fun searchTemplates(
         collagePositionIds: List<Long>,
         categoryType: Category.CategoryType,
         query: String,
         sortBy: String,
-    ): ElementPagingFlow2
+    ): Flow<PagingData<Element>>
 
     suspend fun fetchDetail(template: Element): Result<Unit>
     /**

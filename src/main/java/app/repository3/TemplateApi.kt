@@ -1,6 +1,5 @@
 package app.repository3
 
-import app.data.repository.TemplatePagingFlow
 import app.model.Result
 import design.model.Template
 import draft.Draft
@@ -34,7 +33,7 @@ interface TemplateApi {
      */
     suspend fun insertItem(prefs: Draft, type: Int): Result<Long>
 
-    fun findCached(categoryId: Long?, query: String?): TemplatePagingFlow
+    fun findCached(categoryId: Long?, query: String?): Flow<PagingData<Template>>
 
     suspend fun updateRemote(item: Template): Result<Unit>
     /**
