@@ -53,7 +53,7 @@ class EraserDialogFragment : BaseBottomSheetFragment() {
         if (context != null) {
             // These are static picker settings, so they stay in effect for later launches. The
             // listener keeps a reference to this fragment.
-            MediaPickerActivity.maxSelection = 1
+            MediaPickerActivity.multiSelect = false
             MediaPickerActivity.aspectRatio = Size(1, 1)
             MediaPickerActivity.callback = object : UriListListener {
                 override fun onUrisSelected(uriList: List<Uri>) {
@@ -101,9 +101,9 @@ class EraserDialogFragment : BaseBottomSheetFragment() {
         var bundle = Bundle()
         bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, "EraserDialog")
         bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, "ResourceBottomSheet")
-        (analyticUtil.firebaseAnalytics as FirebaseAnalytics).a(
-            bundle,
-            FirebaseAnalytics.Event.SCREEN_VIEW
+        (analyticUtil.firebaseAnalytics as FirebaseAnalytics).logEvent(
+            FirebaseAnalytics.Event.SCREEN_VIEW,
+            bundle
         )
         super.onResume()
     }
@@ -113,7 +113,7 @@ class EraserDialogFragment : BaseBottomSheetFragment() {
             val id = item.itemId
             if (id == R.id.nav_compare) {
                 val imgPath = FileUtils.copyImageBitmap(context, binding!!.eraseCanvasView, false)
-                if (selectionListener != null) selectionListener!!.onImageSelected(
+                if (selectionListener != null && imgPath != null) selectionListener!!.onImageSelected(
                     imgPath,
                     this@EraserDialogFragment
                 )
@@ -217,6 +217,6 @@ class EraserDialogFragment : BaseBottomSheetFragment() {
     }
 
     interface OnImageSelectedListener {
-        fun onImageSelected(imagePath: String?, dialogFragment: EraserDialogFragment)
+        fun onImageSelected(imagePath: String, dialogFragment: EraserDialogFragment)
     }
 }

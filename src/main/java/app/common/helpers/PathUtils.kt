@@ -4,46 +4,24 @@ package app.common.helpers
 
 import android.graphics.PointF
 import android.view.MotionEvent
-import androidx.activity.result.d
-import androidx.datastore.preferences.protobuf.j_2
-import androidx.recyclerview.widget.e_2
+import androidx.navigation.NavDestination
+import androidx.navigation.NavDestination.Companion.hierarchy
 import app.charu.photo_frame_collage_maker.R
-import buffers.BufferPool
-import com.google.android.gms.internal.measurement.c4_2
-import com.google.android.gms.internal.measurement.i3_2
-import com.google.android.gms.internal.measurement.i_2
-import com.google.android.gms.internal.measurement.k_2
-import com.google.android.gms.internal.measurement.l9_2
-import com.google.android.gms.internal.measurement.o_2
-import com.google.android.gms.internal.measurement.s_2
-import flags.FlagDefaults
-import flags.ValueSource
-import geometry.Checks
-import graph.Node
-import graph.ParentSelector
-import holders.ByteBufferHolder
-import jobstate.BooleanValue
-import jobstate.BoxedState
-import jobstate.StateBox
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.bytes.BytesResource
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
+import com.bumptech.glide.util.ByteBufferUtil
 import kotlinx.coroutines.internal.Symbol
-import options.Options
 import points.PointList
-import providers.FlushIntervalProvider
-import resources.Holder
-import sequences.Sequences
-import util.CollectionUtils
-import values.ByteArrayValue
-import wrappers.BufferWrapper
-import java.nio.Buffer
-import java.nio.ByteBuffer
-import java.util.concurrent.atomic.AtomicReference
 import kotlin.math.sqrt
 
 /**
  * The object is stateful. unitWidth and unitHeight are shared by every shape builder below, so the
  * last size passed to createPieceShapes applies to all later direct calls to those builders.
  */
-object PathUtils : FlushIntervalProvider, BufferWrapper, ValueSource {
+object PathUtils : ResourceTranscoder<GifDrawable, ByteArray> {
 
     /**
      * This defaults to 1.0, so builders called before createPieceShapes produce coordinates in a 1
@@ -60,25 +38,19 @@ object PathUtils : FlushIntervalProvider, BufferWrapper, ValueSource {
      * printed.
      */
     @JvmField
-    val completingAlready = Symbol("COMPLETING_ALREADY")
+    val completingAlready: Any = Symbol("COMPLETING_ALREADY")
 
     @JvmField
-    val completingWaitingChildren = Symbol("COMPLETING_WAITING_CHILDREN")
+    val completingWaitingChildren: Any = Symbol("COMPLETING_WAITING_CHILDREN")
 
     @JvmField
-    val completingRetry = Symbol("COMPLETING_RETRY")
+    val completingRetry: Any = Symbol("COMPLETING_RETRY")
 
     @JvmField
-    val tooLateToCancel = Symbol("TOO_LATE_TO_CANCEL")
+    val tooLateToCancel: Any = Symbol("TOO_LATE_TO_CANCEL")
 
     @JvmField
-    val sealed = Symbol("SEALED")
-
-    @JvmField
-    val valueFalse = BooleanValue(false)
-
-    @JvmField
-    val valueTrue = BooleanValue(true)
+    val sealed: Any = Symbol("SEALED")
 
     /**
      * A value's position in this array is the index used to read it back from the styled
@@ -254,134 +226,152 @@ object PathUtils : FlushIntervalProvider, BufferWrapper, ValueSource {
         val sixteen = 16f
         // This layout is a single piece covering the whole area.
         lists[0] = run {
-            val first = j_2.a(0F, 0F)
+            val first = PointList()
+            first.addPoint(0F, 0F)
             first.addPoint(unitWidth, 0F)
             first.addPoint(unitWidth, unitHeight)
             first.addPoint(0F, unitHeight)
-            CollectionUtils.toArrayList(arrayOf(first))
+            arrayListOf(first)
         }
         // This layout has two triangles that share the diagonal from the top-left corner to
         // (width, height).
         lists[1] = run {
-            val first = j_2.a(0F, 0F)
+            val first = PointList()
+            first.addPoint(0F, 0F)
             first.addPoint(unitWidth, 0F)
             first.addPoint(unitWidth, unitHeight)
             val second = PointList()
             second.addPoint(0F, 0F)
             second.addPoint(unitWidth, unitHeight)
             second.addPoint(0F, unitHeight)
-            CollectionUtils.toArrayList(arrayOf(first, second))
+            arrayListOf(first, second)
         }
         // These two pieces are split at x = width / 2. For example, a width of 1000 gives 500.
         lists[2] = run {
-            val first = j_2.a(0F, 0F)
+            val first = PointList()
+            first.addPoint(0F, 0F)
             first.addPoint(unitWidth / two, 0F)
             first.addPoint(unitWidth / two, unitHeight)
-            val second = e_2.b(first, 0F, unitHeight)
+            first.addPoint(0F, unitHeight)
+            val second = PointList()
             second.addPoint(unitWidth / two, 0F)
             second.addPoint(unitWidth, 0F)
             second.addPoint(unitWidth, unitHeight)
             second.addPoint(unitWidth / two, unitHeight)
-            CollectionUtils.toArrayList(arrayOf(first, second))
+            arrayListOf(first, second)
         }
         // This layout has three pieces with slanted dividers. Each divider starts at width / 3 or
         // width * 2 / 3 at the top and reaches width / 6 or width * 5 / 6 at the bottom. For
         // example, a width of 600 gives 200 to 100 and 400 to 500.
         lists[3] = run {
-            val first = j_2.a(0F, 0F)
+            val first = PointList()
+            first.addPoint(0F, 0F)
             first.addPoint(unitWidth / three, 0F)
             first.addPoint(unitWidth / six, unitHeight)
-            val second = e_2.b(first, 0F, unitHeight)
+            first.addPoint(0F, unitHeight)
+            val second = PointList()
             second.addPoint(unitWidth / three, 0F)
-            Checks.addArc(unitWidth, two, three, second, 0F)
+            second.addPoint(unitWidth * two / three, 0F)
             second.addPoint(unitWidth * five / six, unitHeight)
-            val third = e_2.b(second, unitWidth / six, unitHeight)
-            Checks.addArc(unitWidth, two, three, third, 0F)
+            second.addPoint(unitWidth / six, unitHeight)
+            val third = PointList()
+            third.addPoint(unitWidth * two / three, 0F)
             third.addPoint(unitWidth, 0F)
             third.addPoint(unitWidth, unitHeight)
             third.addPoint(unitWidth * five / six, unitHeight)
-            CollectionUtils.toArrayList(arrayOf(first, second, third))
+            arrayListOf(first, second, third)
         }
         // This layout has three vertical strips with straight dividers at width / 3 and width * 2
         // / 3.
         lists[4] = run {
-            val first = j_2.a(0F, 0F)
+            val first = PointList()
+            first.addPoint(0F, 0F)
             first.addPoint(unitWidth / three, 0F)
             first.addPoint(unitWidth / three, unitHeight)
-            val second = e_2.b(first, 0F, unitHeight)
+            first.addPoint(0F, unitHeight)
+            val second = PointList()
             second.addPoint(unitWidth / three, 0F)
-            Checks.addArc(unitWidth, two, three, second, 0F)
+            second.addPoint(unitWidth * two / three, 0F)
             second.addPoint(unitWidth * two / three, unitHeight)
-            val third = e_2.b(second, unitWidth / three, unitHeight)
-            Checks.addArc(unitWidth, two, three, third, 0F)
+            second.addPoint(unitWidth / three, unitHeight)
+            val third = PointList()
+            third.addPoint(unitWidth * two / three, 0F)
             third.addPoint(unitWidth, 0F)
             third.addPoint(unitWidth, unitHeight)
             third.addPoint(unitWidth * two / three, unitHeight)
-            CollectionUtils.toArrayList(arrayOf(first, second, third))
+            arrayListOf(first, second, third)
         }
         lists[5] = run {
-            val first = j_2.a(0F, 0F)
+            val first = PointList()
+            first.addPoint(0F, 0F)
             first.addPoint(unitWidth * two / four, 0F)
-            d.d(unitHeight, one, four, first, unitWidth * two / four)
-            d.d(unitHeight, two, four, first, unitWidth / four)
-            d.d(unitHeight, three, four, first, unitWidth * two / four)
+            first.addPoint(unitWidth * two / four, unitHeight * one / four)
+            first.addPoint(unitWidth / four, unitHeight * two / four)
+            first.addPoint(unitWidth * two / four, unitHeight * three / four)
             first.addPoint(unitWidth * two / four, unitHeight)
-            val second = e_2.b(first, 0F, unitHeight)
-            Checks.addArc(unitWidth, two, four, second, 0F)
+            first.addPoint(0F, unitHeight)
+            val second = PointList()
+            second.addPoint(unitWidth * two / four, 0F)
             second.addPoint(unitWidth, 0F)
             second.addPoint(unitWidth, unitHeight)
             second.addPoint(unitWidth * two / four, unitHeight)
-            d.d(unitHeight, three, four, second, unitWidth * two / four)
-            d.d(unitHeight, two, four, second, unitWidth * three / four)
+            second.addPoint(unitWidth * two / four, unitHeight * three / four)
+            second.addPoint(unitWidth * three / four, unitHeight * two / four)
             second.addPoint(unitWidth * two / four, unitHeight * one / four)
             val third = PointList()
-            d.d(unitHeight, one, four, third, unitWidth * two / four)
-            d.d(unitHeight, two, four, third, unitWidth * three / four)
-            d.d(unitHeight, three, four, third, unitWidth * two / four)
-            d.d(unitHeight, two, four, third, unitWidth * one / four)
-            CollectionUtils.toArrayList(arrayOf(first, second, third))
+            third.addPoint(unitWidth * two / four, unitHeight * one / four)
+            third.addPoint(unitWidth * three / four, unitHeight * two / four)
+            third.addPoint(unitWidth * two / four, unitHeight * three / four)
+            third.addPoint(unitWidth * one / four, unitHeight * two / four)
+            arrayListOf(first, second, third)
         }
         lists[6] = run {
-            val first = j_2.a(0F, 0F)
+            val first = PointList()
+            first.addPoint(0F, 0F)
             first.addPoint(unitWidth * five / eight, 0F)
-            d.d(unitHeight, three, eight, first, unitWidth * seven / sixteen)
-            d.d(unitHeight, three, eight, first, unitWidth * nine / sixteen)
-            d.d(unitHeight, five, eight, first, unitWidth * seven / sixteen)
-            d.d(unitHeight, five, eight, first, unitWidth * nine / sixteen)
+            first.addPoint(unitWidth * seven / sixteen, unitHeight * three / eight)
+            first.addPoint(unitWidth * nine / sixteen, unitHeight * three / eight)
+            first.addPoint(unitWidth * seven / sixteen, unitHeight * five / eight)
+            first.addPoint(unitWidth * nine / sixteen, unitHeight * five / eight)
             first.addPoint(unitWidth * three / eight, unitHeight)
-            val second = e_2.b(first, 0F, unitHeight)
-            Checks.addArc(unitWidth, five, eight, second, 0F)
+            first.addPoint(0F, unitHeight)
+            val second = PointList()
+            second.addPoint(unitWidth * five / eight, 0F)
             second.addPoint(unitWidth, 0F)
             second.addPoint(unitWidth, unitHeight)
             second.addPoint(unitWidth * three / eight, unitHeight)
-            d.d(unitHeight, five, eight, second, unitWidth * nine / sixteen)
-            d.d(unitHeight, five, eight, second, unitWidth * seven / sixteen)
-            d.d(unitHeight, three, eight, second, unitWidth * nine / sixteen)
-            d.d(unitHeight, three, eight, second, unitWidth * seven / sixteen)
-            CollectionUtils.toArrayList(arrayOf(first, second))
+            second.addPoint(unitWidth * nine / sixteen, unitHeight * five / eight)
+            second.addPoint(unitWidth * seven / sixteen, unitHeight * five / eight)
+            second.addPoint(unitWidth * nine / sixteen, unitHeight * three / eight)
+            second.addPoint(unitWidth * seven / sixteen, unitHeight * three / eight)
+            arrayListOf(first, second)
         }
         lists[7] = run {
-            val first = j_2.a(0F, 0F)
-            Checks.addArc(unitWidth, five, eight, first, 0F)
+            val first = PointList()
+            first.addPoint(0F, 0F)
+            first.addPoint(unitWidth * five / eight, 0F)
             first.addPoint(unitWidth * three / eight, unitHeight / two)
             first.addPoint(unitWidth * five / eight, unitHeight / two)
             first.addPoint(unitWidth * three / eight, unitHeight)
-            val second = e_2.b(first, 0F, unitHeight)
-            Checks.addArc(unitWidth, five, eight, second, 0F)
+            first.addPoint(0F, unitHeight)
+            val second = PointList()
+            second.addPoint(unitWidth * five / eight, 0F)
             second.addPoint(unitWidth, 0F)
             second.addPoint(unitWidth, unitHeight)
             second.addPoint(unitWidth * three / eight, unitHeight)
             second.addPoint(unitWidth * five / eight, unitHeight / two)
             second.addPoint(unitWidth * three / eight, unitHeight / two)
-            CollectionUtils.toArrayList(arrayOf(first, second))
+            arrayListOf(first, second)
         }
         // The left half is one piece. The right half is split at y = height / 2 into two pieces.
         lists[8] = run {
-            val first = j_2.a(0F, 0F)
+            val first = PointList()
+            first.addPoint(0F, 0F)
             first.addPoint(unitWidth / two, 0F)
             first.addPoint(unitWidth / two, unitHeight / two)
             first.addPoint(unitWidth / two, unitHeight)
-            val second = e_2.b(first, 0F, unitHeight)
+            first.addPoint(0F, unitHeight)
+            val second = PointList()
             second.addPoint(unitWidth / two, 0F)
             second.addPoint(unitWidth, 0F)
             second.addPoint(unitWidth, unitHeight / two)
@@ -391,12 +381,13 @@ object PathUtils : FlushIntervalProvider, BufferWrapper, ValueSource {
             third.addPoint(unitWidth, unitHeight / two)
             third.addPoint(unitWidth, unitHeight)
             third.addPoint(unitWidth / two, unitHeight)
-            CollectionUtils.toArrayList(arrayOf(first, second, third))
+            arrayListOf(first, second, third)
         }
         // This layout has four quarters that meet at (width / 2, height / 2). For example, 1000 by
         // 600 gives (500, 300).
         lists[9] = run {
-            val first = j_2.a(0F, 0F)
+            val first = PointList()
+            first.addPoint(0F, 0F)
             first.addPoint(unitWidth / two, 0F)
             first.addPoint(unitWidth / two, unitHeight / two)
             first.addPoint(0F, unitHeight / two)
@@ -409,17 +400,19 @@ object PathUtils : FlushIntervalProvider, BufferWrapper, ValueSource {
             third.addPoint(unitWidth / two, unitHeight / two)
             third.addPoint(unitWidth, unitHeight / two)
             third.addPoint(unitWidth, unitHeight)
-            val fourth = e_2.b(third, unitWidth / two, unitHeight)
+            third.addPoint(unitWidth / two, unitHeight)
+            val fourth = PointList()
             fourth.addPoint(0F, unitHeight / two)
             fourth.addPoint(unitWidth / two, unitHeight / two)
             fourth.addPoint(unitWidth / two, unitHeight)
             fourth.addPoint(0F, unitHeight)
-            CollectionUtils.toArrayList(arrayOf(first, second, third, fourth))
+            arrayListOf(first, second, third, fourth)
         }
         // The top-left piece's lower edge runs from (width * 3 / 8, height / 4) down to (0, height
         // * 3 / 4). For example, 800 by 400 gives (300, 100) to (0, 300).
         lists[10] = run {
-            val first = j_2.a(0F, 0F)
+            val first = PointList()
+            first.addPoint(0F, 0F)
             first.addPoint(unitWidth / four, 0F)
             first.addPoint(unitWidth * three / eight, unitHeight / four)
             first.addPoint(0F, unitHeight * three / four)
@@ -427,25 +420,28 @@ object PathUtils : FlushIntervalProvider, BufferWrapper, ValueSource {
             second.addPoint(unitWidth / four, 0F)
             second.addPoint(unitWidth, 0F)
             second.addPoint(unitWidth, unitHeight / four)
-            d.d(unitHeight, three, four, second, unitWidth * five / eight)
+            second.addPoint(unitWidth * five / eight, unitHeight * three / four)
             second.addPoint(unitWidth * three / eight, unitHeight / four)
             val third = PointList()
-            d.d(unitHeight, three, four, third, unitWidth * five / eight)
+            third.addPoint(unitWidth * five / eight, unitHeight * three / four)
             third.addPoint(unitWidth, unitHeight / four)
             third.addPoint(unitWidth, unitHeight)
-            val fourth = e_2.b(third, unitWidth * three / four, unitHeight)
-            d.d(unitHeight, three, four, fourth, 0F)
+            third.addPoint(unitWidth * three / four, unitHeight)
+            val fourth = PointList()
+            fourth.addPoint(0F, unitHeight * three / four)
             fourth.addPoint(unitWidth * three / eight, unitHeight / four)
             fourth.addPoint(unitWidth * three / four, unitHeight)
             fourth.addPoint(0F, unitHeight)
-            CollectionUtils.toArrayList(arrayOf(first, second, third, fourth))
+            arrayListOf(first, second, third, fourth)
         }
         lists[11] = run {
-            val first = j_2.a(0F, 0F)
-            Checks.addArc(unitWidth, three, five, first, 0F)
+            val first = PointList()
+            first.addPoint(0F, 0F)
+            first.addPoint(unitWidth * three / five, 0F)
             first.addPoint(unitWidth * two / five, unitHeight)
-            val second = e_2.b(first, 0F, unitHeight)
-            Checks.addArc(unitWidth, three, five, second, 0F)
+            first.addPoint(0F, unitHeight)
+            val second = PointList()
+            second.addPoint(unitWidth * three / five, 0F)
             second.addPoint(unitWidth, 0F)
             second.addPoint(unitWidth, unitHeight / two)
             second.addPoint(unitWidth / two, unitHeight / two)
@@ -454,34 +450,37 @@ object PathUtils : FlushIntervalProvider, BufferWrapper, ValueSource {
             third.addPoint(unitWidth, unitHeight / two)
             third.addPoint(unitWidth, unitHeight)
             third.addPoint(unitWidth * two / five, unitHeight)
-            CollectionUtils.toArrayList(arrayOf(first, second, third))
+            arrayListOf(first, second, third)
         }
         // The first piece is the top third, ending at y = height / 3. For example, a height of 900
         // gives 300.
         lists[12] = run {
-            val first = j_2.a(0F, 0F)
+            val first = PointList()
+            first.addPoint(0F, 0F)
             first.addPoint(unitWidth, 0F)
             first.addPoint(unitWidth, unitHeight / three)
             first.addPoint(0F, unitHeight / three)
             val second = PointList()
             second.addPoint(0F, unitHeight / three)
             second.addPoint(unitWidth, unitHeight / three)
-            d.d(unitHeight, two, three, second, unitWidth)
+            second.addPoint(unitWidth, unitHeight * two / three)
             second.addPoint(0F, unitHeight * two / three)
             val third = PointList()
-            d.d(unitHeight, two, three, third, 0F)
-            d.d(unitHeight, two, three, third, unitWidth)
+            third.addPoint(0F, unitHeight * two / three)
+            third.addPoint(unitWidth, unitHeight * two / three)
             third.addPoint(unitWidth, unitHeight)
             third.addPoint(0F, unitHeight)
-            CollectionUtils.toArrayList(arrayOf(first, second, third))
+            arrayListOf(first, second, third)
         }
         // The left half is one piece. The right half is cut at height / 3 and height * 2 / 3 into
         // three pieces.
         lists[13] = run {
-            val first = j_2.a(0F, 0F)
+            val first = PointList()
+            first.addPoint(0F, 0F)
             first.addPoint(unitWidth / two, 0F)
             first.addPoint(unitWidth / two, unitHeight)
-            val second = e_2.b(first, 0F, unitHeight)
+            first.addPoint(0F, unitHeight)
+            val second = PointList()
             second.addPoint(unitWidth / two, 0F)
             second.addPoint(unitWidth, 0F)
             second.addPoint(unitWidth, unitHeight / three)
@@ -489,30 +488,31 @@ object PathUtils : FlushIntervalProvider, BufferWrapper, ValueSource {
             val third = PointList()
             third.addPoint(unitWidth / two, unitHeight / three)
             third.addPoint(unitWidth, unitHeight / three)
-            d.d(unitHeight, two, three, third, unitWidth)
+            third.addPoint(unitWidth, unitHeight * two / three)
             third.addPoint(unitWidth / two, unitHeight * two / three)
             val fourth = PointList()
-            d.d(unitHeight, two, three, fourth, unitWidth / two)
-            d.d(unitHeight, two, three, fourth, unitWidth)
+            fourth.addPoint(unitWidth / two, unitHeight * two / three)
+            fourth.addPoint(unitWidth, unitHeight * two / three)
             fourth.addPoint(unitWidth, unitHeight)
             fourth.addPoint(unitWidth / two, unitHeight)
-            CollectionUtils.toArrayList(arrayOf(first, second, third, fourth))
+            arrayListOf(first, second, third, fourth)
         }
         // This layout has two rows split at height / 2. The top row has three pieces at width / 3
         // and width * 2 / 3. The bottom row is built right to left: fourth, then fifth, then
         // sixth.
         lists[14] = run {
-            val first = j_2.a(0F, 0F)
+            val first = PointList()
+            first.addPoint(0F, 0F)
             first.addPoint(unitWidth / three, 0F)
             first.addPoint(unitWidth / three, unitHeight / two)
             first.addPoint(0F, unitHeight / two)
             val second = PointList()
             second.addPoint(unitWidth / three, 0F)
-            Checks.addArc(unitWidth, two, three, second, 0F)
+            second.addPoint(unitWidth * two / three, 0F)
             second.addPoint(unitWidth * two / three, unitHeight / two)
             second.addPoint(unitWidth / three, unitHeight / two)
             val third = PointList()
-            Checks.addArc(unitWidth, two, three, third, 0F)
+            third.addPoint(unitWidth * two / three, 0F)
             third.addPoint(unitWidth, 0F)
             third.addPoint(unitWidth, unitHeight / two)
             third.addPoint(unitWidth * two / three, unitHeight / two)
@@ -520,108 +520,119 @@ object PathUtils : FlushIntervalProvider, BufferWrapper, ValueSource {
             fourth.addPoint(unitWidth * two / three, unitHeight / two)
             fourth.addPoint(unitWidth, unitHeight / two)
             fourth.addPoint(unitWidth, unitHeight)
-            val fifth = e_2.b(fourth, unitWidth * two / three, unitHeight)
+            fourth.addPoint(unitWidth * two / three, unitHeight)
+            val fifth = PointList()
             fifth.addPoint(unitWidth / three, unitHeight / two)
             fifth.addPoint(unitWidth * two / three, unitHeight / two)
             fifth.addPoint(unitWidth * two / three, unitHeight)
-            val sixth = e_2.b(fifth, unitWidth / three, unitHeight)
+            fifth.addPoint(unitWidth / three, unitHeight)
+            val sixth = PointList()
             sixth.addPoint(0F, unitHeight / two)
             sixth.addPoint(unitWidth / three, unitHeight / two)
             sixth.addPoint(unitWidth / three, unitHeight)
             sixth.addPoint(0F, unitHeight)
-            CollectionUtils.toArrayList(arrayOf(first, second, third, fourth, fifth, sixth))
+            arrayListOf(first, second, third, fourth, fifth, sixth)
         }
         // The top-left piece is closed at y = height / 2. The second and third pieces share the
         // rest of the area down to the bottom edge.
         lists[15] = run {
-            val first = j_2.a(0F, 0F)
-            Checks.addArc(unitWidth, two, five, first, 0F)
+            val first = PointList()
+            first.addPoint(0F, 0F)
+            first.addPoint(unitWidth * two / five, 0F)
             first.addPoint(unitWidth / two, unitHeight / two)
             first.addPoint(0F, unitHeight / two)
             val second = PointList()
-            Checks.addArc(unitWidth, two, five, second, 0F)
+            second.addPoint(unitWidth * two / five, 0F)
             second.addPoint(unitWidth, 0F)
             second.addPoint(unitWidth, unitHeight)
-            val third = e_2.b(second, unitWidth * three / five, unitHeight)
+            second.addPoint(unitWidth * three / five, unitHeight)
+            val third = PointList()
             third.addPoint(0F, unitHeight / two)
             third.addPoint(unitWidth / two, unitHeight / two)
             third.addPoint(unitWidth * three / five, unitHeight)
             third.addPoint(0F, unitHeight)
-            CollectionUtils.toArrayList(arrayOf(first, second, third))
+            arrayListOf(first, second, third)
         }
         lists[16] = run {
-            val first = j_2.a(0F, 0F)
-            Checks.addArc(unitWidth, two, five, first, 0F)
+            val first = PointList()
+            first.addPoint(0F, 0F)
+            first.addPoint(unitWidth * two / five, 0F)
             first.addPoint(unitWidth / five, unitHeight)
-            val second = e_2.b(first, 0F, unitHeight)
-            Checks.addArc(unitWidth, two, five, second, 0F)
-            Checks.addArc(unitWidth, four, five, second, 0F)
+            first.addPoint(0F, unitHeight)
+            val second = PointList()
+            second.addPoint(unitWidth * two / five, 0F)
+            second.addPoint(unitWidth * four / five, 0F)
             second.addPoint(unitWidth * three / five, unitHeight)
-            val third = e_2.b(second, unitWidth / five, unitHeight)
-            Checks.addArc(unitWidth, four, five, third, 0F)
+            second.addPoint(unitWidth / five, unitHeight)
+            val third = PointList()
+            third.addPoint(unitWidth * four / five, 0F)
             third.addPoint(unitWidth, 0F)
             third.addPoint(unitWidth, unitHeight)
             third.addPoint(unitWidth * three / five, unitHeight)
-            CollectionUtils.toArrayList(arrayOf(first, second, third))
+            arrayListOf(first, second, third)
         }
         // The two pieces meet along a zigzag between height * 3 / 8 and height * 5 / 8. The second
         // piece visits the same points as the first in reverse order, so the shared edge matches
         // exactly.
         lists[17] = run {
-            val first = j_2.a(0F, 0F)
+            val first = PointList()
+            first.addPoint(0F, 0F)
             first.addPoint(unitWidth, 0F)
             first.addPoint(unitWidth, unitHeight / two)
-            d.d(unitHeight, five, eight, first, unitWidth * eleven / twelve)
-            d.d(unitHeight, three, eight, first, unitWidth * three / four)
-            d.d(unitHeight, five, eight, first, unitWidth * seven / twelve)
-            d.d(unitHeight, three, eight, first, unitWidth * five / twelve)
-            d.d(unitHeight, five, eight, first, unitWidth / four)
-            d.d(unitHeight, three, eight, first, unitWidth / twelve)
+            first.addPoint(unitWidth * eleven / twelve, unitHeight * five / eight)
+            first.addPoint(unitWidth * three / four, unitHeight * three / eight)
+            first.addPoint(unitWidth * seven / twelve, unitHeight * five / eight)
+            first.addPoint(unitWidth * five / twelve, unitHeight * three / eight)
+            first.addPoint(unitWidth / four, unitHeight * five / eight)
+            first.addPoint(unitWidth / twelve, unitHeight * three / eight)
             first.addPoint(0F, unitHeight / two)
             val second = PointList()
             second.addPoint(0F, unitHeight / two)
-            d.d(unitHeight, three, eight, second, unitWidth / twelve)
-            d.d(unitHeight, five, eight, second, unitWidth / four)
-            d.d(unitHeight, three, eight, second, unitWidth * five / twelve)
-            d.d(unitHeight, five, eight, second, unitWidth * seven / twelve)
-            d.d(unitHeight, three, eight, second, unitWidth * three / four)
-            d.d(unitHeight, five, eight, second, unitWidth * eleven / twelve)
+            second.addPoint(unitWidth / twelve, unitHeight * three / eight)
+            second.addPoint(unitWidth / four, unitHeight * five / eight)
+            second.addPoint(unitWidth * five / twelve, unitHeight * three / eight)
+            second.addPoint(unitWidth * seven / twelve, unitHeight * five / eight)
+            second.addPoint(unitWidth * three / four, unitHeight * three / eight)
+            second.addPoint(unitWidth * eleven / twelve, unitHeight * five / eight)
             second.addPoint(unitWidth, unitHeight / two)
             second.addPoint(unitWidth, unitHeight)
             second.addPoint(0F, unitHeight)
-            CollectionUtils.toArrayList(arrayOf(first, second))
+            arrayListOf(first, second)
         }
         lists[18] = run {
-            val first = j_2.a(0F, 0F)
-            Checks.addArc(unitWidth, three, five, first, 0F)
+            val first = PointList()
+            first.addPoint(0F, 0F)
+            first.addPoint(unitWidth * three / five, 0F)
             first.addPoint(unitWidth * two / five, unitHeight)
-            val second = e_2.b(first, 0F, unitHeight)
-            Checks.addArc(unitWidth, three, five, second, 0F)
+            first.addPoint(0F, unitHeight)
+            val second = PointList()
+            second.addPoint(unitWidth * three / five, 0F)
             second.addPoint(unitWidth, 0F)
             second.addPoint(unitWidth, unitHeight)
             second.addPoint(unitWidth * two / five, unitHeight)
-            CollectionUtils.toArrayList(arrayOf(first, second))
+            arrayListOf(first, second)
         }
         // The first piece's lower edge is the slant from (width, height / 4) to (0, height * 3 /
         // 4). For example, a height of 400 gives 100 to 300.
         lists[19] = run {
-            val first = j_2.a(0F, 0F)
+            val first = PointList()
+            first.addPoint(0F, 0F)
             first.addPoint(unitWidth, 0F)
             first.addPoint(unitWidth, unitHeight / four)
             first.addPoint(0F, unitHeight * three / four)
             val second = PointList()
-            d.d(unitHeight, three, four, second, 0F)
+            second.addPoint(0F, unitHeight * three / four)
             second.addPoint(unitWidth, unitHeight / four)
             second.addPoint(unitWidth, unitHeight)
             second.addPoint(0F, unitHeight)
-            CollectionUtils.toArrayList(arrayOf(first, second))
+            arrayListOf(first, second)
         }
         lists[20] = createStaircaseShapes()
         lists[21] = createCornerShapes()
         lists[22] = createDiagonalShapes()
         lists[23] = createArrowShapes()
         lists[24] = createWedgeShapes()
-        return CollectionUtils.toArrayList(lists)
+        return arrayListOf(*lists)
     }
 
     @JvmStatic
@@ -637,18 +648,7 @@ object PathUtils : FlushIntervalProvider, BufferWrapper, ValueSource {
     }
 
     @JvmStatic
-    fun hasMatchingChild(rootNode: Node, id: Int): Boolean {
-        val count = Node.count
-        val iterator = Sequences.generate(rootNode, ParentSelector.INSTANCE).iterator()
-        while (iterator.hasNext()) {
-            // This returns on the first node whose id matches. When the sequence ends without a
-            // match, the result is false.
-            if ((iterator.next() as Node).id == id) {
-                return true
-            }
-        }
-        return false
-    }
+    fun hasMatchingChild(rootNode: NavDestination, id: Int): Boolean = rootNode.hierarchy.any { it.id == id }
 
     @JvmStatic
     fun isPointInPolygon(polygon: ArrayList<PointF>, point: PointF): Boolean {
@@ -679,17 +679,19 @@ object PathUtils : FlushIntervalProvider, BufferWrapper, ValueSource {
     fun createCornerShapes(): ArrayList<*> {
         // The top half plus the bottom-left quarter form one L-shaped piece. The bottom-right
         // quarter is the other piece. The corner between them is at (width / 2, height / 2).
-        val first = j_2.a(0F, 0F)
+        val first = PointList()
+        first.addPoint(0F, 0F)
         first.addPoint(unitWidth, 0F)
         first.addPoint(unitWidth, unitHeight / 2)
         first.addPoint(unitWidth / 2, unitHeight / 2)
         first.addPoint(unitWidth / 2, unitHeight)
-        val second = e_2.b(first, 0F, unitHeight)
+        first.addPoint(0F, unitHeight)
+        val second = PointList()
         second.addPoint(unitWidth / 2, unitHeight / 2)
         second.addPoint(unitWidth, unitHeight / 2)
         second.addPoint(unitWidth, unitHeight)
         second.addPoint(unitWidth / 2, unitHeight)
-        return CollectionUtils.toArrayList(arrayOf(first, second))
+        return arrayListOf(first, second)
     }
 
     @JvmStatic
@@ -697,7 +699,8 @@ object PathUtils : FlushIntervalProvider, BufferWrapper, ValueSource {
         // All three pieces meet at the centre (width / 2, height / 2). The third piece runs from
         // the top-left corner to that centre. For example, 800 by 800 gives a centre of (400,
         // 400).
-        val first = j_2.a(0F, 0F)
+        val first = PointList()
+        first.addPoint(0F, 0F)
         first.addPoint(unitWidth, 0F)
         first.addPoint(unitWidth, unitHeight / 2)
         first.addPoint(unitWidth / 2, unitHeight / 2)
@@ -711,7 +714,7 @@ object PathUtils : FlushIntervalProvider, BufferWrapper, ValueSource {
         third.addPoint(unitWidth / 2, unitHeight / 2)
         third.addPoint(unitWidth / 2, unitHeight)
         third.addPoint(0F, unitHeight)
-        return CollectionUtils.toArrayList(arrayOf(first, second, third))
+        return arrayListOf(first, second, third)
     }
 
     @JvmStatic
@@ -723,57 +726,45 @@ object PathUtils : FlushIntervalProvider, BufferWrapper, ValueSource {
         // The first piece's bottom edge is a chevron. It rises from height * 2 / 5 at both sides
         // to height / 5 in the middle. For example, a height of 500 gives 200 at the sides and 100
         // in the middle.
-        val first = j_2.a(0F, 0F)
+        val first = PointList()
+        first.addPoint(0F, 0F)
         first.addPoint(unitWidth, 0F)
         first.addPoint(unitWidth, unitHeight * two / five)
         first.addPoint(unitWidth / two, unitHeight / five)
         first.addPoint(0F, unitHeight * two / five)
         val second = PointList()
-        d.d(unitHeight, two, five, second, 0F)
+        second.addPoint(0F, unitHeight * two / five)
         second.addPoint(unitWidth / two, unitHeight / five)
-        d.d(unitHeight, two, five, second, unitWidth)
-        d.d(unitHeight, three, five, second, unitWidth)
-        d.d(unitHeight, four, five, second, unitWidth / two)
+        second.addPoint(unitWidth, unitHeight * two / five)
+        second.addPoint(unitWidth, unitHeight * three / five)
+        second.addPoint(unitWidth / two, unitHeight * four / five)
         second.addPoint(0F, unitHeight * three / five)
         val third = PointList()
-        d.d(unitHeight, three, five, third, 0F)
-        d.d(unitHeight, four, five, third, unitWidth / two)
-        d.d(unitHeight, three, five, third, unitWidth)
+        third.addPoint(0F, unitHeight * three / five)
+        third.addPoint(unitWidth / two, unitHeight * four / five)
+        third.addPoint(unitWidth, unitHeight * three / five)
         third.addPoint(unitWidth, unitHeight)
         third.addPoint(0F, unitHeight)
-        return CollectionUtils.toArrayList(arrayOf(first, second, third))
+        return arrayListOf(first, second, third)
     }
 
     @JvmStatic
     fun createWedgeShapes(): ArrayList<*> {
         // The first and third pieces both reach the bottom centre (width / 2, height). The third
         // piece covers the right side from there to the right edge.
-        val first = j_2.a(0F, 0F)
+        val first = PointList()
+        first.addPoint(0F, 0F)
         first.addPoint(unitWidth / 2, unitHeight)
         first.addPoint(0F, unitHeight)
         val second = PointList()
         second.addPoint(0F, 0F)
         second.addPoint(unitWidth, 0F)
-        val third = e_2.b(second, unitWidth / 2, unitHeight)
+        second.addPoint(unitWidth / 2, unitHeight)
+        val third = PointList()
         third.addPoint(unitWidth, 0F)
         third.addPoint(unitWidth, unitHeight)
         third.addPoint(unitWidth / 2, unitHeight)
-        return CollectionUtils.toArrayList(arrayOf(first, second, third))
-    }
-
-    /** Returns the state held by a [StateBox], or the value itself otherwise. */
-    @JvmStatic
-    fun unwrapValue(value: Any?): Any? {
-        // If value is null or not a StateBox, it is returned unchanged.
-        val box = value as? StateBox
-        if (box != null) {
-            val state: BoxedState? = box.state
-            // A box with a null state is returned as the box itself, not as null.
-            if (state != null) {
-                return state
-            }
-        }
-        return value
+        return arrayListOf(first, second, third)
     }
 
     @JvmStatic
@@ -783,77 +774,29 @@ object PathUtils : FlushIntervalProvider, BufferWrapper, ValueSource {
         val three = 3f
         // This builds four vertical strips with dividers at width / 4, width / 2 and width * 3 /
         // 4. For example, a width of 1200 gives 300, 600 and 900.
-        val first = j_2.a(0F, 0F)
+        val first = PointList()
+        first.addPoint(0F, 0F)
         first.addPoint(unitWidth / four, 0F)
         first.addPoint(unitWidth / four, unitHeight)
-        val second = e_2.b(first, 0F, unitHeight)
+        first.addPoint(0F, unitHeight)
+        val second = PointList()
         second.addPoint(unitWidth / four, 0F)
         second.addPoint(unitWidth / two, 0F)
         second.addPoint(unitWidth / two, unitHeight)
-        val third = e_2.b(second, unitWidth / four, unitHeight)
+        second.addPoint(unitWidth / four, unitHeight)
+        val third = PointList()
         third.addPoint(unitWidth / two, 0F)
-        Checks.addArc(unitWidth, three, four, third, 0F)
+        third.addPoint(unitWidth * three / four, 0F)
         third.addPoint(unitWidth * three / four, unitHeight)
-        val fourth = e_2.b(third, unitWidth / two, unitHeight)
-        Checks.addArc(unitWidth, three, four, fourth, 0F)
+        third.addPoint(unitWidth / two, unitHeight)
+        val fourth = PointList()
+        fourth.addPoint(unitWidth * three / four, 0F)
         fourth.addPoint(unitWidth, 0F)
         fourth.addPoint(unitWidth, unitHeight)
         fourth.addPoint(unitWidth * three / four, unitHeight)
-        return CollectionUtils.toArrayList(arrayOf(first, second, third, fourth))
+        return arrayListOf(first, second, third, fourth)
     }
 
-    /** Calls the named function of [target], with built-in support for "hasOwnProperty". */
-    @JvmStatic
-    fun invokeMethod(target: k_2, call: s_2, scope: i3_2, args: ArrayList<*>): o_2 {
-        val name = call.a
-        // A property on the target with the same name takes precedence over the built-in
-        // hasOwnProperty. It must be an i_2, or the call fails.
-        if (target.a(name)) {
-            val value = target.j(name)
-            if (value !is i_2) {
-                throw IllegalArgumentException(String.format("%s is not a function", name))
-            }
-            return value.b(scope, args)
-        }
-        // Any other name that the target lacks is rejected with IllegalArgumentException.
-        if ("hasOwnProperty" != name) {
-            throw IllegalArgumentException(String.format("Object has no function %s", name))
-        }
-        c4_2.h("hasOwnProperty", 1, args)
-        // Only args[0] is used. It is resolved through scope before its key is checked on the
-        // target. The result is o_2.n_2 when the key is present and o_2.o otherwise.
-        if (target.a(scope.b(args[0] as o_2).g())) {
-            return o_2.n_2
-        }
-        return o_2.o
-    }
-
-    override fun provide(): Any {
-        val flags: List<*> = FlagDefaults.all
-        return l9_2.b.a().G().toInt()
-    }
-
-    override fun transcode(resource: Holder, options: Options): Holder {
-        // Working on a read-only view leaves the source buffer's position and limit untouched by
-        // the reads below.
-        val buffer: ByteBuffer = (resource.get() as ByteBufferHolder).state.loader.decoder.buffer().asReadOnlyBuffer()
-        val bufferRef: AtomicReference<*> = BufferPool.bufferRef
-        val safeArray = if (!buffer.isReadOnly && buffer.hasArray()) {
-            BufferPool.SafeArray(buffer.array(), buffer.arrayOffset(), buffer.limit())
-        } else {
-            null
-        }
-        val bytes: ByteArray
-        // The backing array is reused as-is only when it spans exactly offset 0 to its full
-        // length. Otherwise the bytes are copied, so the value always holds exactly limit bytes.
-        if (safeArray != null && safeArray.offset == 0 && safeArray.limit == safeArray.data.size) {
-            bytes = buffer.array()
-        } else {
-            val copy = buffer.asReadOnlyBuffer()
-            bytes = ByteArray(copy.limit())
-            (copy as Buffer).position(0)
-            copy.get(bytes)
-        }
-        return ByteArrayValue(bytes)
-    }
+    override fun transcode(resource: Resource<GifDrawable>, options: Options): Resource<ByteArray> =
+        BytesResource(ByteBufferUtil.toBytes(resource.get().buffer))
 }

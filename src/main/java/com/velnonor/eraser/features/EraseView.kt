@@ -18,8 +18,8 @@ import android.view.View
 import app.charu.photo_frame_collage_maker.R
 
 import app.eraser.StrokePath
-import graphics.ContextDrawables
-import util.ViewUtils
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
 
 import java.util.Stack
 
@@ -39,16 +39,19 @@ class EraseView(context: Context, attrs: AttributeSet?
     private val redoStack: Stack<StrokePath> = Stack()
     private var currentPath:Path? = Path()
     private var lastPoint: PointF? = null
-    val originalImage:Bitmap
-    private var measuredWidthHint = 0
-    private var measuredHeightHint = 0
+    /** A new image starts clean: the strokes made on the last one are dropped. */
+    // Forced non-null, so construction throws if the drawable cannot be produced.
+    var originalImage:Bitmap = ContextCompat.getDrawable(context, R.drawable.grid_bg_transparent)!!.toBitmap()
+        set(value) {
+            field = value
+            strokes.clear()
+            invalidate()
+        }
+    var canvasWidth = 0
+    var canvasHeight = 0
+    private var eraserOn = true
 
     init {
-
-        val drawable = ContextDrawables.getDrawable(context, R.drawable.grid_bg_transparent)
-        // Both calls are forced non-null, so construction throws if the drawable or its bitmap
-        // cannot be produced.
-        originalImage =  ViewUtils.drawableToBitmap(drawable!!, 0, 0, 7)!!
 
         // CLEAR needs the view's own layer. Drawn straight to the window, it would also clear
         // pixels that lie beneath this view.
@@ -67,6 +70,11 @@ class EraseView(context: Context, attrs: AttributeSet?
             resources, originalImage
         )
         background = backgroundDrawable
+    }
+
+    /** While off, touches leave the image as it is. */
+    fun setEraserOn(on: Boolean) {
+        eraserOn = on
     }
 
     fun setEraserSize(value:Float){
@@ -90,7 +98,7 @@ class EraseView(context: Context, attrs: AttributeSet?
             return bitmap
         }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // Finished strokes are drawn first, then the stroke in progress on top.
         for (stroke in strokes) {
@@ -103,7 +111,7 @@ class EraseView(context: Context, attrs: AttributeSet?
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         // The measured size always comes from the two hint fields, whatever super measured.
         setMeasuredDimension(
-            measuredWidthHint, measuredHeightHint
+            canvasWidth, canvasHeight
         )
     }
 
@@ -113,9 +121,10 @@ class EraseView(context: Context, attrs: AttributeSet?
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun onTouchEvent(event: MotionEvent?): Boolean {
+    override fun onTouchEvent(event: MotionEvent): Boolean {
         // A null event is consumed without drawing.
         if (event == null) return true
+        if (!eraserOn) return false
 
         // Get the X and Y coordinates of the touch event
         val x = event.x
@@ -175,8 +184,8 @@ class EraseView(context: Context, attrs: AttributeSet?
                 // Complete the path by connecting to the last point
                 currentPath?.lineTo(lastPoint!!.x, lastPoint!!.y)
 
-                // Save the current path
-                strokes.push(StrokePath(currentPath!!, strokePaint))
+                // Save the current path with a copy of the paint, so a later size change leaves it as drawn
+                strokes.push(StrokePath(currentPath!!, Paint(strokePaint)))
                 // A fresh Path is used so the reset on the next ACTION_DOWN does not touch the
                 // stroke just stored.
                 currentPath = Path()
