@@ -8,7 +8,7 @@ import com.melbera.presentation.screen.editor.CanvasView
 
 /**
  * Mode 0 acts only on release, hiding the current sticker; any other mode applies a two-finger
- * rotate on both down and up.
+ * rotate on down, move and up, and only the one on up is recorded.
  */
 class StickerTouchHandler(private val mode: Int) : CanvasTouchListener {
     override fun onTouchDown(canvasView: CanvasView, event: MotionEvent) {
@@ -30,10 +30,9 @@ class StickerTouchHandler(private val mode: Int) : CanvasTouchListener {
         }
     }
 
-    /**
-     * Move events are ignored; only down and up produce actions.
-     */
-    override fun onTouchMove(canvasView: CanvasView, event: MotionEvent) {}
+    override fun onTouchMove(canvasView: CanvasView, event: MotionEvent) {
+        if (mode != 0) handleStickerTouch(canvasView, event, swap = false)
+    }
 
     companion object {
         /**

@@ -90,10 +90,12 @@ class CanvasView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
     private val mutableCurrentSticker = MutableStateFlow<Sticker?>(backgroundSticker)
     val currentSticker = mutableCurrentSticker.asStateFlow()
 
-    private val mutableCanRedo = MutableStateFlow(false)
-    val canRedo = mutableCanRedo.asStateFlow()
-    private val mutableCanUndo = MutableStateFlow(false)
-    val canUndo = mutableCanUndo.asStateFlow()
+    @JvmField
+    val canRedo = MutableStateFlow(false)
+    private val mutableCanRedo = canRedo
+    @JvmField
+    val canUndo = MutableStateFlow(false)
+    private val mutableCanUndo = canUndo
 
     var stickerArrayList: MutableList<Sticker> = ArrayList()
         private set
@@ -103,6 +105,7 @@ class CanvasView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
     /**
      * Index of the last applied entry in commandHistory; -1 means nothing is recorded.
      */
+    @JvmField
     var historyIndex = -1
     var activeTouchItem: CircleTouchItem? = null
     private var touchState = TouchState.IDLE
@@ -261,8 +264,8 @@ class CanvasView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
             val inverseScale = 1 / factor
 
             // Scale and update touch item properties
-            item.radius *= inverseScale
-            item.padding *= inverseScale
+            item.setRadius(item.radius * inverseScale)
+            item.setPadding(item.padding * inverseScale)
             item.touchTolerance *= inverseScale
             item.scale = inverseScale
 
@@ -392,32 +395,32 @@ class CanvasView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
             }
 
             HotspotHandler.State.MIDDLE_TOP.ordinal -> {
-                val middle = (r.right - r.left) / 2
+                val middle = r.centerX()
                 p.set(middle, r.top)
             }
 
             HotspotHandler.State.MIDDLE_BOTTOM.ordinal -> {
-                val middle = (r.right - r.left) / 2
+                val middle = r.centerX()
                 p.set(middle, r.bottom)
             }
 
             HotspotHandler.State.MIDDLE_LEFT.ordinal -> {
-                val middle = (r.bottom - r.top) / 2
+                val middle = r.centerY()
                 p.set(r.left, middle)
             }
 
             HotspotHandler.State.MIDDLE_RIGHT.ordinal -> {
-                val middle = (r.bottom - r.top) / 2
+                val middle = r.centerY()
                 p.set(r.right, middle)
             }
 
             HotspotHandler.State.BOTTOM_MIDDLE.ordinal -> {
-                val middle = (r.right - r.left) / 2
+                val middle = r.centerX()
                 p.set(middle, r.bottom)
             }
 
             HotspotHandler.State.BOTTOM_MIDDLE_RIGHT.ordinal -> {
-                val middle = (r.right - r.left) / 2
+                val middle = r.centerX()
                 p.set(middle, r.bottom)
             }
         }
@@ -437,9 +440,9 @@ class CanvasView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
 
         midPoint.set(sticker.mapPoint(p))
 
-        // Offset of 1.5 handle heights. Dividing by scale * scaleFactor keeps the on-screen gap
-        // constant at any zoom.
-        val deltaY = 1.5f * item.height.toFloat() / (this.scale * scaleFactor)
+        // Offset of 1.5 handle heights. The handle size is already in bitmap units (scaleTouchItems
+        // divides it by the zoom), so the on-screen gap stays constant at any zoom.
+        val deltaY = 1.5f * item.height.toFloat()
         val imagePoint = PointF(midPoint.x, midPoint.y + deltaY)
         // Negated sticker rotation, shifted into the range 0..360.
         val imageRotation =
@@ -465,7 +468,7 @@ class CanvasView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
         // Shifts by w = 0.75 handle widths along the rotated x axis, to (x + w cos θ, y - w sin
         // θ). Delete and rotate share the bottom-middle anchor, so this puts them side by side.
         if (item.state == HotspotHandler.State.BOTTOM_MIDDLE_RIGHT) {
-            val extraSpacing = 0.75f * item.width.toFloat() / (this.scale * scaleFactor)
+            val extraSpacing = 0.75f * item.width.toFloat()
             val spacedPoint = PointF(
                 imagePoint.x + extraSpacing,
                 imagePoint.y
@@ -489,7 +492,7 @@ class CanvasView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
         // Mirror of the shift above, to (x - w cos θ, y + w sin θ). At θ = 0 rotate lands w left
         // and delete w right of the same point.
         if (item.state == HotspotHandler.State.BOTTOM_MIDDLE) {
-            val extraSpacing = 0.75f * item.width.toFloat() / (this.scale * scaleFactor)
+            val extraSpacing = 0.75f * item.width.toFloat()
             val spacedPoint = PointF(
                 imagePoint.x - extraSpacing,
                 imagePoint.y
@@ -552,11 +555,11 @@ class CanvasView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
         when (action.getState()) {
             EditAction.State.DO -> {
                 val list = when (action) {
-                    is StatefulCommand -> {
-                        listOf(action.target)
+                    is StatefulCommand<*> -> {
+                        listOf(action.getTarget())
                     }
                     is CompositeCommand -> {
-                        action.commands.map { it.target }
+                        action.getCommands().map { it.getTarget() }
                     }
                     else -> emptyList()
                 }
@@ -646,8 +649,8 @@ class CanvasView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
             return sizedWidth.toFloat() / sizedHeight.toFloat()
         }
 
-    val layers: List<Unit>
-        get() = TODO()
+    val layers: List<Sticker>
+        get() = stickerArrayList.filter { it.connectionState == ConnectionState.ACTIVE }
 
     /**
      * Drawing order: background, then active unlocked stickers in ascending zIndex, then the
@@ -719,9 +722,9 @@ class CanvasView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
                 val worldYCenters = listOf(0, initialBitmapHeight / 2, initialBitmapHeight)
                 val width: Float = initialBitmapWidth.toFloat()
                 val height: Float = initialBitmapHeight.toFloat()
-                // Values in xPoints are matched against heights and drawn as horizontal lines at
+                // Values in yPoints are matched against heights and drawn as horizontal lines at
                 // that height.
-                selection.xPoints.forEach { point ->
+                selection.yPoints.forEach { point ->
                     worldYCenters.forEach {
                         if (point == it) {
                             val xCenter = it.toFloat()
@@ -740,8 +743,8 @@ class CanvasView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
                     val minX = min(selectionBound.left, itemBound.left)
                     val maxX = max(selectionBound.right, itemBound.right)
 
-                    selection.xPoints.forEach { point ->
-                        interestedSticker.xPoints.forEach {
+                    selection.yPoints.forEach { point ->
+                        interestedSticker.yPoints.forEach {
                             if (point == it) {
                                 val xCenter = point.toFloat()
                                 canvas.drawLine(minX, xCenter, maxX, xCenter, GridSettings.gridPaint)
@@ -750,8 +753,8 @@ class CanvasView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
                     }
                 }
 
-                // Values in yPoints are matched against widths and drawn as vertical lines.
-                selection.yPoints.forEach { point ->
+                // Values in xPoints are matched against widths and drawn as vertical lines.
+                selection.xPoints.forEach { point ->
                     worldXCenters.forEach {
                         if (point == it) {
                             val yCenter = it.toFloat()
@@ -768,8 +771,8 @@ class CanvasView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
                     interestedSticker.fillRect(itemBound)
                     val minY = min(selectionBound.top, itemBound.top)
                     val maxY = max(selectionBound.bottom, itemBound.bottom)
-                    selection.yPoints.forEach { point ->
-                        interestedSticker.yPoints.forEach {
+                    selection.xPoints.forEach { point ->
+                        interestedSticker.xPoints.forEach {
                             if (point == it) {
                                 val yCenter = point.toFloat()
                                 canvas.drawLine(yCenter, minY, yCenter, maxY, GridSettings.gridPaint)
@@ -904,14 +907,17 @@ class CanvasView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
                         event.y / (this.scale * scaleFactor)
                     )
 
-                    // check handles coordinates
-                    activeTouchItem = touchItems.find { touchItem ->
+                    // check handles coordinates; they exist only where onDraw placed them, around a
+                    // shown sticker of the list
+                    val withHandles = currentSticker.value.let {
+                        it != null && it.connectionState == ConnectionState.ACTIVE && stickerArrayList.contains(it)
+                    }
+                    activeTouchItem = if (!withHandles) null else touchItems.find { touchItem ->
                         touchItem.contains(lastTouchPoint)
                     }
                     val touchedItem = activeTouchItem
                     if (touchedItem != null) {
                         touchState = TouchState.HANDLE
-                        touchedItem.onTouchDown(this@CanvasView, event)
                     } else {
                         // Stickers are tested from the end of the z-sorted list, so the topmost
                         // wins. Inactive, locked and frame stickers are skipped, and a miss
@@ -938,6 +944,10 @@ class CanvasView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
                     mutableCurrentSticker.value?.let {
                         downMatrix.set(it.matrix)
                         stickerMidPoint.set(it.center)
+                    }
+                    // The handle acts only once that reference is taken.
+                    if (touchState == TouchState.HANDLE) {
+                        touchedItem?.onTouchDown(this@CanvasView, event)
                     }
 
                     invalidate()
@@ -1031,11 +1041,12 @@ class CanvasView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
 
     fun setStickerList(list: MutableList<Sticker>) {
         stickerArrayList = list
+        rebuildGroupTouchHandler()
         invalidate()
     }
 
     fun setStickerPath(path: String) {
-        val current = currentSticker
+        val current = currentSticker.value
         if (current is BackgroundImage) {
             current.path = path
         }
