@@ -9,7 +9,8 @@ class OpacitySeekBarListener(private val fragment: OpacityFragment) : SeekBar.On
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         // fromUser is ignored, so programmatic progress changes also update the label and notify.
         fragment.binding.opacityPercentage.text = "$progress%"
-        fragment.listener?.onOpacityChanged(progress * 255)
+        // Percent to alpha: 100 is 255
+        fragment.listener?.onOpacityChanged(progress * 255 / 100)
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar?) {

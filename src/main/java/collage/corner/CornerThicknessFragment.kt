@@ -13,7 +13,7 @@ import app.melbera.ui.CollageDialog
 import app.prefs.PrefsStore
 import app.sticker.StickerItemBinding
 import com.google.android.material.textview.MaterialTextView
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Thickness picker for collages; the CollageDialog passed in is stored as the ThicknessListener
@@ -30,14 +30,14 @@ class CornerThicknessFragment(listener:CollageDialog): ThicknessFragment() {
         // Starts at img_down_id so a failed first lookup is named in the exception; each later
         // failed lookup overwrites it with its own id.
         var missingId = R.id.img_down_id
-        val imgDown = ViewFinder.findChildViewById(bind, R.id.img_down_id) as ImageView?
+        val imgDown = ViewBindings.findChildViewById<View>(bind, R.id.img_down_id) as ImageView?
         if (imgDown != null) {
             val constraintLayout = bind as ConstraintLayout
-            val seekBar = ViewFinder.findChildViewById(bind, R.id.seek_bar_corner) as SeekBar?
+            val seekBar = ViewBindings.findChildViewById<View>(bind, R.id.seek_bar_corner) as SeekBar?
             if (seekBar != null) {
-                val matTxtId = ViewFinder.findChildViewById(bind, R.id.txt_corner_id) as MaterialTextView?
+                val matTxtId = ViewBindings.findChildViewById<View>(bind, R.id.txt_corner_id) as MaterialTextView?
                 if (matTxtId != null) {
-                    val matTxtPer = ViewFinder.findChildViewById(bind, R.id.txt_corner_percentage) as MaterialTextView?
+                    val matTxtPer = ViewBindings.findChildViewById<View>(bind, R.id.txt_corner_percentage) as MaterialTextView?
                     if (matTxtPer != null) {
                         // The root ConstraintLayout fills two slots of the binding.
                         binding = StickerItemBinding(constraintLayout, imgDown, constraintLayout, seekBar, matTxtId, matTxtPer)
@@ -60,17 +60,17 @@ class CornerThicknessFragment(listener:CollageDialog): ThicknessFragment() {
      * Drops the listener and binding; i0 and the seek listener use binding with !!, so they must
      * not run after this.
      */
-    override fun Y(){
-        this.R = true
+    override fun onDestroyView(){
+        super.onDestroyView()
         thicknessListener = null
         binding = null
     }
 
     @SuppressLint("SetTextI18n")
-    override fun i0(view: View){
-        // Falls back to 8 when no thickness is saved, so the bar starts at 8 and the label shows
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?){
+        // Falls back to 8 when no corner is saved, so the bar starts at 8 and the label shows
         // "8%".
-        val corner = defaultSharedPref.sharedPref.getInt("_CurrentCollageThickness", 8)
+        val corner = defaultSharedPref.prefs.getInt(CORNER_KEY, 8)
         (binding!!.seekBarOrSubTitle as SeekBar).progress = corner
         (binding!!.percentageOrCountType as MaterialTextView).text = "${corner}%"
         (binding!!.seekBarOrSubTitle as SeekBar).setOnSeekBarChangeListener(
@@ -78,6 +78,10 @@ class CornerThicknessFragment(listener:CollageDialog): ThicknessFragment() {
                 this
             )
         )
+    }
+
+    companion object {
+        const val CORNER_KEY = "_CurrentCollageCorner"
     }
 
     interface ThicknessListener{

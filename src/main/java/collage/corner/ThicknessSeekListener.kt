@@ -22,5 +22,6 @@ class ThicknessSeekListener(val thicknessFragment: CornerThicknessFragment) : Se
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar?){
+        thicknessFragment.defaultSharedPref.prefs.edit().putInt(CornerThicknessFragment.CORNER_KEY, seekBar?.progress ?: 0).apply()
     }
 }

@@ -9,7 +9,7 @@ import app.charu.photo_frame_collage_maker.R
 import com.example.collageview.CollageView
 import databinding.FeatureItemBinding
 import points.PointList
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows one collage preview per entry; each entry holds the point lists of one layout.
@@ -43,11 +43,11 @@ class CollageAdapter : RecyclerView.Adapter<CollageAdapter.CollageViewHolder>() 
             .inflate(R.layout.item_collage, parent, false)
         // Id reported if a required child view is missing
         var missingId = R.id.collage_layout
-        val collage: View? = ViewFinder.findChildView(view, R.id.collage_layout)
+        val collage: View? = ViewBindings.findChildViewById<View>(view, R.id.collage_layout)
         if (collage != null) {
             // Advanced before each lookup so the error names the first view that was not found.
             missingId = R.id.item_collage_view
-            val collageView = ViewFinder.findChildView(view, R.id.item_collage_view) as CollageView?
+            val collageView = ViewBindings.findChildViewById<CollageView>(view, R.id.item_collage_view)
             if (collageView != null) {
                 val collageViewHolder = CollageViewHolder(FeatureItemBinding(view as ConstraintLayout, collage, collageView, 0))
                 return collageViewHolder

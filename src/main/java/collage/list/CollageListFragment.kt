@@ -6,13 +6,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.charu.photo_frame_collage_maker.R
 import app.melbera.ui.CollageDialog
 import app.prefs.Resource
-import app.util.LazyFactory
-import app.util.ViewModelLazyFactory
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 import com.example.collage.collage_list.CollageViewModel
 import databinding.FragmentCollageListBinding
 import points.PointList
 import tasks.PostedTask
-import views.ViewFinder
 
 /**
  * Lists collage layouts and forwards adapter taps to the callback passed in.
@@ -30,9 +30,8 @@ class CollageListFragment(callback: CollageDialog) : BaseCollageListFragment(), 
      * Created lazily on first access, scoped to this fragment's own ViewModelStore, since the
      * fragment is the owner.
      */
-    val viewModel: CollageViewModel by LazyFactory.create(OwnerStoreProvider(FragmentProvider(this))).let { owner ->
-        ViewModelLazyFactory.createViewModelLazy(
-            this,
+    val viewModel: CollageViewModel by lazy(OwnerStoreProvider(FragmentProvider(this))).let { owner ->
+        createViewModelLazy(
             CollageViewModel::class,
             ViewModelStoreProvider(owner),
             DefaultExtrasProvider(owner),
@@ -53,11 +52,11 @@ class CollageListFragment(callback: CollageDialog) : BaseCollageListFragment(), 
         val view = inflater.inflate(R.layout.fragment_collage_list, container, false)
         // Id reported if a required child view is missing
         var missingId = R.id.item_view
-        val itemView: View? = ViewFinder.findChildView(view, R.id.item_view)
+        val itemView: View? = ViewBindings.findChildViewById<View>(view, R.id.item_view)
         if (itemView != null) {
             // Advanced before each lookup so the error names the first view that was not found.
             missingId = R.id.recycler_view
-            val recyclerView = ViewFinder.findChildView(view, R.id.recycler_view) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler_view)
             if (recyclerView != null) {
 
                 // The layout root must be a LinearLayout, or this cast throws.
@@ -100,7 +99,7 @@ class CollageListFragment(callback: CollageDialog) : BaseCollageListFragment(), 
         binding!!.recyclerView.setHasFixedSize(true)
 
         binding!!.itemView.post(PostedTask(2, binding!!.itemView, this))
-        androidx.activity.m_2.r(this).e {
+        lifecycleScope.launchWhenStarted {
             viewModel.state.collect { value ->
                 if (value is Resource.Success) {
                     // Only a Success with non-null data changes the list; any other state leaves

@@ -2,12 +2,12 @@ package collage.list
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
-import app.util.ViewModelLazyFactory
+import androidx.lifecycle.viewmodel.CreationExtras
 
-class DefaultExtrasProvider(private val owner: Lazy<ViewModelStoreOwner>) : () -> h1.a_2 {
-    override fun invoke(): h1.a_2 {
+class DefaultExtrasProvider(private val owner: Lazy<ViewModelStoreOwner>) : () -> CreationExtras {
+    override fun invoke(): CreationExtras {
         // Owners without a default factory get the fallback extras instead of their own.
-        return (ViewModelLazyFactory.storeOwner(owner) as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
-            ?: h1.a_2.a_3.b
+        return (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+            ?: CreationExtras.Empty
     }
 }

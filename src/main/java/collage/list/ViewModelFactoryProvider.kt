@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import app.util.ViewModelLazyFactory
 
 class ViewModelFactoryProvider(
     private val fragment: Fragment,
@@ -13,7 +12,7 @@ class ViewModelFactoryProvider(
     override fun invoke(): ViewModelProvider.Factory {
         // Prefers the owner's default factory; if the owner does not expose one, falls back to the
         // fragment's own default factory.
-        return (ViewModelLazyFactory.storeOwner(owner) as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+        return (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
             ?: fragment.defaultViewModelProviderFactory
     }
 }

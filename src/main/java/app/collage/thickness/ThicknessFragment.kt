@@ -64,7 +64,7 @@ class ThicknessFragment(listener: CollageDialog) : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Holds the raw slider position, not the inverted thickness. It defaults to 8 and is saved
         // by ThicknessSeekListener when a drag ends.
-        val thickness = defaultSharedPref.preferences.getInt("_CurrentCollageThickness", 8)
+        val thickness = defaultSharedPref.prefs.getInt("_CurrentCollageThickness", 8)
 
         (binding!!.seekBar as SeekBar).progress = thickness
         (binding!!.percentageText as MaterialTextView).text = "$thickness%"
@@ -74,10 +74,11 @@ class ThicknessFragment(listener: CollageDialog) : BaseFragment() {
 
 
     /**
-     * Receives 100 minus the slider position, so slider 30 reports 70.
+     * Receives 100 minus the slider position, so slider 30 reports 70: the share, in hundredths,
+     * of its space that each slot keeps (the rest is the gap around it).
      */
     public interface ThicknessListener {
-        fun onThicknessChanged(thickness: Int)
+        fun onAreaScaleChanged(scale: Int)
     }
 
 

@@ -12,7 +12,7 @@ internal class ThicknessSeekListener(private val fragment: ThicknessFragment) : 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         (fragment.binding!!.percentageText as MaterialTextView).text = "$progress%"
         // The listener receives the inverse of the slider value
-        fragment.listener?.onThicknessChanged(100 - progress)
+        fragment.listener?.onAreaScaleChanged(100 - progress)
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -25,6 +25,6 @@ internal class ThicknessSeekListener(private val fragment: ThicknessFragment) : 
      */
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
         val progress = seekBar?.progress ?: 0
-        fragment.defaultSharedPref.preferences.edit().putInt("_CurrentCollageThickness", progress).apply()
+        fragment.defaultSharedPref.prefs.edit().putInt("_CurrentCollageThickness", progress).apply()
     }
 }

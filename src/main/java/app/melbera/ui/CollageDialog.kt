@@ -11,23 +11,24 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.activity.i_2
+import analytics.AnalyticsUtil
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toDrawable
-import androidx.fragment.app.a_2
-import androidx.fragment.app.p_2
-import androidx.lifecycle.b0_2
+import androidx.fragment.app.Fragment
 import collage.list.CollageListFragment
 import app.collage.thickness.ThicknessFragment
+import app.common.helpers.PathUtils
 import app.image.overlay.DrawableOverlay
-import app.melbera.R
+import app.charu.photo_frame_collage_maker.R
 import app.melbera.databinding.CollageBinding
 import app.prefs.PrefsStore
 import app.ui.CollageOperationListener
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.velnonor.media_picker.ui.main.MediaPickerActivity
+import color.ColorFragment
 import javax.inject.Inject
+import points.PointList
 
 class CollageDialog : HiltFragmentBase(), CollageListFragment.ClickCallback, app.sync.Refreshable,
     ThicknessFragment.ThicknessListener, app.opacity.OpacityFragment.OpacityListener, collage.corner.CornerThicknessFragment.ThicknessListener,
@@ -48,11 +49,11 @@ class CollageDialog : HiltFragmentBase(), CollageListFragment.ClickCallback, app
 
 
     @Inject
-    lateinit var analyticUtil: b0_2
+    lateinit var analyticUtil: AnalyticsUtil
 
-    override fun V(savedInstanceState: Bundle?) {
-        super.V(savedInstanceState)
-        w0(R.style.collageDialogTheme)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.collageDialogTheme)
 
     }
 
@@ -71,7 +72,7 @@ class CollageDialog : HiltFragmentBase(), CollageListFragment.ClickCallback, app
     }
 
 
-    override fun W(
+    override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
@@ -82,20 +83,17 @@ class CollageDialog : HiltFragmentBase(), CollageListFragment.ClickCallback, app
 
         return view
     }
-    fun showFragment(fragment: p_2){
+    fun showFragment(fragment: Fragment){
 
-        val transaction = a_2(D())
+        val transaction = childFragmentManager.beginTransaction()
             .apply {
                 // enter and exit animations, no pop animations
-                b = R.anim.slide_down_anim
-                c = R.anim.slide_up_anim
-                d = 0
-                e = 0
+                setCustomAnimations(R.anim.slide_down_anim, R.anim.slide_up_anim, 0, 0)
             }
 
 
-        transaction.f(R.id.collage_properties_id,fragment)
-            .h()
+        transaction.replace(R.id.collage_properties_id,fragment)
+            .commit()
 
 
         collageBinding!!.apply {
@@ -106,8 +104,8 @@ class CollageDialog : HiltFragmentBase(), CollageListFragment.ClickCallback, app
 
     }
 
-    override fun Y() {
-        super.Y()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // After this, every `!!` access to the binding throws until the layout is bound again.
         collageBinding = null
 
@@ -130,23 +128,23 @@ class CollageDialog : HiltFragmentBase(), CollageListFragment.ClickCallback, app
 
     override fun onOpacityChanged(opacity: Int) {
         collageBinding!!.apply {
-            collageCanvasView.setBorderOpacity(opacity)
+            collageCanvasView.borderOpacity = opacity
         }
     }
 
-    override fun e0() {
+    override fun onResume() {
         val bundle = Bundle()
         // screen_name and screen_class are the parameters Firebase expects on a screen_view event.
         bundle.putString("screen_name", "CollageDialog")
         bundle.putString("screen_class", "ResourceBottomSheet")
-        (analyticUtil.b as FirebaseAnalytics).logEvent("screen_view", bundle)
+        (analyticUtil.firebaseAnalytics as FirebaseAnalytics).logEvent("screen_view", bundle)
 
-        super.e0()
+        super.onResume()
     }
 
 
     override fun refresh() {
-        B()?.let {
+        activity?.let {
             // These static fields must be set before the picker starts at the end of this block,
             // because the Intent carries no extras.
             MediaPickerActivity.mediaType = 1
@@ -154,8 +152,8 @@ class CollageDialog : HiltFragmentBase(), CollageListFragment.ClickCallback, app
             MediaPickerActivity.callback = object : media.callbacks.UriListListener{
                 override fun onUrisSelected(uriList: List<Uri>) {
                     // Only the first URI is used; an empty list throws here.
-                    val bitmap = MediaStore.Images.Media.getBitmap(n0().contentResolver,uriList[0])
-                    val drawable = bitmap.toDrawable(n0().resources)
+                    val bitmap = MediaStore.Images.Media.getBitmap(requireContext().contentResolver,uriList[0])
+                    val drawable = bitmap.toDrawable(requireContext().resources)
                     collageBinding!!.apply {
 
                         val overlay = DrawableOverlay(drawable)
@@ -213,7 +211,7 @@ class CollageDialog : HiltFragmentBase(), CollageListFragment.ClickCallback, app
     }
 
     fun TextView.tintButtonText(@ColorRes colorRes : Int){
-        val color = ContextCompat.getColor(n0(),colorRes)
+        val color = ContextCompat.getColor(requireContext(),colorRes)
         setTextColor(color)
 
         // Null compound drawable slots are skipped; each drawable present gets the same color as
@@ -229,15 +227,20 @@ class CollageDialog : HiltFragmentBase(), CollageListFragment.ClickCallback, app
     }
 
 
-    override fun i0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         //analytics here
-        (analyticUtil.b as FirebaseAnalytics).logEvent("collage_dialog".take(40), null)
+        (analyticUtil.firebaseAnalytics as FirebaseAnalytics).logEvent("collage_dialog".take(40), null)
 
         collageBinding!!.apply {
 
             collageCanvasView.apply {
 
-                post(i_2(4,this@CollageDialog))
+                // Once the canvas has its size: the layouts at that size, the first one shown
+                post {
+                    @Suppress("UNCHECKED_CAST")
+                    collagesList.addAll(PathUtils.createPieceShapes(width.toFloat(), height.toFloat()) as ArrayList<ArrayList<PointList>>)
+                    onItemClick(INITIAL_INDEX)
+                }
 
                 setOnCollageOperationListener(this@CollageDialog)
             }
@@ -250,7 +253,9 @@ class CollageDialog : HiltFragmentBase(), CollageListFragment.ClickCallback, app
             btnCollageList.setOnClickListener( ActionClickListener(this@CollageDialog,0))
             btnThickness.setOnClickListener(ToolClickListener(this@CollageDialog,0))
             btnCorner.setOnClickListener( UploadClickListener(this@CollageDialog,0))
-            btnColor.setOnClickListener( DispatchClickListener(0,this@CollageDialog))
+            btnColor.setOnClickListener {
+                if (!selectOption(4)) showFragment(ColorFragment(this@CollageDialog))
+            }
             btnOpacity.setOnClickListener( ActionClickListener(this@CollageDialog,1))
             toolbar.setNavigationOnClickListener(ToolClickListener(this@CollageDialog,1))
             imgShare.setOnClickListener(UploadClickListener(this@CollageDialog,1))
@@ -262,11 +267,11 @@ class CollageDialog : HiltFragmentBase(), CollageListFragment.ClickCallback, app
 
     override fun onAreaScaleChanged(scale: Int) {
         // Slider units are tenths, so 15 becomes a scale of 1.5f.
-        collageBinding!!.collageCanvasView.setAreaScale(scale / 10f)
+        collageBinding!!.collageCanvasView.areaScale = scale / 10f
     }
 
     override fun onThicknessChanged(thickness: Int) {
-        collageBinding!!.collageCanvasView.setCornerRound(thickness)
+        collageBinding!!.collageCanvasView.cornerRound = thickness.toFloat()
 
     }
 

@@ -2,36 +2,35 @@ package app.melbera.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-
-import checks.DrawableUtils;
-import components.ComponentHolder;
-import hiltcontext.HiltContexts;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Supplies a Hilt-wrapped context, inflater and view-model factory to subclasses and injects the
  * fragment once. Injection casts this to CollageDialog, so every subclass must be one.
  */
-public abstract class HiltFragmentBase extends SheetDialog implements ComponentHolder {
+public abstract class HiltFragmentBase extends SheetDialog implements GeneratedComponentManager<Object> {
 
-    public ViewComponentManager$FragmentContextWrapper fragmentContextWrapper;
+    public ContextWrapper fragmentContextWrapper;
     public boolean isHiltContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final Context E() {
+    public final Context getContext() {
         // Returns null only when there is no base context and it was not marked as a Hilt context.
         // Otherwise it returns the wrapper.
-        if (super.E() == null && !isHiltContext) {
+        if (super.getContext() == null && !isHiltContext) {
             return null;
         } else {
             ensureContextWrapper();
@@ -40,11 +39,11 @@ public abstract class HiltFragmentBase extends SheetDialog implements ComponentH
     }
 
     @Override
-    public final void T(Activity activity) {
-        R = true;
-        ViewComponentManager$FragmentContextWrapper fragmentContextWrapper = this.fragmentContextWrapper;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper fragmentContextWrapper = this.fragmentContextWrapper;
         // The wrapper survives re-attach, so a second attach must come from the same activity.
-        DrawableUtils.checkState(fragmentContextWrapper == null
+        Preconditions.checkState(fragmentContextWrapper == null
                         || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -57,8 +56,8 @@ public abstract class HiltFragmentBase extends SheetDialog implements ComponentH
     }
 
     @Override
-    public final void U(Context context) {
-        super.U(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         if (!injected) {
             injected = true;
@@ -67,14 +66,14 @@ public abstract class HiltFragmentBase extends SheetDialog implements ComponentH
     }
 
     @Override
-    public final LayoutInflater a0(Bundle savedInstanceState) {
-        LayoutInflater superLayoutInflater = super.a0(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here receive a context tied to this fragment.
         return superLayoutInflater.cloneInContext(
-                new ViewComponentManager$FragmentContextWrapper(superLayoutInflater, this));
+                FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
     }
 
-    @Override // ComponentHolder
+    @Override // GeneratedComponentManager
     public final Object generatedComponent() {
         // Double-checked locking. volatile makes the fully built manager visible to other threads.
         if (componentManager == null) {
@@ -88,16 +87,16 @@ public abstract class HiltFragmentBase extends SheetDialog implements ComponentH
     }
 
     @Override
-    public final v0_2.b_2 n() {
-        return ViewModelFactories.getFragmentFactory(this, super.n());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureContextWrapper() {
         // Built once, so later calls keep the first wrapper even if the base context changes.
         if (fragmentContextWrapper == null) {
-            Context contextFragment = super.E();
-            fragmentContextWrapper = new ViewComponentManager$FragmentContextWrapper(contextFragment, this);
-            isHiltContext = HiltContexts.isHiltContext(super.E());
+            Context contextFragment = super.getContext();
+            fragmentContextWrapper = FragmentComponentManager.createContextWrapper(contextFragment, this);
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

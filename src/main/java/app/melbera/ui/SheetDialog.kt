@@ -1,8 +1,8 @@
 package app.melbera.ui
 
-import androidx.fragment.app.n
+import androidx.fragment.app.DialogFragment
 
-open class SheetDialog:n() {
+open class SheetDialog:DialogFragment() {
     var valueListener: ValueChangeListener? = null
     var selectionListener: CollageSelectionListener?=null
 

@@ -27,7 +27,7 @@ public final class ToolClickListener implements View.OnClickListener {
             break;
          }
          default: {
-            final CollageCallbacks.CollageSelectionListener listener = this.dialog.selectionListener;
+            final SheetDialog.CollageSelectionListener listener = this.dialog.getSelectionListener();
             // With no listener set, the click does nothing.
             if (listener != null) {
                listener.onCollageSelected(this.dialog);

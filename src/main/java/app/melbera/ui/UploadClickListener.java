@@ -6,15 +6,13 @@ import android.view.View;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import gg.n;
-
 import java.io.File;
 import java.io.FileOutputStream;
 
-import ratio.RatioFragment;
+import collage.corner.CornerThicknessFragment;
 
 /**
- * Id 0 opens the ratio panel under option 3; any other id logs an upload event and saves the
+ * Id 0 opens the corner panel under option 3; any other id logs an upload event and saves the
  * collage as a PNG.
  */
 public final class UploadClickListener implements View.OnClickListener {
@@ -34,15 +32,15 @@ public final class UploadClickListener implements View.OnClickListener {
           switch (this.id) {
               case 0:
                   if (!this.dialog.selectOption(3)) {
-                      this.dialog.showFragment(new RatioFragment(this.dialog));
+                      this.dialog.showFragment(new CornerThicknessFragment(this.dialog));
                   }
                   return;
               default: {
-                  String eventName = n.k0(40, "collage_upload");
-                  ((FirebaseAnalytics) this.dialog.analyticUtil.b).a(null, eventName);
+                  String eventName = "collage_upload";
+                  ((FirebaseAnalytics) this.dialog.analyticUtil.firebaseAnalytics).logEvent(eventName, null);
                   // Save the collage as a PNG in the cache directory and hand its path to the listener
-                  Bitmap bitmap = this.dialog.binding.collageView.getBitmap();
-                  Context context = this.dialog.n0();
+                  Bitmap bitmap = this.dialog.getCollageBinding().collageCanvasView.getBitmap();
+                  Context context = this.dialog.requireContext();
                   // Names come from the millisecond clock, so two saves in the same millisecond
                   // write to one file.
                   String fileName = System.currentTimeMillis() + ".png";
@@ -54,9 +52,9 @@ public final class UploadClickListener implements View.OnClickListener {
                   bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                   stream.close();
                   String path = directory.getAbsolutePath() + "/" + fileName;
-                  CollageCallbacks.CollageSelectionListener listener = this.dialog.selectionListener;
+                  SheetDialog.CollageSelectionListener listener = this.dialog.getSelectionListener();
                   if (listener != null) {
-                      listener.onImageSaved(path, this.dialog);
+                      listener.onCollageSelectedByKey(path, this.dialog);
                   }
                   return;
               }

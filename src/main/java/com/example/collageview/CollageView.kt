@@ -22,12 +22,11 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.createBitmap
 import androidx.core.graphics.drawable.toBitmap
 import app.charu.photo_frame_collage_maker.R
-import app.common.helpers.distance
-import app.common.helpers.eventAngle
-import app.common.helpers.eventSpacing
-import app.common.helpers.interpolatePoint
-import app.common.helpers.isPointInPolygon
-import app.common.helpers.sequence
+import app.common.helpers.PathUtils.distance
+import app.common.helpers.PathUtils.pointerAngle as eventAngle
+import app.common.helpers.PathUtils.pointerDistance as eventSpacing
+import app.common.helpers.PathUtils.interpolatePoint
+import app.common.helpers.PathUtils.isPointInPolygon
 import app.image.overlay.DrawableOverlay
 import app.image.overlay.OverlayTransform
 import app.sync.Refreshable
@@ -42,7 +41,10 @@ class CollageView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     private var collages = arrayListOf<PointList>()
     
     private var midPoint = PointF()
-    private var selectedIndex: Int = -1
+    /** The slot last double-tapped, which the picked image fills. */
+    var selectedIndex: Int = -1
+    /** When the last single tap ended (elapsed ms). */
+    private var sequence = 0L
     private var drawX = 0f
     private var drawY = 0f
     private var viewWidth = -1
@@ -88,10 +90,11 @@ class CollageView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         textAlign = Paint.Align.CENTER
     }
     
+    // The slot outlines are drawn with borderTextPaint, so the opacity acts on that paint.
     var borderOpacity: Int
-        get() = borderPaint.alpha
+        get() = borderTextPaint.alpha
         set(value) {
-            borderPaint.alpha = value
+            borderTextPaint.alpha = value
             invalidate()
         }
     
@@ -296,8 +299,8 @@ class CollageView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             canvas.clipPath(cameraPath)
             
             // 配置 DrawableOverlay 的 Bounds
-            val intrinsicWidth = overlay.getWidth()
-            val intrinsicHeight = overlay.getHeight()
+            val intrinsicWidth = overlay.width
+            val intrinsicHeight = overlay.height
             // Bounds are reset to the overlay's own size every frame; placement comes only from
             // its matrix.
             overlay.bounds.set(0, 0, intrinsicWidth, intrinsicHeight)

@@ -1,9 +1,12 @@
 package com.example.collage.collage_list
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import collage.list.EmitTemplatesJob
 import app.prefs.Resource
 import data.CollageRepository
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 
 class CollageViewModel(
     private val repository: CollageRepository
@@ -12,7 +15,12 @@ class CollageViewModel(
     /**
      * Starts as Loading, so collectors see that before any result.
      */
-    private val mutableState = MutableStateFlow<Resource<Collage>>(Resource.Loading())
-    val state = mutableState
+    val _state = MutableStateFlow<Resource<Collage>>(Resource.Loading())
+    val state = _state
+
+    /** The layouts at the preview's size, published through EmitTemplatesJob. */
+    fun loadCollages(width: Int, height: Int) {
+        viewModelScope.launch { EmitTemplatesJob(this@CollageViewModel).invoke(repository.getCollages(width, height)) }
+    }
 
 }
