@@ -10,7 +10,7 @@ import android.widget.SeekBar
 import app.charu.photo_frame_collage_maker.R
 import app.common.helpers.PathUtils
 import app.melbera.ui.CollageDialog
-import app.melbera.ui.SheetDialog
+import app.editor.tools.CollageTool
 import app.prefs.Resource
 import collagedata.PageSourceAdapter
 import com.example.collage.collage_list.CollageViewModel
@@ -59,12 +59,11 @@ class CollageTest {
     fun fillsTwoSlotsFromPickedImagesAndExportsWithThicknessAndCorners() {
         val images = TestImages(RuntimeEnvironment.getApplication())
         val host = Robolectric.buildActivity(HiltHostActivity::class.java).setup().get()
-        val dialog = CollageDialog()
+        // The editor's collage tool opens the dialog and takes the exported collage's path
+        val tool = CollageTool()
         var exported: String? = null
-        dialog.selectionListener = object : SheetDialog.CollageSelectionListener {
-            override fun onCollageSelected(fragment: CollageDialog) {}
-            override fun onCollageSelectedByKey(collagePath: String, fragment: CollageDialog) { exported = collagePath }
-        }
+        tool.onPathPicked = { exported = it }
+        val dialog = tool.getHost() as CollageDialog
         dialog.show(host.supportFragmentManager, "CollageDialog")
         settle { dialog.collagesList.isNotEmpty() }
         assertEquals(25, dialog.collagesList.size)
@@ -89,6 +88,7 @@ class CollageTest {
 
         dialog.requireView().findViewById<View>(R.id.img_share).performClick()
         assertNotNull(exported)
+        settle { !dialog.isAdded }
         val collage = BitmapFactory.decodeFile(exported)
         assertEquals(Color.RED, collage.getPixel((w / 4).toInt(), (h / 2).toInt()))
         assertEquals(Color.BLUE, collage.getPixel((w * 3 / 4).toInt(), (h / 2).toInt()))

@@ -9,6 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.charu.photo_frame_collage_maker.R
+import app.editor.tools.EraserTool
 import app.eraser.EraserDialogFragment
 import com.velnonor.eraser.features.EraseView
 import com.velnonor.media_picker.ui.main.MediaPickerActivity
@@ -63,11 +64,11 @@ class EraserTest {
     fun erasesAPickedImageRestoresItAndHandsThePngOn() {
         val images = TestImages(RuntimeEnvironment.getApplication())
         val host = Robolectric.buildActivity(HiltHostActivity::class.java).setup().get()
-        val eraser = EraserDialogFragment()
+        // The editor's eraser tool opens the sheet and takes the erased image's path
+        val tool = EraserTool()
         var saved: String? = null
-        eraser.selectionListener = object : EraserDialogFragment.OnImageSelectedListener {
-            override fun onImageSelected(imagePath: String, dialogFragment: EraserDialogFragment) { saved = imagePath }
-        }
+        tool.onPathPicked = { saved = it }
+        val eraser = tool.getHost() as EraserDialogFragment
         eraser.show(host.supportFragmentManager, "eraser")
         settle { eraser.view != null }
         // The picker opens at once; the user picks a 200x200 red image
@@ -77,19 +78,18 @@ class EraserTest {
         settle { canvas.width == 180 } // shown at 0.9 of its size
 
         canvas.stroke(0f, 90f, 180f, 90f)
-        fun save(): Bitmap {
-            saved = null
-            eraser.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.nav_compare, 0)
-            assertNotNull(saved)
-            return BitmapFactory.decodeFile(saved)
-        }
-        val erased = save()
-        assertEquals(0, erased.alphaAt(90, 90))
-        assertEquals(Color.RED, erased.getPixel(90, 20))
+        assertEquals(0, canvas.bitmap!!.alphaAt(90, 90))
 
         // Restore asks first, then brings back the picked image untouched
         eraser.requireView().findViewById<View>(R.id.btn_restore).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        settle { save().getPixel(90, 90) == Color.RED }
+        settle { canvas.bitmap!!.alphaAt(90, 90) == 255 }
+
+        canvas.stroke(0f, 90f, 180f, 90f)
+        eraser.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.nav_compare, 0)
+        val erased = BitmapFactory.decodeFile(saved!!)
+        assertEquals(0, erased.alphaAt(90, 90))
+        assertEquals(Color.RED, erased.getPixel(90, 20))
+        settle { !eraser.isAdded }
     }
 }
