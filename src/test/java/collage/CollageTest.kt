@@ -6,6 +6,9 @@ import android.graphics.PointF
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.graphics.drawable.ColorDrawable
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.SeekBar
 import app.charu.photo_frame_collage_maker.R
 import app.common.helpers.PathUtils
@@ -98,6 +101,30 @@ class CollageTest {
         val top = (h * 0.1f).toInt()
         assertEquals(Color.WHITE, collage.getPixel(left + 6, top + 6))
         assertEquals(Color.RED, collage.getPixel(left + 40, top + 40))
+    }
+
+    @Test
+    fun theLayoutListAndColourPanelsChangeTheCanvas() {
+        val host = Robolectric.buildActivity(HiltHostActivity::class.java).setup().get()
+        val dialog = CollageDialog()
+        dialog.show(host.supportFragmentManager, "CollageDialog")
+        settle { dialog.collagesList.isNotEmpty() }
+        val canvas = dialog.requireView().findViewById<CollageView>(R.id.collage_canvas_view)
+        assertEquals(1, canvas.stickers.size)
+
+        // The list shows a preview of each layout; a tap on the fourth puts its three slots on the canvas
+        dialog.requireView().findViewById<View>(R.id.btn_collage_list).performClick()
+        val list = { dialog.view?.findViewById<RecyclerView>(R.id.recycler_view) }
+        settle { (list()?.adapter?.itemCount ?: 0) == 25 && list()!!.findViewHolderForAdapterPosition(3) != null }
+        list()!!.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.collage_layout).performClick()
+        assertEquals(3, canvas.stickers.size)
+
+        // The colour panel lists the palette; a tap sets the collage's background
+        dialog.requireView().findViewById<View>(R.id.btn_color).performClick()
+        val row = { dialog.view?.findViewById<ViewGroup>(R.id.color_row) }
+        settle { (row()?.childCount ?: 0) > 2 }
+        row()!!.getChildAt(2).performClick()
+        assertEquals(Color.parseColor("#D63031"), (canvas.background as ColorDrawable).color)
     }
 
     @Test

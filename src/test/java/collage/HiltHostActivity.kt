@@ -17,7 +17,19 @@ import app.prefs.PrefsStore
 import collage.corner.CornerThicknessFragment
 import collage.corner.CornerThicknessFragmentInjector
 import com.google.firebase.analytics.FirebaseAnalytics
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import collagedata.PageSourceAdapter
+import com.example.collage.collage_background_color.CollageBackgroundColorViewModel
+import com.example.collage.collage_list.CollageViewModel
+import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import javax.inject.Provider
+import paging.PageSourceImpl
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponent
@@ -28,8 +40,29 @@ class HiltHostActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     private val analytics by lazy { AnalyticsUtil(FirebaseAnalytics.getInstance(this)) }
     private val prefs by lazy { PrefsStore(this) }
 
+    // The view models the graph's registry builds for the collage panels (cases 2 and 3)
+    private val viewModelComponent = object : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+        override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> = mapOf(
+            CollageViewModel::class.java.name to Provider { CollageViewModel(PageSourceAdapter(PageSourceImpl())) },
+            CollageBackgroundColorViewModel::class.java.name to Provider { CollageBackgroundColorViewModel(applicationContext) },
+        )
+    }
+
+    private val viewModelBuilder = object : ViewModelComponentBuilder {
+        override fun savedStateHandle(handle: SavedStateHandle) = this
+        override fun viewModelLifecycle(lifecycle: ViewModelLifecycle) = this
+        override fun build(): ViewModelComponent = viewModelComponent
+    }
+
     private val fragmentComponent = object : FragmentComponent, GeneratedComponent, OnEventListener, EraserDialogFragmentInjector,
-        ThicknessFragmentInjector, CornerThicknessFragmentInjector, OpacityFragmentInjector {
+        ThicknessFragmentInjector, CornerThicknessFragmentInjector, OpacityFragmentInjector, DefaultViewModelFactories.FragmentEntryPoint {
+        override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+            DefaultViewModelFactories.InternalFactoryFactory::class.java
+                .getDeclaredConstructor(Set::class.java, ViewModelComponentBuilder::class.java)
+                .apply { isAccessible = true }
+                .newInstance(getHiltViewModelKeys(), viewModelBuilder)
+        private fun getHiltViewModelKeys() = viewModelComponent.getHiltViewModelMap().keys
+
         override fun onEvent(dialog: CollageDialog) {
             dialog.defaultSharedPref = prefs
             dialog.analyticUtil = analytics
