@@ -78,7 +78,7 @@ class CollageTest {
         val h = canvas.height.toFloat()
         for ((x, colour) in listOf(w / 4 to Color.RED, w * 3 / 4 to Color.BLUE)) {
             canvas.doubleTap(x, h / 2)
-            MediaPickerActivity.callback!!.onUrisSelected(listOf(images.place(colour, 2000, 2000)))
+            MediaPickerActivity.callback!!.onUrisSelected(listOf(images.place(colour, 600, 600)))
         }
 
         // Thickness 20: each slot keeps 80% of its space; corners 30: rounded by 60 px
