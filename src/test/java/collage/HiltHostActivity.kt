@@ -3,7 +3,7 @@ package collage
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import analytics.AnalyticsUtil
+import analytics.AnalyticsUtils
 import app.charu.photo_frame_collage_maker.R
 import app.collage.thickness.ThicknessFragment
 import app.collage.thickness.ThicknessFragmentInjector
@@ -37,7 +37,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 
 /** Stands for an @AndroidEntryPoint activity and the app's Hilt graph: its fragment component injects what the graph would. */
 class HiltHostActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
-    private val analytics by lazy { AnalyticsUtil(FirebaseAnalytics.getInstance(this)) }
+    private val analytics by lazy { AnalyticsUtils(FirebaseAnalytics.getInstance(this)) }
     private val prefs by lazy { PrefsStore(this) }
 
     // The view models the graph's registry builds for the collage panels (cases 2 and 3)

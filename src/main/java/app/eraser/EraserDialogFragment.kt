@@ -20,7 +20,7 @@ import com.velnonor.media_picker.ui.main.MediaPickerActivity
 import media.callbacks.UriListListener
 import app.charu.photo_frame_collage_maker.R
 import databinding.DialogEraserBinding
-import analytics.AnalyticsUtil
+import analytics.AnalyticsUtils
 
 class EraserDialogFragment : BaseBottomSheetFragment() {
     var selectionListener: OnImageSelectedListener? = null
@@ -46,7 +46,7 @@ class EraserDialogFragment : BaseBottomSheetFragment() {
         binding!!.cardCanvas.layoutParams.width = (bitmap.width * ratio).toInt()
     }
 
-    lateinit var analyticUtil: AnalyticsUtil
+    lateinit var analyticUtil: AnalyticsUtils
 
     fun getImgUri() {
         val context = context

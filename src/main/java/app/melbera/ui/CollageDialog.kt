@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import analytics.AnalyticsUtil
+import analytics.AnalyticsUtils
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toDrawable
@@ -49,7 +49,7 @@ class CollageDialog : HiltFragmentBase(), CollageListFragment.ClickCallback, app
 
 
     @Inject
-    lateinit var analyticUtil: AnalyticsUtil
+    lateinit var analyticUtil: AnalyticsUtils
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
