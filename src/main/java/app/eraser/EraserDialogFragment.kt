@@ -57,7 +57,7 @@ class EraserDialogFragment : BaseBottomSheetFragment() {
             MediaPickerActivity.aspectRatio = Size(1, 1)
             MediaPickerActivity.callback = object : UriListListener {
                 override fun onUrisSelected(uriList: List<Uri>) {
-                    // Only the first URI is used, which relies on maxSelection being 1; an empty
+                    // Only the first URI is used, which relies on single selection; an empty
                     // list would throw IndexOutOfBoundsException here.
                     val uri = uriList[0]
                     loadImage(uri)

@@ -39,8 +39,10 @@ class EraseView(context: Context, attrs: AttributeSet?
     private val redoStack: Stack<StrokePath> = Stack()
     private var currentPath:Path? = Path()
     private var lastPoint: PointF? = null
-    /** A new image starts clean: the strokes made on the last one are dropped. */
-    // Forced non-null, so construction throws if the drawable cannot be produced.
+    /**
+     * A new image starts clean: the strokes made on the last one are dropped. The first one is
+     * forced non-null, so construction throws if the drawable cannot be produced.
+     */
     var originalImage:Bitmap = ContextCompat.getDrawable(context, R.drawable.grid_bg_transparent)!!.toBitmap()
         set(value) {
             field = value
@@ -109,7 +111,7 @@ class EraseView(context: Context, attrs: AttributeSet?
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        // The measured size always comes from the two hint fields, whatever super measured.
+        // The measured size always comes from canvasWidth and canvasHeight, whatever super measured.
         setMeasuredDimension(
             canvasWidth, canvasHeight
         )
