@@ -20,7 +20,7 @@ import com.velnonor.media_picker.ui.main.MediaPickerActivity
 import media.callbacks.UriListListener
 import app.charu.photo_frame_collage_maker.R
 import databinding.DialogEraserBinding
-import analytics.AnalyticsUtil
+import analytics.AnalyticsUtils
 
 class EraserDialogFragment : BaseBottomSheetFragment() {
     var selectionListener: OnImageSelectedListener? = null
@@ -46,18 +46,18 @@ class EraserDialogFragment : BaseBottomSheetFragment() {
         binding!!.cardCanvas.layoutParams.width = (bitmap.width * ratio).toInt()
     }
 
-    lateinit var analyticUtil: AnalyticsUtil
+    lateinit var analyticUtil: AnalyticsUtils
 
     fun getImgUri() {
         val context = context
         if (context != null) {
             // These are static picker settings, so they stay in effect for later launches. The
             // listener keeps a reference to this fragment.
-            MediaPickerActivity.maxSelection = 1
+            MediaPickerActivity.multiSelect = false
             MediaPickerActivity.aspectRatio = Size(1, 1)
             MediaPickerActivity.callback = object : UriListListener {
                 override fun onUrisSelected(uriList: List<Uri>) {
-                    // Only the first URI is used, which relies on maxSelection being 1; an empty
+                    // Only the first URI is used, which relies on single selection; an empty
                     // list would throw IndexOutOfBoundsException here.
                     val uri = uriList[0]
                     loadImage(uri)
@@ -101,9 +101,9 @@ class EraserDialogFragment : BaseBottomSheetFragment() {
         var bundle = Bundle()
         bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, "EraserDialog")
         bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, "ResourceBottomSheet")
-        (analyticUtil.firebaseAnalytics as FirebaseAnalytics).a(
-            bundle,
-            FirebaseAnalytics.Event.SCREEN_VIEW
+        (analyticUtil.firebaseAnalytics as FirebaseAnalytics).logEvent(
+            FirebaseAnalytics.Event.SCREEN_VIEW,
+            bundle
         )
         super.onResume()
     }
@@ -113,7 +113,7 @@ class EraserDialogFragment : BaseBottomSheetFragment() {
             val id = item.itemId
             if (id == R.id.nav_compare) {
                 val imgPath = FileUtils.copyImageBitmap(context, binding!!.eraseCanvasView, false)
-                if (selectionListener != null) selectionListener!!.onImageSelected(
+                if (selectionListener != null && imgPath != null) selectionListener!!.onImageSelected(
                     imgPath,
                     this@EraserDialogFragment
                 )
@@ -217,6 +217,6 @@ class EraserDialogFragment : BaseBottomSheetFragment() {
     }
 
     interface OnImageSelectedListener {
-        fun onImageSelected(imagePath: String?, dialogFragment: EraserDialogFragment)
+        fun onImageSelected(imagePath: String, dialogFragment: EraserDialogFragment)
     }
 }
