@@ -8,16 +8,16 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.charu.photo_frame_collage_maker.R
-import b0.a_2
+import androidx.core.content.ContextCompat
+import androidx.paging.PagingDataAdapter
+import androidx.viewbinding.ViewBindings
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
 import com.melbera.presentation.screen.editor.design.DesignFragment
 import design.model.Template
 import layouts.DesignItemBinding
-import paging.Listener
 import template.model.Specification
-import transitions.TransitionOptionsFactory
-import views.ViewUtils
 
 /**
  * Adapter for the template grid; clicks go to the DesignFragment listener given at construction.
@@ -25,7 +25,7 @@ import views.ViewUtils
 class DesignAdapter(
     designController: DesignFragment.DesignItemClickListener,
 ) :
-    Listener<Template, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+    PagingDataAdapter<Template, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     val specification: Specification = Specification.DEFAULT
     val listener: OnDesignClickListener
@@ -42,14 +42,14 @@ class DesignAdapter(
          */
         val DIFF_CALLBACK: DiffUtil.ItemCallback<Template> =
             object : DiffUtil.ItemCallback<Template>() {
-                override fun a(
+                override fun areContentsTheSame(
                     oldItem: Template,
                     newItem: Template
                 ): Boolean {
                     return oldItem == newItem
                 }
 
-                override fun b(
+                override fun areItemsTheSame(
                     oldItem: Template,
                     newItem: Template
                 ): Boolean {
@@ -73,24 +73,24 @@ class DesignAdapter(
             }
 
             val context = binding.thumbnail.context
-            val drawableColor = a_2.b(context, R.color.dark_background_600)
+            val drawableColor = ContextCompat.getColor(context, R.color.dark_background_600)
             // A flat drawable in dark_background_600 is passed into the load chain.
             val drawable = ColorDrawable(drawableColor)
             Glide.with(binding.thumbnail)
                 .load(item.thumbnail)
-                .E(DrawableLoadListener())
-                .e()
-                .k(drawable)
-                .I(TransitionOptionsFactory.create())
+                .listener(DrawableLoadListener())
+                .centerCrop()
+                .placeholder(drawable)
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding.thumbnail)
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Inflating with the parent but not attaching gives RecyclerView layout params, which the
         // MarginLayoutParams cast below needs.
         val view = LayoutInflater.from(parent.context).inflate(R.layout.design_item_view, parent, false)
-        val thumbnail = ViewUtils.findChildView(view, R.id.thumbnail_view) as AppCompatImageView?
+        val thumbnail = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.thumbnail_view)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.thumbnail_view)
             )

@@ -4,11 +4,11 @@ import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.charu.photo_frame_collage_maker.R
-import app.media.preview.ItemClickListener
 import app.binding2.StickerItemBinding
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
-import views.ViewUtils
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBindings
 
 class RecentDesignAdapter :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -30,15 +30,17 @@ class RecentDesignAdapter :
         // Each entry is passed as-is to Glide as the image to load.
         Glide.with(context).load(items[position]).into(context)
 
-        (binding.frame as MaterialCardView).setOnClickListener { ItemClickListener(position, binding.frame)
+        (binding.frame as MaterialCardView).setOnClickListener {
+            // The tap builds a listener object that nothing calls (no class takes these arguments), so a recent tap does nothing.
+            /* ItemClickListener(position, binding.frame) */
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view =
             LayoutInflater.from(parent.context).inflate(R.layout.recent_design_item_view, parent, false)
         // Fails fast when the layout has no thumbnail_view, naming the missing resource.
-        val image = ViewUtils.findChildView(view, R.id.thumbnail_view) as AppCompatImageView?
+        val image = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.thumbnail_view)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.thumbnail_view)
             )

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.charu.photo_frame_collage_maker.R
 import app.binding2.FooterViewBinding
 import com.google.android.material.card.MaterialCardView
-import feature.FeatureClickListener
-import views.ViewUtils
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBindings
 
 class TagAdapter:
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -27,13 +27,14 @@ class TagAdapter:
         (binding.txtEnd as AppCompatTextView).text=items[position]
 
         // Keeps the position from this bind, not the holder's current position.
-        binding.rootCard.setOnClickListener { FeatureClickListener(position,binding.rootCard) }
+        // The tap builds a listener object that nothing calls (no class takes these arguments), so a tag tap does nothing.
+        binding.rootCard.setOnClickListener { /* FeatureClickListener(position,binding.rootCard) */ }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view =
             LayoutInflater.from(parent.context).inflate(R.layout.tag_item_view, parent, false)
-        val title = ViewUtils.findChildView(view, R.id.title) as AppCompatTextView?
+        val title = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.title)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.title)
             )
@@ -45,10 +46,10 @@ class TagAdapter:
         // Read before clear, so k gets the count of the removed entries.
         val oldSize = items.size
         items.clear()
-        k(0, oldSize)
+        notifyItemRangeRemoved(0, oldSize)
         items.addAll(list)
         // j gets the new count after addAll; an empty list gives j(0, 0).
-        j(0, list.size)
+        notifyItemRangeInserted(0, list.size)
     }
 
 

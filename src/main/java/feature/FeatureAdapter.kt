@@ -1,6 +1,5 @@
 package feature
 
-import a0.k_2
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -8,8 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.appcompat.widget.q_2
-import androidx.appcompat.widget.r_2
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
@@ -62,12 +60,12 @@ class FeatureAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // another row's highlight.
             if (selectedPosition == position) {
                 root.setBackgroundResource(R.drawable.rect_rounded_background_dark)
-                title.setTextColor(q_2.m(root.context))
-                icon.setColorFilter(q_2.m(root.context))
+                title.setTextColor(ContextCompat.getColor(root.context, R.color.tabs_selected))
+                icon.setColorFilter(ContextCompat.getColor(root.context, R.color.tabs_selected))
             } else {
-                root.background = ColorDrawable(r_2.a(root.context))
-                title.setTextColor(k_2.b(root.context))
-                icon.setColorFilter(k_2.b(root.context))
+                root.background = ColorDrawable(ContextCompat.getColor(root.context, R.color.tabs_sheet))
+                title.setTextColor(ContextCompat.getColor(root.context, R.color.tabs_unselected))
+                icon.setColorFilter(ContextCompat.getColor(root.context, R.color.tabs_unselected))
             }
         }
     }

@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.charu.photo_frame_collage_maker.R;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-public final class StickerItemBinding implements Binding {
+public final class StickerItemBinding implements ViewBinding {
 
     // 0: card root holding the image, 1: the image itself is the root.
     public final int variant;

@@ -14,7 +14,7 @@ import app.dialog.SaveImageDialogFragment;
 
 import java.util.ArrayList;
 
-// import app.editor.resource.ResourceSheetFragment;
+import app.editor.resource.ResourceSheetFragment;
 
 /**
  * The action picks the behaviour: 0 opens the resource sheet, 1 redoes, any other value opens the
@@ -35,9 +35,6 @@ public final class EditorToolClickListener implements View.OnClickListener {
         EditorActivity editorActivity = this.activity;
         switch (i) {
             case 0: {
-                // The resource sheet (ResourceSheetFragment and its tabs) enters the build with the tabs issue.
-                return;
-/*
                 int classInit = EditorActivity.CLASS_INIT;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editorActivity, "this$0");
                 EditorActivityBinding binding = editorActivity.binding;
@@ -51,7 +48,10 @@ public final class EditorToolClickListener implements View.OnClickListener {
                 bundle.putString("template_id", String.valueOf(editorActivity.templateId));
                 bundle.putString("category_id", String.valueOf(editorActivity.categoryId));
                 editorActivity.getAnalytics().logEvent(bundle, "editor_fab");
-                ResourceSheetFragment resourceSheetFragment = new ResourceSheetFragment(new ActivitySizeListener(editorActivity), new ActivityIndexCallback(editorActivity), new CachePathHandler(editorActivity), new CachePathLoader(editorActivity));
+                ResourceSheetFragment resourceSheetFragment = new ResourceSheetFragment(new ActivitySizeListener(editorActivity), new ActivityIndexCallback(editorActivity),
+                        // The collage and eraser results reach the canvas with the collage issue (their tabs wait too):
+                        // new CachePathHandler(editorActivity), new CachePathLoader(editorActivity)
+                        path -> kotlin.Unit.INSTANCE, path -> kotlin.Unit.INSTANCE);
                 // The sheet is kept on the activity before it is added to the container.
                 editorActivity.resourceSheet = resourceSheetFragment;
                 String categoryId = editorActivity.categoryId;
@@ -59,14 +59,12 @@ public final class EditorToolClickListener implements View.OnClickListener {
                 // String.valueOf turns a null category id into the text "null", not a missing
                 // argument.
                 arguments.putString("CATEGORY_ID", String.valueOf(categoryId));
-                resourceSheetFragment.q0(arguments);
-                androidx.fragment.app.f0_2 fragmentManager = editorActivity.getSupportFragmentManager();
-                fragmentManager.getClass();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                resourceSheetFragment.setArguments(arguments);
+                androidx.fragment.app.FragmentTransaction transaction = editorActivity.getSupportFragmentManager().beginTransaction();
                 binding = editorActivity.binding;
                 if (binding != null) {
-                    transaction.f(binding.fragmentContainer.getId(), resourceSheetFragment);
-                    transaction.h();
+                    transaction.replace(binding.fragmentContainer.getId(), resourceSheetFragment);
+                    transaction.commit();
                     binding = editorActivity.binding;
                     if (binding != null) {
                         // The bottom bar is hidden only after the sheet transaction is made.
@@ -79,7 +77,6 @@ public final class EditorToolClickListener implements View.OnClickListener {
                 }
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
-*/
             }
             case 1: {
                 int classInit = EditorActivity.CLASS_INIT;

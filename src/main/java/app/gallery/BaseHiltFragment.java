@@ -11,15 +11,15 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import common.DrawableUtils;
-import components.ComponentProvider;
-import contextfix.FragmentContextFix;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Only usable as the superclass of GalleryFragment, because attach casts this to GalleryFragment.
  */
-public abstract class BaseHiltFragment extends Fragment implements ComponentProvider {
+public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean disableFragmentGetContext;
     public volatile FragmentComponentManager componentManager;
@@ -43,12 +43,12 @@ public abstract class BaseHiltFragment extends Fragment implements ComponentProv
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // A retained fragment reattached to a new activity would keep a wrapper bound to the old
         // one, so this fails fast.
-        DrawableUtils.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // The flag keeps injection to once when both onAttach overloads run for one attach.
         if (!injected) {
             injected = true;
-            ((FragmentInjector) generatedComponent()).injectFragment((GalleryFragment) this);
+            ((FragmentInjector) generatedComponent()).injectGalleryFragment((GalleryFragment) this);
         }
     }
 
@@ -58,7 +58,7 @@ public abstract class BaseHiltFragment extends Fragment implements ComponentProv
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((FragmentInjector) generatedComponent()).injectFragment((GalleryFragment) this);
+            ((FragmentInjector) generatedComponent()).injectGalleryFragment((GalleryFragment) this);
         }
     }
 
@@ -67,10 +67,10 @@ public abstract class BaseHiltFragment extends Fragment implements ComponentProv
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated here get a context tied to this fragment, so view-level injection
         // resolves against it.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    @Override // components.ComponentProvider
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         // Double-checked locking on the volatile field creates only one manager, even with
         // concurrent callers.
@@ -88,15 +88,15 @@ public abstract class BaseHiltFragment extends Fragment implements ComponentProv
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so Hilt view models can be created. Other view models fall
         // back to the default.
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             // Created once and reused on later attaches, which is why onAttach checks the activity
             // matches.
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            disableFragmentGetContext = FragmentContextFix.isDisabled(super.getContext());
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableFragmentGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -15,6 +15,8 @@ import app.binding2.FragmentGalleryBinding
 import app.charu.photo_frame_collage_maker.R
 import app.gallery.adapter.GalleryFolderAdapter
 import app.gallery.adapter.PhotoUriAdapter
+import app.logging.EventLogger
+import app.logging.logScreenView
 import com.bumptech.glide.RequestManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.melbera.presentation.screen.editor.EditorViewModel
@@ -38,7 +40,7 @@ class GalleryFragment(private val closeCallback: () -> Unit) : BaseHiltFragment(
     private lateinit var imagesAdapter: PhotoUriAdapter
 
     @Inject
-    lateinit var analyticUtil: com.solitude.utils.AnalyticUtil
+    lateinit var analyticUtil: EventLogger
 
     @Inject
     lateinit var requestManager: RequestManager
@@ -73,7 +75,7 @@ class GalleryFragment(private val closeCallback: () -> Unit) : BaseHiltFragment(
      */
     private fun showImages(uris: List<Uri>) {
         binding.recyclerViewFolders.visibility = View.GONE
-        val uriList = imagesAdapter.uris
+        val uriList = imagesAdapter.images
         // Read before clearing, since the removal notice needs the old count.
         var size = uriList.size
         uriList.clear()
@@ -123,7 +125,7 @@ class GalleryFragment(private val closeCallback: () -> Unit) : BaseHiltFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        foldersAdapter = GalleryFolderAdapter(viewModel = galleryViewModel, callback = ::selectFolder)
+        foldersAdapter = GalleryFolderAdapter(viewModel = galleryViewModel, onFolderClick = ::selectFolder)
         binding.recyclerViewFolders.adapter = foldersAdapter
 
         // A pick is logged as a local-storage sticker with id -1, added to the canvas, then the
@@ -133,13 +135,14 @@ class GalleryFragment(private val closeCallback: () -> Unit) : BaseHiltFragment(
             params.putString("sticker_category_name", "Local storage")
             params.putString("sticker_id", "-1")
             analyticUtil.logEvent(params, "sticker_fragment")
-            editorViewModel.addStickerToCanvas(url)
+            editorViewModel.addStickerToCanvas(url.toString())
 
             closeCallback()
         }
         binding.recyclerViewImages.adapter = imagesAdapter
 
-        binding.btnOpenFolders.setOnClickListener(ActionClickListener2(6, this@GalleryFragment))
+        // The folder list toggle (app.melbera.ui.ActionClickListener2 case 6) enters the build with the click dispatchers.
+        // binding.btnOpenFolders.setOnClickListener(ActionClickListener2(6, this@GalleryFragment))
         binding.progressCircular.visibility = View.VISIBLE
 
         // Folders load only after media permission is granted; when refused, nothing is loaded.
@@ -149,7 +152,7 @@ class GalleryFragment(private val closeCallback: () -> Unit) : BaseHiltFragment(
                 galleryViewModel.viewModelScope.launch(Dispatchers.IO) {
                     LocalFolderLoader(ctx) { folders ->
                         folders.add(0, FolderData(-1L, "Recent"))
-                        val folderList = foldersAdapter.folders
+                        val folderList = foldersAdapter.folderList
                         var size = folderList.size
                         folderList.clear()
                         foldersAdapter.notifyItemRangeRemoved(0, size)

@@ -1,6 +1,6 @@
 package app.editor.design
 
-import com.melbera.domain.model.core.Failure
+import app.model.Failure
 import app.model.Result
 import com.melbera.presentation.screen.editor.design.DesignsViewModel
 import ui.model.LoadState
@@ -18,8 +18,8 @@ internal class TemplateTagsResultHandler(private val viewModel: DesignsViewModel
             viewModel.resultsState.value = LoadState.Error(it.exception)
           }
         // other failures leave the state unchanged
-        is Failure.ApiFailure -> Unit
-        is Failure.HttpFailure -> Unit
+        is Failure.APIFailure -> Unit
+        is Failure.HttpClientFailure -> Unit
         is Failure.NetworkFailure -> Unit
         else -> Unit
       }

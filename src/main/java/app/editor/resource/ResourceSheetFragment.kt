@@ -12,18 +12,19 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.databinding.ColorPickerBinding
+import app.charu.photo_frame_collage_maker.R
+import app.logging.EventLogger
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.melbera.presentation.screen.editor.EditorViewModel
 import com.melbera.presentation.screen.editor.design.DesignFragment
-import app.util.createViewModelLazy
-import app.viewmodel.DelegatingHolder
-import app.melbera.ui.CollageDialog
-import app.melbera.ui.SheetDialog
-import app.eraser.EraserDialogFragment
+import androidx.fragment.app.createViewModelLazy
+// import app.melbera.ui.CollageDialog
+// import app.melbera.ui.SheetDialog
+// import app.eraser.EraserDialogFragment
 import app.editor.sticker.StickerCategoriesFragment
-import app.background2.BackgroundSheetFragment
+// import app.background2.BackgroundSheetFragment
 import app.gallery.GalleryFragment
-import app.editor.text.TextFragment
+// import app.editor.text.TextFragment
 import feature.FeatureAdapter
 import ui.model.TabProperty
 
@@ -55,7 +56,7 @@ class ResourceSheetFragment(
      * Assigned in onViewCreated. Reading it before then throws.
      */
     lateinit var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>
-    lateinit var analyticUtil: DelegatingHolder
+    lateinit var analyticUtil: EventLogger
 
     /**
      * Scoped to the activity's ViewModelStore, so it is the same instance any other
@@ -64,7 +65,7 @@ class ResourceSheetFragment(
     private val viewModel: EditorViewModel by createViewModelLazy(
         EditorViewModel::class,
         { requireActivity().viewModelStore },
-        { requireActivity().o() },
+        { requireActivity().defaultViewModelCreationExtras },
         { requireActivity().defaultViewModelProviderFactory }
     )
 
@@ -108,12 +109,12 @@ class ResourceSheetFragment(
     }
 
     override fun onDestroyView() {
-        R = true
+        super.onDestroyView()
         // Dropped so the view tree is not held after destruction. Later binding!! reads throw.
         this.binding = null
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         // The labels double as keys: FeatureClickListener matches on these strings, so a rename
         // here needs the same change there.
@@ -128,9 +129,9 @@ class ResourceSheetFragment(
         )
 
         val adapter = FeatureAdapter()
-        adapter.setFeatureList(features)
+        adapter.items.addAll(features)
 
-        adapter.setOnItemClickListener(FeatureClickListener())
+        adapter.listener = FeatureClickListener()
         (binding!!.e as RecyclerView).adapter = adapter
         // CATEGORY_ID may be absent. categoryId then stays null and is passed on as null.
         categoryId = arguments?.getString("CATEGORY_ID")
@@ -139,25 +140,25 @@ class ResourceSheetFragment(
         // throws.
         showFragment(DesignFragment(categoryId) { id ->
             onCategoryChanged(id)
-            bottomSheetBehavior.D(5)
+            bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
         })
 
         bottomSheetBehavior = BottomSheetBehavior.from(binding!!.c as ConstraintLayout)
         // Start with the sheet expanded
-        bottomSheetBehavior.D(BottomSheetBehavior.STATE_EXPANDED)
-        bottomSheetBehavior.B(true)
-        bottomSheetBehavior.K = true
-        bottomSheetBehavior.s(bottomSheetCallback)
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+        bottomSheetBehavior.isHideable = true
+        bottomSheetBehavior.skipCollapsed = true
+        bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback)
     }
 
     /**
      * Uses binding!!, so it must only be called while the view exists.
      */
     fun showFragment(f: Fragment) {
-        val manager = D()
-        val transaction = androidx.fragment.app.BackStackRecord(manager)
-        transaction.f(binding!!.d.id, f)
-        transaction.h()
+        val manager = childFragmentManager
+        val transaction = manager.beginTransaction()
+        transaction.replace(binding!!.d.id, f)
+        transaction.commit()
     }
 
     inner class FeatureClickListener : FeatureAdapter.OnItemClickListener {
@@ -166,43 +167,47 @@ class ResourceSheetFragment(
             when (feature.label) {
                 "Designs" -> {
                     // Each tab logs its event before its content is shown.
-                    analyticUtil.logEvent(name = "tab_resource_design")
+                    analyticUtil.logEvent(null, "tab_resource_design")
                     showFragment(DesignFragment(categoryId) { id ->
                         onCategoryChanged(id)
-                        bottomSheetBehavior.D(BottomSheetBehavior.STATE_HIDDEN)
+                        bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
                     })
                 }
 
                 "Elements" -> {
-                    analyticUtil.logEvent(name = "tab_resource_elements")
+                    analyticUtil.logEvent(null, "tab_resource_elements")
                     showFragment(StickerCategoriesFragment() {
-                        bottomSheetBehavior.D(BottomSheetBehavior.STATE_HIDDEN)
+                        bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
                     })
                 }
 
+                // The Text, Background, Eraser and Collage tabs enter the build with the text, image and collage issues.
+/*
                 "Text" -> {
-                    analyticUtil.logEvent(name = "tab_resource_text")
+                    analyticUtil.logEvent(null, "tab_resource_text")
                     showFragment(TextFragment() {
-                        bottomSheetBehavior.D(BottomSheetBehavior.STATE_HIDDEN)
+                        bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
                     })
                 }
 
+*/
                 "Gallery" -> {
-                    analyticUtil.logEvent(name = "tab_resource_gallery")
+                    analyticUtil.logEvent(null, "tab_resource_gallery")
                     showFragment(GalleryFragment() {
-                        bottomSheetBehavior.D(BottomSheetBehavior.STATE_HIDDEN)
+                        bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
                     })
                 }
 
+/*
                 "Background" -> {
-                    analyticUtil.logEvent(name = "tab_resource_background")
+                    analyticUtil.logEvent(null, "tab_resource_background")
                     showFragment(BackgroundSheetFragment {
-                        bottomSheetBehavior.D(BottomSheetBehavior.STATE_HIDDEN)
+                        bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
                     })
                 }
 
                 "Eraser" -> {
-                    analyticUtil.logEvent(name = "tab_resource_eraser")
+                    analyticUtil.logEvent(null, "tab_resource_eraser")
                     // Eraser and Collage open dialogs instead of replacing the sheet's content.
                     val dialog = EraserDialogFragment()
                     dialog.selectionListener =
@@ -214,7 +219,7 @@ class ResourceSheetFragment(
                                 // The picked path reaches the host before the sheet is hidden and
                                 // the dialog is closed.
                                 onEraserPicked(cachePath)
-                                bottomSheetBehavior.D(BottomSheetBehavior.STATE_HIDDEN)
+                                bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
                                 dialog.t0(false, false)
                             }
                         }
@@ -223,7 +228,7 @@ class ResourceSheetFragment(
                 }
 
                 "Collage" -> {
-                    analyticUtil.logEvent(name = "tab_resource_collage")
+                    analyticUtil.logEvent(null, "tab_resource_collage")
                     val collageDialog = CollageDialog()
                     collageDialog.selectionListener =
                         object : SheetDialog.CollageSelectionListener {
@@ -238,13 +243,14 @@ class ResourceSheetFragment(
                                 dialog: CollageDialog
                             ) {
                                 onCollagePicked(cachePath)
-                                bottomSheetBehavior.D(BottomSheetBehavior.STATE_HIDDEN)
+                                bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
                                 dialog.t0(false, false)
                             }
                         }
 
                     collageDialog.y0(D(), "CollageDialog")
                 }
+*/
             }
         }
     }

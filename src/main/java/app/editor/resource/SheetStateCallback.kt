@@ -16,7 +16,7 @@ class SheetStateCallback(
     override fun onSlide(view: View, slideOffset: Float) {
         val height = view.height
         val resourceSheetFragment = owner
-        val collapsedOffset = if (resourceSheetFragment.bottomSheetBehavior.f) -1 else resourceSheetFragment.bottomSheetBehavior.e
+        val collapsedOffset = resourceSheetFragment.bottomSheetBehavior.peekHeight
         // slideOffset runs from -1 (hidden) through 0 (collapsed) to 1 (expanded). With height 800
         // and offset 0.5 this gives 400.
         val currentPosition = (height * slideOffset).toInt()
@@ -32,7 +32,7 @@ class SheetStateCallback(
 
             // Update bottom margin
             val behavior = resourceSheetFragment.bottomSheetBehavior
-            layoutParams.bottomMargin = height - (if (behavior.f) -1 else behavior.e)
+            layoutParams.bottomMargin = height - behavior.peekHeight
             (binding.e as RecyclerView).layoutParams = layoutParams
 
         } else if (slideOffset == -1f) {

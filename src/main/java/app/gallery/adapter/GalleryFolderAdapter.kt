@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FeaturesBinding
-import app.gallery.FirstImageUrlLoader
+import app.gallery.loadFirstImageUrl
 import app.gallery.FolderData
 import com.bumptech.glide.Glide
 import com.melbera.presentation.screen.editor.design.gallery.GalleryViewModel
@@ -49,7 +49,7 @@ class GalleryFolderAdapter(
             // The lookup runs on the IO dispatcher in the view model's scope, so clearing the view
             // model cancels it.
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                FirstImageUrlLoader(
+                loadFirstImageUrl(
                     context = context,
                     folderId = folderId
                 ) {

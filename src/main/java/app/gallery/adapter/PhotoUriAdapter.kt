@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
-import f3.d
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.ui2.HideViewOnLoad
 import app.binding.PhotoBinding
 
@@ -40,7 +40,7 @@ class PhotoUriAdapter(
             .asDrawable()
             .listener(HideViewOnLoad(binding.progressBar))
             .load(image)
-            .transition(d.b())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.photo)
 
         binding.root.setOnClickListener {

@@ -59,6 +59,9 @@ class EditorActivity : BaseEditorActivity() {
     var zoomScale = 100
     @JvmField
     val layers: MutableList<Sticker> = ArrayList()
+    /** The resource sheet, while it is open. */
+    @JvmField
+    var resourceSheet: app.editor.resource.ResourceSheetFragment? = null
     @JvmField
     var exitDialog: ExitDialogFragment? = null
     var loadingDialog: LoadingDialogFragment? = null
@@ -137,6 +140,23 @@ class EditorActivity : BaseEditorActivity() {
         layers.clear()
         layers.addAll(binding.canvasView.layers.filter { it !is BaseGradient }.sortedBy { it.zIndex })
         layerAdapter.notifyDataSetChanged()
+    }
+
+    /**
+     * The designs tab hands over the tapped template's id. Loading it onto the canvas comes with
+     * the template-opening issue (editor2).
+     */
+    fun selectItem(id: Int) {
+        templateId = id.toLong()
+    }
+
+    /**
+     * The resource sheet moved: [position] is below zero once it is hidden, else its visible part is
+     * [peekHeight] high. The canvas fits what the bars and the sheet leave.
+     */
+    fun updateSize(peekHeight: Int, position: Int) {
+        val sheet = if (position < 0) 0 else maxOf(peekHeight, 0)
+        binding.canvasView.updateLayout(canvasHeight, canvasWidth, canvasScale() + sheet)
     }
 
     fun updateHistoryButtons() {

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import app.model.Result
-import paging.EmptyState
+import androidx.paging.PagingData
 import app.usecase.TemplateCacheUseCase
 import app.usecase.TemplateFavoriteUseCase
 import app.usecase.TemplateSyncUseCase
@@ -14,20 +14,20 @@ import kotlinx.coroutines.flow.asStateFlow
 
 @HiltViewModel
 class TemplatesViewModel @Inject constructor(
-    private val templateRepository: TemplateSyncUseCase,
+    internal val templateRepository: TemplateSyncUseCase,
     private val favoriteRepository: TemplateSyncUseCase,
     favoriteUseCase: TemplateFavoriteUseCase,
     val fileRepository: TemplateCacheUseCase
 ) : ViewModel() {
 
-    private val filterState = MutableStateFlow(EmptyState.Default)
+    internal val filterState = MutableStateFlow(PagingData.empty<Template>())
     val filters = filterState.asStateFlow()
 
     /**
      * Suspends until the toggle completes, then returns true on Result.Success and false on
      * Result.Error; any error detail is dropped.
      */
-    suspend fun toggleTemplateFavState(item: Template): Boolean = favoriteRepository.repository.toggle(item).let { response ->
+    suspend fun toggleTemplateFavState(item: Template): Boolean = favoriteRepository.toggleFavorite(item).let { response ->
         when (response) {
             is Result.Success -> true
             is Result.Error -> false

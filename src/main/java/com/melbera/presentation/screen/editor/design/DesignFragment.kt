@@ -21,7 +21,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.charu.photo_frame_collage_maker.R
 import base.BaseBottomSheetFragment
-import analytics.AnalyticUtil
+import app.logging.EventLogger
+import app.logging.logScreenView
+import app.template.fetch.fetchTemplatesSuspend
 import app.binding2.DesignFragmentBinding
 import design.model.Template
 import adapters.DesignAdapter
@@ -56,7 +58,7 @@ class DesignFragment(
      * Must be assigned before onResume and before any item click, otherwise the lateinit access
      * throws.
      */
-    lateinit var analyticUtil: AnalyticUtil
+    lateinit var analyticUtil: EventLogger
 
     companion object {
         @JvmField
@@ -134,7 +136,8 @@ class DesignFragment(
             designsViewModel.results.collect { state ->
                 if (state is LoadState.Success) {
                     binding?.tagsView?.adapter = tagAdapter
-                    tagAdapter.submitList(state.data)
+                    @Suppress("UNCHECKED_CAST")
+                    tagAdapter.setTags(state.data as List<String>)
                 }
             }
         }
@@ -142,7 +145,10 @@ class DesignFragment(
             designsViewModel.recent.collect { state ->
                 if (state is LoadState.Success) {
                     binding?.recentlyUsedView?.adapter = recentAdapter
-                    recentAdapter.submitList(state.data)
+                    recentAdapter.items.clear()
+                    @Suppress("UNCHECKED_CAST")
+                    recentAdapter.items.addAll(state.data as List<String>)
+                    recentAdapter.notifyDataSetChanged()
                 }
             }
         }
@@ -153,11 +159,11 @@ class DesignFragment(
             319L
         }
         Log.d("_photoFrame", "registerFlow: $id")
-        templatesViewModel.fetchTemplatesSuspend(id)
+        lifecycleScope.launch { templatesViewModel.fetchTemplatesSuspend(id) }
         // Tied to the view lifecycle. collectLatest abandons an earlier submitData when newer
         // PagingData arrives.
         viewLifecycleOwner.lifecycleScope.launch {
-            templatesViewModel.templates.collectLatest { pagingData ->
+            templatesViewModel.filters.collectLatest { pagingData ->
                 adapter.submitData(pagingData)
             }
         }

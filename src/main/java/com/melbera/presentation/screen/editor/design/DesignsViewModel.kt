@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import design.model.Template
-import model.TemplateTag
+import app.editor.design.RecentTemplatesResultHandler
+import app.editor.design.TemplateTagsResultHandler
 import app.usecase.RecentlyUsedTemplateUseCase
 import app.usecase.TemplateTagsUseCase
 import ui.model.LoadState
@@ -26,21 +26,21 @@ class DesignsViewModel(
      * Holds Loading(0) until the first emission. Each emission replaces the whole state, and an
      * equal repeat is not re-delivered.
      */
-    private val _results = MutableStateFlow<LoadState<List<TemplateTag>>>(LoadState.Loading(0))
-    val results: StateFlow<LoadState<List<TemplateTag>>> = _results.asStateFlow()
+    internal val resultsState = MutableStateFlow<LoadState<Any?>>(LoadState.Loading())
+    val results: StateFlow<LoadState<Any?>> = resultsState.asStateFlow()
 
-    private val _state = MutableStateFlow<LoadState<Any>>(LoadState.Loading(0))
+    private val _state = MutableStateFlow<LoadState<Any>>(LoadState.Loading())
 
-    private val _recent = MutableStateFlow<LoadState<List<Template>>>(LoadState.Loading(0))
-    val recent: StateFlow<LoadState<List<Template>>> = _recent.asStateFlow()
+    internal val recentState = MutableStateFlow<LoadState<Any?>>(LoadState.Loading())
+    val recent: StateFlow<LoadState<Any?>> = recentState.asStateFlow()
 
     init {
         templateTagsUseCase()
-            .onEach { _results.value = it }
+            .onEach { TemplateTagsResultHandler(this).handle(it) }
             .launchIn(viewModelScope)
 
         recentlyUsedTemplateUseCase()
-            .onEach { _recent.value = it }
+            .onEach { RecentTemplatesResultHandler(this).handle(it) }
             .launchIn(viewModelScope)
     }
 }
