@@ -68,7 +68,7 @@ public final class FooterViewBinding implements ViewBinding {
         }
     }
 
-    public static FooterViewBinding inflate(LayoutInflater inflater, RecyclerView parentViewGroup) {
+    public static FooterViewBinding inflate(LayoutInflater inflater, ViewGroup parentViewGroup) {
         View rootView = inflater.inflate(R.layout.footer_view, parentViewGroup, false);
         TextView txtEnd = ViewBindings.findChildViewById(rootView, R.id.txt_end);
         if (txtEnd == null) {

@@ -14,7 +14,7 @@ import app.charu.photo_frame_collage_maker.R;
 
 import com.google.android.material.card.MaterialCardView;
 
-import ui.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 public final class HeaderBinding implements ViewBinding {
     public final int type;
@@ -37,10 +37,10 @@ public final class HeaderBinding implements ViewBinding {
         this.content = imageView;
     }
 
-    public static HeaderBinding inflateHeader(LayoutInflater layoutInflater, RecyclerView recyclerView) {
+    public static HeaderBinding inflateHeader(LayoutInflater layoutInflater, ViewGroup recyclerView) {
         View inflate = layoutInflater.inflate(R.layout.header_view, recyclerView, false);
         int id = R.id.purchase_banner;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewUtils.findChildView(inflate, id);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, id);
         // The purchase banner must exist; if it is missing, a NullPointerException names its
         // resource instead of a binding being returned with a null view.
         if (appCompatImageView != null) {
@@ -51,9 +51,9 @@ public final class HeaderBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }
 
-    public static HeaderBinding inflateSeeAll(LayoutInflater layoutInflater, RecyclerView recyclerView) {
+    public static HeaderBinding inflateSeeAll(LayoutInflater layoutInflater, ViewGroup recyclerView) {
         View inflate = layoutInflater.inflate(R.layout.see_all_view, recyclerView, false);
-        MaterialCardView materialCardView = (MaterialCardView) ViewUtils.findChildView(inflate, R.id.see_all);
+        MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.see_all);
         if (materialCardView != null) {
             return new HeaderBinding((LinearLayout) inflate, materialCardView);
         }

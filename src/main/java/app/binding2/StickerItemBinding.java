@@ -2,6 +2,7 @@ package app.binding2;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,7 +50,7 @@ public final class StickerItemBinding implements ViewBinding {
         }
     }
 
-    public static StickerItemBinding inflate(LayoutInflater inflater, RecyclerView parentViewGroup) {
+    public static StickerItemBinding inflate(LayoutInflater inflater, ViewGroup parentViewGroup) {
         View rootView = inflater.inflate(R.layout.sticker_item_view, parentViewGroup, false);
         if (rootView == null) {
             throw new NullPointerException("rootView");

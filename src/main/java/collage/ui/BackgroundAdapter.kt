@@ -24,6 +24,9 @@ class BackgroundAdapter(val onBackgroundSelected: (Element) -> Unit) : PagingDat
         val DIFF_CALLBACK = BackgroundDiffCallback()
     }
 
+    /** Called by the list's load-state binder once every page is loaded; nothing listens by default. */
+    var onLoaded: () -> Unit = {}
+
     /**
      * There is a single view type, which is why onCreateViewHolder ignores viewType.
      */
@@ -36,7 +39,7 @@ class BackgroundAdapter(val onBackgroundSelected: (Element) -> Unit) : PagingDat
         if (item != null) {
             with(holder as BackgroundHolder) {
 
-                with(binding.itemSticker as AppCompatImageView) {
+                with(binding.image as AppCompatImageView) {
                     // The color is resolved from the view's own context on every bind, then
                     // wrapped in a ColorDrawable for the request.
                     val color = ContextCompat.getColor(
@@ -46,8 +49,8 @@ class BackgroundAdapter(val onBackgroundSelected: (Element) -> Unit) : PagingDat
                     val placeHolder = ColorDrawable(color)
                     Glide.with(this)
                         .load(item.fileUrl)
-                        .e()
-                        .k(placeHolder)
+                        .centerCrop()
+                        .placeholder(placeHolder)
                         .into(this)
                 }
                 binding.image.setOnClickListener {

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import app.binding2.HeaderBinding
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.binding2.StickerItemBinding
 import template.model.Element
 
@@ -37,20 +38,20 @@ class StickerListAdapter(
 
         if (holder is StickerHolder) {
             val binding = holder.binding
-            binding.itemSticker.apply {
-                val params: ViewGroup.LayoutParams = binding.itemSticker.layoutParams
+            binding.image.apply {
+                val params: ViewGroup.LayoutParams = binding.image.layoutParams
                 params.width = imageSize
                 params.height = imageSize
-                binding.itemSticker.layoutParams = params
+                binding.image.layoutParams = params
             }
             // position is below elements.size here, because the last position always gets
             // AddButtonHolder.
             val element = elements[position]
-            val root = binding.itemSticker as AppCompatImageView
+            val root = binding.image as AppCompatImageView
             Glide.with(root)
                 .load(element.thumbnail)
-                .e()
-                .I(f3.d.b())
+                .centerCrop()
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(root)
 
             binding.image.setOnClickListener {

@@ -3,6 +3,7 @@ package collage.ui
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.activity.m_2
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
@@ -60,15 +61,15 @@ class TemplateGroupAdapter(
                             listener,
                             clickListener
                         )
-                        categoryTitle.apply {
+                        (categoryTitle as TextView).apply {
                             text = item.title
                             setTextColor(Color.WHITE)
                         }
-                        templatesView.apply {
+                        (templatesView as RecyclerView).apply {
                             this.adapter = adapter
                             setRecycledViewPool(sharedPool)
                         }
-                        seeAllButton.apply {
+                        (seeAllButton as TextView).apply {
                             setTextColor(Color.WHITE)
                             setOnClickListener { onTemplateSelected(item) }
                         }

@@ -3,12 +3,13 @@ package app.editor.sticker
 import android.os.Bundle
 import app.editor.drawable.StickersFragment
 import template.model.Category
+import template.model.Element
 
 /**
  * Logs "element_see_all" with the category id as text and its title.
  */
-class CategorySeeAllAction(val fragment: StickerCategoriesFragment) : (Category) -> Unit {
-    override fun invoke(category: Category) {
+class CategorySeeAllAction(val fragment: StickerCategoriesFragment) : (Category<Element>) -> Unit {
+    override fun invoke(category: Category<Element>) {
         val bundle = Bundle()
         bundle.putString("element_id", category.id.toString())
         bundle.putString("category_name", category.title)
@@ -23,7 +24,7 @@ class CategorySeeAllAction(val fragment: StickerCategoriesFragment) : (Category)
                 StickersFragment::class.simpleName
             )
             addToBackStack(StickersFragment::class.simpleName)
-            h()
+            commit()
         }
     }
 }

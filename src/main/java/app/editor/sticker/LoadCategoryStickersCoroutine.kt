@@ -7,7 +7,7 @@ import template.model.Element
  * a coroutine.
  */
 suspend fun StickerCategoriesFragment.loadCategoryStickers(category: Element) {
-    stickersViewModel.favoriteStickerRepository.local.save(category)
+    stickersViewModel.favoriteRepo.elementRepository.fetchDetail(category)
 
 
 }

@@ -7,6 +7,6 @@ import collage.ui.BackgroundAdapter
  */
 class ReloadStickersAction(private val action: BackgroundAdapter) : () -> Unit {
     override fun invoke() {
-        action.reload()
+        action.refresh()
     }
 }

@@ -20,7 +20,10 @@ import app.ui.loadstate.NetworkStateAdapter
 import collage.ui.BackgroundAdapter
 import com.melbera.presentation.screen.editor.EditorViewModel
 import com.melbera.presentation.screen.editor.feature.drawable.StickersViewModel
-import common.ClickListenerB
+import app.editor.drawable.StickerRefreshAction
+import app.logging.EventLogger
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * Hosts the sticker search screen. The callback receives the designUrl of the tapped sticker.
@@ -34,6 +37,8 @@ class SearchedStickersFragment(
      * while the view exists.
      */
     var binding: SearchedStickerListBinding? = null
+
+    lateinit var analyticUtil: EventLogger
 
 
     val stickersViewModel: StickersViewModel by viewModels()
@@ -98,18 +103,18 @@ class SearchedStickersFragment(
 
         binding!!.searchView.setOnQueryTextListener(StickerSearchListener(this))
 
-        binding!!.searchView.findViewById<View>(androidx.appcompat.R.id.search_mag_icon).let { searchIcon ->
+        // The search icon's click (common.ClickListenerB case 12) enters the build with the click dispatchers.
+        /* binding!!.searchView.findViewById<View>(androidx.appcompat.R.id.search_mag_icon).let { searchIcon ->
             (searchIcon as ImageView).setOnClickListener(ClickListenerB(12, this))
-        }
+        } */
 
         val stickerAdapter = BackgroundAdapter(
-            onItemClick = {
-                callback(it.designUrl)
+            onBackgroundSelected = {
+                it.fileUrl?.let(callback)
 
             })
-        val adapter = androidx.activity.m_2.G(
-            stickerAdapter,
-            NetworkStateAdapter(StickerPanelRefreshAction(stickerAdapter)),
+        val adapter = stickerAdapter.withLoadStateHeaderAndFooter(
+            NetworkStateAdapter(StickerRefreshAction(stickerAdapter)),
             NetworkStateAdapter(ReloadStickersAction(stickerAdapter))
         )
         // The layout must give stickersView a GridLayoutManager, or this cast throws.
@@ -121,11 +126,11 @@ class SearchedStickersFragment(
             stickerAdapter.retry()
         }
 
-        stickerAdapter.addLoadStateListener(StickerLoadStateListener(this, stickerAdapter))
+        stickerAdapter.addLoadStateListener(LoadStateBinder(this, stickerAdapter))
 
         // Passes viewLifecycleOwner so collection is tied to the view's lifecycle, not the
         // fragment's.
-        androidx.activity.m_2.r(viewLifecycleOwner).e(SearchedStickerListCollector(this, stickerAdapter))
+        viewLifecycleOwner.lifecycleScope.launch { SearchedStickerListCollector(this@SearchedStickersFragment, stickerAdapter).collect() }
 
 
     }

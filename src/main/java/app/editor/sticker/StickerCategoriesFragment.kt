@@ -14,13 +14,13 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding2.StickerCategoriesBinding
 import app.charu.photo_frame_collage_maker.R
 import app.editor.drawable.EmitCategoriesJob
-import app.ui.DispatchClickListener
-import app.ui.configure
+import app.logging.EventLogger
+import app.logging.logScreenView
 import app.ui.loadstate.NetworkStateAdapter
-import app.viewmodel.DelegatingHolder
 import adapters.TagAdapter
 import collage.ui.RecentStickerAdapter
 import collage.ui.TemplateGroupAdapter
@@ -28,7 +28,6 @@ import com.melbera.presentation.screen.editor.EditorViewModel
 import com.melbera.presentation.screen.editor.design.DesignsViewModel
 import com.melbera.presentation.screen.editor.feature.drawable.StickersViewModel
 import javax.inject.Inject
-import templates.FooterAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -49,7 +48,7 @@ class StickerCategoriesFragment(val onStickerSelected: () -> Unit) : StickerBase
     lateinit var adapter: TemplateGroupAdapter
 
     @Inject
-    lateinit var analyticUtil: DelegatingHolder
+    lateinit var analyticUtil: EventLogger
 
     companion object {
         const val DEFAULT_VALUE: Int = 0
@@ -57,7 +56,7 @@ class StickerCategoriesFragment(val onStickerSelected: () -> Unit) : StickerBase
 
     private val designsViewModel: DesignsViewModel by viewModels()
     val stickersViewModel: StickersViewModel by viewModels()
-    private val editorViewModel: EditorViewModel by activityViewModels()
+    internal val editorViewModel: EditorViewModel by activityViewModels()
 
     /**
      * A recursive method for setting a onClick listener
@@ -126,9 +125,10 @@ class StickerCategoriesFragment(val onStickerSelected: () -> Unit) : StickerBase
 
         // This adapter is not set on the RecyclerView; only the load-state binder below receives
         // it.
-        val builder = ConcatAdapter(adapter, FooterAdapter(CustomOrderEmailAction(this)))
+        // The custom-order footer (templates.FooterAdapter, CustomOrderEmailAction) enters the build with the custom-order mail.
+        val builder = ConcatAdapter(adapter /* , FooterAdapter(CustomOrderEmailAction(this)) */)
         binding!!.stickersView.run {
-            configure()
+            layoutManager = LinearLayoutManager(context)
             // Inside run, `adapter` is the RecyclerView's property, so the fragment's adapter
             // needs the qualified this.
             adapter = this@StickerCategoriesFragment.adapter.withLoadStateHeaderAndFooter(
@@ -136,10 +136,12 @@ class StickerCategoriesFragment(val onStickerSelected: () -> Unit) : StickerBase
                 NetworkStateAdapter(AdapterRetryAction(this@StickerCategoriesFragment))
             )
         }
-        setClickListenerRecursively(
+        // Search opens through the click dispatcher (app.ui.DispatchClickListener case 11), which enters
+        // the build with the other dispatch cases.
+        /* setClickListenerRecursively(
             binding!!.searchView,
             DispatchClickListener(11, this)
-        )
+        ) */
 
         adapter.addLoadStateListener(
             LoadStateAdapterBinder(this@StickerCategoriesFragment, builder)
@@ -148,16 +150,16 @@ class StickerCategoriesFragment(val onStickerSelected: () -> Unit) : StickerBase
 
         // Runs in the view model's scope, so it outlives this view and is launched again on every
         // onViewCreated.
-        stickersViewModel.viewModelScope.launch(Dispatchers.Default, block = EmitCategoriesJob(stickersViewModel, null))
+        stickersViewModel.viewModelScope.launch(Dispatchers.Default) { EmitCategoriesJob(stickersViewModel).run() }
 
         // Cancelled with the view. The two below use the fragment's scope and stop only when the
         // fragment is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch(
-            block = StickerCategoriesStartCollector(
-                this@StickerCategoriesFragment, null
-            )
-        )
-        lifecycleScope.launch(
+        viewLifecycleOwner.lifecycleScope.launch {
+            StickerCategoriesStartCollector(this@StickerCategoriesFragment).collect()
+        }
+        // StickerCategoriesCollector and StickerCategoriesSyncCollector are missing, and the layout
+        // holds no list for the tags and recent stickers they would show.
+        /* lifecycleScope.launch(
             block = StickerCategoriesCollector(
                 this@StickerCategoriesFragment, null
             )
@@ -166,7 +168,7 @@ class StickerCategoriesFragment(val onStickerSelected: () -> Unit) : StickerBase
             block = StickerCategoriesSyncCollector(
                 this@StickerCategoriesFragment, null
             )
-        )
+        ) */
     }
 
 

@@ -25,7 +25,7 @@ class StickerCategoriesStartCollector(
         // unfinished submitData when newer paging data arrives.
         viewOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             val category = fragment
-            val stickerFlow = fragment.stickersViewModel().stickers
+            val stickerFlow = fragment.stickersViewModel.stickers
             stickerFlow.collectLatest { category.adapter.submitData(it) }
         }
 

@@ -20,17 +20,15 @@ class StickerClickHandler(private val fragment: StickerCategoriesFragment) :
         val bundle = Bundle()
         bundle.putString("element_id", p1.id.toString())
         bundle.putString("category_name", p1.title)
-        fragment.analyticUtil().logEvent(bundle, "element_sticker")
+        fragment.analyticUtil.logEvent(bundle, "element_sticker")
 
         // --- Coroutine Launch Logic ---
-        fragment.lifecycleScope.launch(
-            block = LoadCategoryStickersCoroutine(fragment = fragment, element = p1)
-        )
+        fragment.lifecycleScope.launch { fragment.loadCategoryStickers(p1) }
 
         // --- Sticker Selection Logic ---
         val url = p1.fileUrl
         if (null != url) {
-            fragment.editorViewModel.value.addSticker(url)
+            fragment.editorViewModel.addStickerToCanvas(url)
         }
 
         // --- Final Action ---

@@ -9,6 +9,6 @@ class StickerSearchHandler(private val fragment: StickerCategoriesFragment) :
      * Unlike StickerClickHandler, there is no analytics, loading or onStickerSelected call here.
      */
     override fun invoke(p1: String) {
-        fragment.editorViewModel.value.addSticker(p1)
+        fragment.editorViewModel.addStickerToCanvas(p1)
     }
 }

@@ -7,7 +7,7 @@ import app.editor.drawable.EmitSearchedStickersJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class StickerSearchListener(private val fragment: SearchedStickerListFragment) :
+class StickerSearchListener(private val fragment: SearchedStickersFragment) :
     SearchView.OnQueryTextListener {
     /**
      * Each text change launches a new search job. Earlier jobs are not cancelled here.
@@ -16,7 +16,7 @@ class StickerSearchListener(private val fragment: SearchedStickerListFragment) :
         val viewModel = fragment.stickersViewModel
         // A null query becomes ""; any other text passes through unchanged.
         val query: String = query?.ifEmpty { "" } ?: ""
-        viewModel.viewModelScope.launch(Dispatchers.Default, block = EmitSearchedStickersJob(viewModel, query, null))
+        viewModel.viewModelScope.launch(Dispatchers.Default) { EmitSearchedStickersJob(viewModel, query).run() }
         return true
     }
 
@@ -27,7 +27,7 @@ class StickerSearchListener(private val fragment: SearchedStickerListFragment) :
         fragment.analyticUtil.logEvent(bundle, "search_sticker_fragment_search")
         val viewModel = fragment.stickersViewModel
         val query: String = query?.ifEmpty { "" } ?: ""
-        viewModel.viewModelScope.launch(Dispatchers.Default, block = EmitSearchedStickersJob(viewModel, query, null))
+        viewModel.viewModelScope.launch(Dispatchers.Default) { EmitSearchedStickersJob(viewModel, query).run() }
         // Returning true marks the event as handled by this listener.
         return true
     }

@@ -1,6 +1,8 @@
 package app.ui.loadstate
 
 import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ProgressBar
@@ -9,14 +11,14 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.charu.photo_frame_collage_maker.R
 import binding.DialogBinding
-import paging.LoadState
-import paging.Lifecycle
-import views.ViewUtils
+import androidx.paging.LoadState
+import androidx.paging.LoadStateAdapter
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows a row for the current load state; retry is called when that row's retry button is clicked.
  */
-class NetworkStateAdapter(val retry: () -> Unit) : Lifecycle<NetworkStateAdapter.NetworkStateViewHolder>() {
+class NetworkStateAdapter(val retry: () -> Unit) : LoadStateAdapter<NetworkStateAdapter.NetworkStateViewHolder>() {
 
     override fun onBindViewHolder(holder: NetworkStateViewHolder, loadState: LoadState) {
         val binding = holder.binding
@@ -28,19 +30,19 @@ class NetworkStateAdapter(val retry: () -> Unit) : Lifecycle<NetworkStateAdapter
         binding.errorMessage.isVisible = loadState !is LoadState.Loading
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, loadState: LoadState): NetworkStateViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, loadState: LoadState): NetworkStateViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.network_state_item, parent, false)
         // Tracks which child is being looked up so a missing one can be reported
         var id = R.id.error_message
         // Each lookup runs only after the previous view was found, so id always names the first
         // missing child.
-        val errorMessage = ViewUtils.findChildViewById(view, R.id.error_message) as TextView?
+        val errorMessage = ViewBindings.findChildViewById<View>(view, R.id.error_message) as TextView?
         if (errorMessage != null) {
             id = R.id.progress_bar
-            val progressBar = ViewUtils.findChildViewById(view, R.id.progress_bar) as ProgressBar?
+            val progressBar = ViewBindings.findChildViewById<View>(view, R.id.progress_bar) as ProgressBar?
             if (progressBar != null) {
                 id = R.id.retry_button
-                val retryButton = ViewUtils.findChildViewById(view, R.id.retry_button) as Button?
+                val retryButton = ViewBindings.findChildViewById<View>(view, R.id.retry_button) as Button?
                 if (retryButton != null) {
                     return NetworkStateViewHolder(DialogBinding(view as LinearLayout, errorMessage, progressBar, retryButton, 5))
                 }

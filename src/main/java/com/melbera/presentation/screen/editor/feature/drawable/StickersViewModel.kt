@@ -7,19 +7,22 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import paging.Page
-import repository.ElementRepository
+import androidx.paging.PagingData
+import app.element.usecase.ElementRepositoryHolder
+import app.element.usecase.ElementRepositoryOwner
+import app.model.Result
+import template.model.Category
+import template.model.Element
 import app.element.usecase.ElementRepositoryCarrier
-import repository.StickerRepository
 import app.element.usecase.TutorialRepository
 import ui.model.LoadState
 import app.usecase.TemplateTagsUseCase
 
 class StickersViewModel(
-    stickerRepository: StickerRepository,
-    recentStickerRepository: ElementRepository,
+    stickerRepository: ElementRepositoryHolder,
+    recentStickerRepository: ElementRepositoryOwner,
     templateTagsUseCase: TemplateTagsUseCase,
-    favoriteStickerRepository: StickerRepository,
+    favoriteStickerRepository: ElementRepositoryHolder,
     elementRepositoryCarrier: ElementRepositoryCarrier,
     videoTutorialId: TutorialRepository
 ) : ViewModel() {
@@ -27,35 +30,35 @@ class StickersViewModel(
      * Plain constructor parameters are not kept as fields, so these copies keep the repositories
      * reachable after construction.
      */
-    private val stickerRepo = stickerRepository
+    internal val stickerRepo = stickerRepository
     private val recentRepo = recentStickerRepository
-    private val favoriteRepo = favoriteStickerRepository
+    internal val favoriteRepo = favoriteStickerRepository
     private val videoTutorialRepository = videoTutorialId
 
     /**
      * Page.EMPTY is the starting value, so collectors receive an empty page until a new one is
      * assigned.
      */
-    private val stickerState = MutableStateFlow<Page<Any>>(Page.EMPTY)
+    internal val stickerState = MutableStateFlow(PagingData.empty<Category<Element>>())
 
     /**
      * All Available stickers
      */
-    val stickers: StateFlow<Page<Any>> = stickerState.asStateFlow()
+    val stickers: StateFlow<PagingData<Category<Element>>> = stickerState.asStateFlow()
 
-    private val recentState = MutableStateFlow<Page<Any>>(Page.EMPTY)
+    internal val recentState = MutableStateFlow(PagingData.empty<Element>())
 
     /**
      * Recent Stickers
      */
-    val recentStickers: StateFlow<Page<Any>> = recentState.asStateFlow()
+    val recentStickers: StateFlow<PagingData<Element>> = recentState.asStateFlow()
 
-    private val favoriteState = MutableStateFlow<Page<Any>>(Page.EMPTY)
+    internal val favoriteState = MutableStateFlow(PagingData.empty<Element>())
 
     /**
      * Favorite Stickers
      */
-    val favoriteStickers: StateFlow<Page<Any>> = favoriteState.asStateFlow()
+    val favoriteStickers: StateFlow<PagingData<Element>> = favoriteState.asStateFlow()
 
     private val tagsState = MutableStateFlow<LoadState<List<String>>>(LoadState.Loading())
 
@@ -79,7 +82,7 @@ class StickersViewModel(
     init {
         // Collect element updates while the view model is alive
         elementRepositoryCarrier()
-            .onEach { countState.value = it }
+            .onEach { if (it is Result.Success) countState.value = LoadState.Success((it.data as List<*>).size) }
             .launchIn(viewModelScope)
     }
 }
