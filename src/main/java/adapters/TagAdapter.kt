@@ -43,12 +43,12 @@ class TagAdapter:
     }
 
     fun setTags(list: List<String>) {
-        // Read before clear, so k gets the count of the removed entries.
+        // Read before clear, so the removal notice gets the count of the removed entries.
         val oldSize = items.size
         items.clear()
         notifyItemRangeRemoved(0, oldSize)
         items.addAll(list)
-        // j gets the new count after addAll; an empty list gives j(0, 0).
+        // The insertion notice gets the new count after addAll; an empty list gives (0, 0).
         notifyItemRangeInserted(0, list.size)
     }
 

@@ -36,7 +36,7 @@ class StickersViewModel(
     private val videoTutorialRepository = videoTutorialId
 
     /**
-     * Page.EMPTY is the starting value, so collectors receive an empty page until a new one is
+     * An empty page is the starting value, so collectors receive an empty page until a new one is
      * assigned.
      */
     internal val stickerState = MutableStateFlow(PagingData.empty<Category<Element>>())
