@@ -117,6 +117,8 @@ class EditorTabsTest {
         assertEquals(tapped.id, activity.templateId)
         assertTrue("design_template" in app.events)
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet.bottomSheetBehavior.state)
+        idleUntil("the bars back") { activity.binding.fab.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, activity.binding.bottomBar.visibility)
     }
 
     @Test

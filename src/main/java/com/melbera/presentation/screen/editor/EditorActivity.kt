@@ -151,10 +151,15 @@ class EditorActivity : BaseEditorActivity() {
     }
 
     /**
-     * The resource sheet moved: [position] is below zero once it is hidden, else its visible part is
-     * [peekHeight] high. The canvas fits what the bars and the sheet leave.
+     * The resource sheet moved: [position] is below zero once it is hidden (the fab and the bottom
+     * bar it covered come back), else its visible part is [peekHeight] high. The canvas fits what
+     * the bars and the sheet leave.
      */
     fun updateSize(peekHeight: Int, position: Int) {
+        if (position < 0) {
+            binding.fab.visibility = View.VISIBLE
+            binding.bottomBar.visibility = View.VISIBLE
+        }
         val sheet = if (position < 0) 0 else maxOf(peekHeight, 0)
         binding.canvasView.updateLayout(canvasHeight, canvasWidth, canvasScale() + sheet)
     }
