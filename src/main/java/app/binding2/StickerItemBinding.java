@@ -2,17 +2,18 @@ package app.binding2;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.charu.photo_frame_collage_maker.R;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-public final class StickerItemBinding implements Binding {
+public final class StickerItemBinding implements ViewBinding {
 
     // 0: card root holding the image, 1: the image itself is the root.
     public final int variant;
@@ -49,7 +50,7 @@ public final class StickerItemBinding implements Binding {
         }
     }
 
-    public static StickerItemBinding inflate(LayoutInflater inflater, RecyclerView parentViewGroup) {
+    public static StickerItemBinding inflate(LayoutInflater inflater, ViewGroup parentViewGroup) {
         View rootView = inflater.inflate(R.layout.sticker_item_view, parentViewGroup, false);
         if (rootView == null) {
             throw new NullPointerException("rootView");
