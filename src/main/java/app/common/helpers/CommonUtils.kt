@@ -108,7 +108,7 @@ class CommonUtils : Listener, CacheHandler {
 
                     when (val failure = result.failure) {
 
-                        is Failure.APIFailure -> {
+                        is Failure.ApiFailure -> {
                             state.value = LoadState.Error(failure.exception)
                         }
 

@@ -18,7 +18,7 @@ internal class RecentTemplatesResultHandler(private val viewModel: DesignsViewMo
             viewModel.recentState.value = LoadState.Error(it.exception)
           }
         // other failures leave the state unchanged
-        is Failure.APIFailure -> Unit
+        is Failure.ApiFailure -> Unit
         is Failure.HttpClientFailure -> Unit
         is Failure.NetworkFailure -> Unit
         else -> Unit

@@ -18,7 +18,7 @@ internal class TemplateTagsResultHandler(private val viewModel: DesignsViewModel
             viewModel.resultsState.value = LoadState.Error(it.exception)
           }
         // other failures leave the state unchanged
-        is Failure.APIFailure -> Unit
+        is Failure.ApiFailure -> Unit
         is Failure.HttpClientFailure -> Unit
         is Failure.NetworkFailure -> Unit
         else -> Unit
