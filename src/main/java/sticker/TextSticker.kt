@@ -1,16 +1,21 @@
 package sticker
 
+import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.graphics.RectF
 import android.graphics.Typeface
 import android.text.TextPaint
+import app.sticker.StickerShadow
 
 /**
  * A text layer: one or more lines drawn with textPaint (and strokePaint when it has a stroke),
- * sized to the text.
+ * sized to the text, over its background bitmap, with its shadow.
  */
 class TextSticker : Sticker() {
+    enum class Alignment { LEFT, CENTER, RIGHT }
+
     val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.BLACK
         textSize = 48f
@@ -21,15 +26,46 @@ class TextSticker : Sticker() {
     var fontName: String = ""
     var fontPath: String? = null
     var fontTypeface: String? = null
-    private var bold = false
-    private var italic = false
+    var alignment = Alignment.LEFT
+    /** Extra space between lines, in pixels. */
+    var lineSpacing = 0f
+        private set
+    var shadow = StickerShadow(blur = 0)
+    var hasShadow = false
+        set(value) { field = value; refreshShadow() }
+    /** The text background, drawn stretched behind the text. */
+    var bitmap: Bitmap? = null
+    var isDirty = false
+    var bulletList = false
+    var numberList = false
+    var capsLock = false
+    val isUppercase get() = capsLock
+    var typeface: Typeface?
+        get() = textPaint.typeface
+        set(value) { textPaint.typeface = value; strokePaint.typeface = value }
 
-    private val lines get() = text.split('\n')
+    var isBold: Boolean
+        get() = textPaint.isFakeBoldText
+        @JvmName("applyBold") set(value) { textPaint.isFakeBoldText = value; strokePaint.isFakeBoldText = value }
+    var isItalic: Boolean
+        get() = textPaint.textSkewX == ITALIC_SKEW
+        @JvmName("applyItalic") set(value) { (if (value) ITALIC_SKEW else 0f).let { textPaint.textSkewX = it; strokePaint.textSkewX = it } }
+
+    private val lines: List<String>
+        get() = (if (capsLock) text.uppercase() else text).split('\n').mapIndexed { i, line ->
+            when {
+                numberList -> "${i + 1}. $line"
+                bulletList -> "\u2022 $line"
+                else -> line
+            }
+        }
+
+    private val lineHeight get() = textPaint.fontSpacing + lineSpacing
 
     override val width: Double
         get() = (lines.maxOfOrNull { textPaint.measureText(it) } ?: 0f).toDouble().coerceAtLeast(1.0)
     override val height: Double
-        get() = (textPaint.fontSpacing * lines.size).toDouble()
+        get() = (lineHeight * lines.size - lineSpacing).toDouble().coerceAtLeast(1.0)
 
     fun updateText(text: String) {
         this.text = text
@@ -44,32 +80,58 @@ class TextSticker : Sticker() {
         strokePaint.textSize = size
     }
 
-    fun setTypeface(typeface: Typeface?) {
-        val style = (if (bold) Typeface.BOLD else 0) or (if (italic) Typeface.ITALIC else 0)
-        val t = Typeface.create(typeface, style)
-        textPaint.typeface = t
-        strokePaint.typeface = t
-    }
-
     fun setBold(bold: Boolean) {
-        this.bold = bold
-        setTypeface(textPaint.typeface)
+        isBold = bold
     }
 
     fun setItalic(italic: Boolean) {
-        this.italic = italic
-        setTypeface(textPaint.typeface)
+        isItalic = italic
+    }
+
+    fun setLineSpacing(spacing: Float) {
+        lineSpacing = spacing
+    }
+
+    /** Letter spacing in hundredths of an em. */
+    fun setCharSpacing(spacing: Int) {
+        textPaint.letterSpacing = spacing / 100f
+        strokePaint.letterSpacing = spacing / 100f
+    }
+
+    fun setStrikeThrough(strike: Boolean) {
+        textPaint.isStrikeThruText = strike
+        strokePaint.isStrikeThruText = strike
+    }
+
+    /** The text colour and its alpha (0-255, the sticker's opacity). */
+    fun setTextColor(color: Int) {
+        textPaint.color = color
+    }
+
+    fun refreshShadow() {
+        if (hasShadow) textPaint.setShadowLayer(shadow.blur.coerceAtLeast(1).toFloat(), shadow.offsetX.toFloat(), shadow.offsetY.toFloat(), shadow.color)
+        else textPaint.clearShadowLayer()
     }
 
     override fun draw(canvas: Canvas) {
         val count = canvas.save()
         canvas.concat(matrix)
+        bitmap?.let { canvas.drawBitmap(it, null, RectF(0f, 0f, width.toFloat(), height.toFloat()), null) }
         var y = -textPaint.fontMetrics.ascent
         for (line in lines) {
-            if (!noStroke) canvas.drawText(line, 0f, y, strokePaint)
-            canvas.drawText(line, 0f, y, textPaint)
-            y += textPaint.fontSpacing
+            val x = when (alignment) {
+                Alignment.LEFT -> 0f
+                Alignment.CENTER -> (width.toFloat() - textPaint.measureText(line)) / 2f
+                Alignment.RIGHT -> width.toFloat() - textPaint.measureText(line)
+            }
+            if (!noStroke || strokePaint.strokeWidth > 0f) canvas.drawText(line, x, y, strokePaint)
+            canvas.drawText(line, x, y, textPaint)
+            y += lineHeight
         }
         canvas.restoreToCount(count)
+    }
+
+    companion object {
+        const val ITALIC_SKEW = -0.25f
     }
 }

@@ -10,6 +10,6 @@ class CreateTypefaceLambda(
     override fun invoke(file: File) {
         // If the file cannot be read as a font, this throws and the sticker is not changed.
         val typeface = Typeface.createFromFile(file)
-        callback.setTypeface(typeface)
+        callback.typeface = typeface
     }
 }

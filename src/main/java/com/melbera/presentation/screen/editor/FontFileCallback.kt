@@ -16,7 +16,7 @@ internal class FontFileCallback(
 ) : Function1<File, Unit> {
     override fun invoke(file: File) {
         val typeface = Typeface.createFromFile(file)
-        sticker.setTypeface(typeface)
+        sticker.typeface = typeface
         activity.binding.canvasView.setFontTypeface(draft.fontPath)
     }
 }
