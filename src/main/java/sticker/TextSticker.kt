@@ -44,6 +44,11 @@ class TextSticker : Sticker() {
         get() = textPaint.typeface
         set(value) { textPaint.typeface = value; strokePaint.typeface = value }
 
+    var scaleX: Float
+        get() = textPaint.textScaleX
+        set(value) { textPaint.textScaleX = value; strokePaint.textScaleX = value }
+    var scaleY = 1f
+
     var isBold: Boolean
         get() = textPaint.isFakeBoldText
         @JvmName("applyBold") set(value) { textPaint.isFakeBoldText = value; strokePaint.isFakeBoldText = value }

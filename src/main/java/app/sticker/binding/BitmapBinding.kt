@@ -16,12 +16,12 @@ internal class BitmapBinding(
      */
     private val initialBitmap =
         sticker.bitmap ?: Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)
-    override val level = 2
+    override fun getType() = 2
 
-    override val target: Sticker get() = sticker
-    override val oldValue get() = initialBitmap
-    override val newValue get() = value
-    override val isEnabled = true
+    override fun getTarget(): Sticker = sticker
+    override fun getOldValue(): Any = initialBitmap
+    override fun getNewValue(): Any = value
+    override fun isUndoable() = true
 
     override fun apply(newValue: Any) {
         val bitmap = newValue as Bitmap

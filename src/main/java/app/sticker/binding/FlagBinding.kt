@@ -10,11 +10,11 @@ class FlagBinding(
     private val sticker: TextSticker
 ) : StatefulCommand<Any>() {
 
-    override val level = 2
-    override val oldValue get() = flagA
-    override val newValue get() = flagB
-    override val target: Sticker get() = sticker
-    override val isEnabled = true
+    override fun getType() = 2
+    override fun getOldValue(): Any = flagA
+    override fun getNewValue(): Any = flagB
+    override fun getTarget(): Sticker = sticker
+    override fun isUndoable() = true
 
     override fun apply(newValue: Any) {
         // Any non-Boolean value throws ClassCastException.

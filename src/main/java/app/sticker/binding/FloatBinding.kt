@@ -11,17 +11,17 @@ class FloatBinding(
     private val enabled: Boolean
 ) : StatefulCommand<Any>() {
 
-    override val level = 2
-    override val oldValue get() = value
-    override val newValue get() = initial
-    override val target: Sticker get() = sticker
+    override fun getType() = 2
+    override fun getOldValue(): Any = value
+    override fun getNewValue(): Any = initial
+    override fun getTarget(): Sticker = sticker
     /**
      * Enablement comes from the caller.
      */
-    override val isEnabled get() = enabled
+    override fun isUndoable() = enabled
 
     override fun apply(newValue: Any) {
-        // Any Number is accepted and converted to Float before rotating.
-        sticker.setRotation((newValue as Number).toFloat())
+        // Any Number is accepted and converted to Float: the text size.
+        sticker.setFontSize((newValue as Number).toFloat())
     }
 }

@@ -12,15 +12,15 @@ internal class HexColorBinding(
 ) : StatefulCommand<Any>() {
 
 
-    override val level = 2
+    override fun getType() = 2
     /**
      * The old value is kept as a hex string, so undo goes through the same parseColor path.
      */
     private val initialHex = DrawableUtils.toHexString(sticker.shadow.color)
-    override val oldValue get() = initialHex
-    override val newValue get() = value
-    override val target: Sticker get() = sticker
-    override val isEnabled = true
+    override fun getOldValue(): Any = initialHex
+    override fun getNewValue(): Any = value
+    override fun getTarget(): Sticker = sticker
+    override fun isUndoable() = true
 
     override fun apply(newValue: Any) {
         val hex = newValue as String

@@ -11,11 +11,11 @@ internal class ItalicBinding(
 ) : StatefulCommand<Any>() {
 
 
-    override val level = 2
-    override val oldValue get() = defaultFlag
-    override val newValue get() = currentFlag
-    override val target: Sticker get() = sticker
-    override val isEnabled = true
+    override fun getType() = 2
+    override fun getOldValue(): Any = defaultFlag
+    override fun getNewValue(): Any = currentFlag
+    override fun getTarget(): Sticker = sticker
+    override fun isUndoable() = true
 
 
     override fun apply(newValue: Any) {

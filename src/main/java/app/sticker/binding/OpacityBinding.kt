@@ -14,11 +14,11 @@ internal class OpacityBinding(
     private val enabled: Boolean
 ) : StatefulCommand<Any>() {
 
-    override val level = 2
-    override val oldValue get() = fromValue
-    override val newValue get() = toValue
-    override val target: Sticker get() = sticker
-    override val isEnabled get() = enabled
+    override fun getType() = 2
+    override fun getOldValue(): Any = fromValue
+    override fun getNewValue(): Any = toValue
+    override fun getTarget(): Sticker = sticker
+    override fun isUndoable() = enabled
 
 
     override fun apply(newValue: Any) {

@@ -12,11 +12,11 @@ class ShadowRadiusBinding(
 ) : StatefulCommand<Any>() {
 
 
-    override val level = 2
-    override val oldValue get() = initialValue
-    override val newValue get() = value
-    override val target: Sticker get() = sticker
-    override val isEnabled get() = enabled
+    override fun getType() = 2
+    override fun getOldValue(): Any = initialValue
+    override fun getNewValue(): Any = value
+    override fun getTarget(): Sticker = sticker
+    override fun isUndoable() = enabled
 
     override fun apply(newValue: Any) {
 

@@ -10,16 +10,16 @@ internal class SolidColorBinding(
     private val sticker: TextSticker
 ) : StatefulCommand<Any>() {
 
-    override val level = 2
+    override fun getType() = 2
     /**
      * Construction throws ClassCastException unless colorSpec is a ResultCode, whose code becomes
      * the starting color.
      */
     private val initialColor = (sticker.colorSpec as ResultCode).code
-    override val oldValue get() = initialColor
-    override val newValue get() = value
-    override val target: Sticker get() = sticker
-    override val isEnabled = true
+    override fun getOldValue(): Any = initialColor
+    override fun getNewValue(): Any = value
+    override fun getTarget(): Sticker = sticker
+    override fun isUndoable() = true
 
 
     override fun apply(newValue: Any) {

@@ -15,11 +15,11 @@ class SpacingBinding(
 ) : StatefulCommand<Any>() {
 
 
-    override val level = 2
-    override val oldValue get() = fromValue
-    override val newValue get() = toValue
-    override val target: Sticker get() = sticker
-    override val isEnabled get() = enabled
+    override fun getType() = 2
+    override fun getOldValue(): Any = fromValue
+    override fun getNewValue(): Any = toValue
+    override fun getTarget(): Sticker = sticker
+    override fun isUndoable() = enabled
 
     fun applyValue(value: Int) {
         // Mode 0 sets character spacing, mode 1 sets scale, mode 2 sets the shadow x-offset, and

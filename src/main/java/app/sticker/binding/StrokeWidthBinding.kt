@@ -12,16 +12,16 @@ class StrokeWidthBinding(
     private val mode: Int
 ) : StatefulCommand<Any>() {
 
-    override val level = 2
-    override val oldValue get() = fromValue
-    override val newValue get() = toValue
-    override val target: Sticker get() = sticker
-    override val isEnabled get() = enabled
+    override fun getType() = 2
+    override fun getOldValue(): Any = fromValue
+    override fun getNewValue(): Any = toValue
+    override fun getTarget(): Sticker = sticker
+    override fun isUndoable() = enabled
 
     override fun apply(newValue: Any) {
         val value = (newValue as Number).toFloat()
-        // Mode 0 sets the stroke paint width; every other mode passes the same value to
-        // setLineSpacing.
+        // Mode 0 sets the stroke paint width, mode 2 the text's alpha (0-255); every other mode
+        // passes the same value to setLineSpacing.
         when (mode) {
             0 -> {
                 sticker.strokePaint.strokeWidth = value
@@ -29,6 +29,7 @@ class StrokeWidthBinding(
                 sticker.isDirty = false
             }
 
+            2 -> sticker.textPaint.alpha = value.toInt()
             else -> sticker.setLineSpacing(value)
         }
     }

@@ -14,12 +14,12 @@ internal class StyleBinding(
      * anything.
      */
     private val initialValue = sticker.alignment
-    override val level = 2
+    override fun getType() = 2
 
-    override val target: Sticker get() = sticker
-    override val oldValue get() = initialValue
-    override val newValue get() = value
-    override val isEnabled = true
+    override fun getTarget(): Sticker = sticker
+    override fun getOldValue(): Any = initialValue
+    override fun getNewValue(): Any = value
+    override fun isUndoable() = true
 
 
     override fun apply(newValue: Any) {

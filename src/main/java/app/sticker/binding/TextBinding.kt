@@ -14,12 +14,12 @@ internal class TextBinding(
      * Null text is recorded as an empty string inside a FontPath whose first argument is 1.
      */
     private val initialText = FontPath(1, sticker.text ?: "")
-    override val level = 2
+    override fun getType() = 2
 
-    override val target: Sticker get() = sticker
-    override val oldValue get() = initialText
-    override val newValue get() = value
-    override val isEnabled = true
+    override fun getTarget(): Sticker = sticker
+    override fun getOldValue(): Any = initialText
+    override fun getNewValue(): Any = value
+    override fun isUndoable() = true
 
     override fun apply(newValue: Any) {
         val text = newValue as FontPath

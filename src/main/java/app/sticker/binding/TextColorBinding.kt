@@ -14,12 +14,12 @@ class TextColorBinding(
      * paint.
      */
     private val initialColor = sticker.strokePaint.color
-    override val level = 2
+    override fun getType() = 2
 
-    override val oldValue get() = initialColor
-    override val newValue get() = value
-    override val target: Sticker get() = sticker
-    override val isEnabled = true
+    override fun getOldValue(): Any = initialColor
+    override fun getNewValue(): Any = value
+    override fun getTarget(): Sticker = sticker
+    override fun isUndoable() = true
 
     override fun apply(newValue: Any) {
         val color = (newValue as Number).toInt()

@@ -13,19 +13,20 @@ class TextStyleBinding(
 
     val flagAValue: Boolean get() = flagA
     val flagBValue: Boolean get() = flagB
-    override val level = 2
+    override fun getType() = 2
 
-    override val target: Sticker get() = sticker
+    override fun getTarget(): Sticker = sticker
     /**
      * The old and new values are the two constructor flags, and apply receives one of them as a
      * Boolean.
      */
-    override val oldValue: Any get() = flagAValue
-    override val newValue: Any get() = flagBValue
-    override val isEnabled = true
+    override fun getOldValue(): Any = flagAValue
+    override fun getNewValue(): Any = flagBValue
+    override fun isUndoable() = true
 
 
-    // Mode 0 toggles bold, mode 1 strike-through, any other mode underline.
+    // Mode 0 toggles bold, mode 1 strike-through, 3 bullets, 4 numbering, 5 caps, any other mode
+    // underline.
     fun applyFlag(value: Boolean) {
         when (mode) {
             0 -> {
@@ -37,6 +38,9 @@ class TextStyleBinding(
             }
 
             1 -> sticker.setStrikeThrough(value)
+            3 -> sticker.bulletList = value
+            4 -> sticker.numberList = value
+            5 -> sticker.capsLock = value
             else -> {
                 // Underline is set on both paints, so fill and outline match.
                 sticker.textPaint.isUnderlineText = value

@@ -11,16 +11,16 @@ internal class TypefaceBinding(
 ) : StatefulCommand<Any>() {
 
 
-    override val level = 2
+    override fun getType() = 2
     /**
      * A null paint typeface is recorded as Typeface.DEFAULT, so undo restores a concrete typeface
      * and never null.
      */
     private val initialTypeface = sticker.textPaint.typeface ?: Typeface.DEFAULT
-    override val oldValue get() = initialTypeface
-    override val newValue get() = value
-    override val target: Sticker get() = sticker
-    override val isEnabled = true
+    override fun getOldValue(): Any = initialTypeface
+    override fun getNewValue(): Any = value
+    override fun getTarget(): Sticker = sticker
+    override fun isUndoable() = true
 
 
     override fun apply(newValue: Any) {
