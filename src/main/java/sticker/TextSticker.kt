@@ -16,10 +16,12 @@ import app.sticker.StickerShadow
 class TextSticker : Sticker() {
     enum class Alignment { LEFT, CENTER, RIGHT }
 
+    @JvmField
     val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.BLACK
         textSize = 48f
     }
+    @JvmField
     val strokePaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE }
     var noStroke = true
     var text: String = "Text"
@@ -36,8 +38,11 @@ class TextSticker : Sticker() {
     /** The text background, drawn stretched behind the text. */
     var bitmap: Bitmap? = null
     var isDirty = false
+    @JvmField
     var bulletList = false
+    @JvmField
     var numberList = false
+    @JvmField
     var capsLock = false
     val isUppercase get() = capsLock
     var typeface: Typeface?

@@ -1,6 +1,8 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
@@ -11,6 +13,8 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
+
+import app.charu.photo_frame_collage_maker.R;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -81,5 +85,22 @@ public final class PanelBinding implements ViewBinding {
         this.card = cardView;
         this.icon = imageView;
         this.subtitle = appCompatTextView3;
+    }
+
+    /** The sheet's slider (types 0 and 1). */
+    public final AppCompatSeekBar getInputSeekBar() {
+        return (AppCompatSeekBar) subtitle;
+    }
+
+    public final CardView getClose() {
+        return card;
+    }
+
+    /** Types 0 and 1: layout fragment_panel, a slider sheet. */
+    public static PanelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+        View root = inflater.inflate(R.layout.fragment_panel, parent, attach);
+        return new PanelBinding((CoordinatorLayout) root, root.findViewById(R.id.barrier), root.findViewById(R.id.bottom_sheet_constraint_layout),
+                root.findViewById(R.id.close), root.findViewById(R.id.dragView), root.findViewById(R.id.view_label),
+                root.findViewById(R.id.input_seek_bar), root.findViewById(R.id.value), 0);
     }
 }

@@ -38,7 +38,7 @@ abstract class FragmentPanel(
             // Forces a layout pass so HeightCapture fills heights before the delayed task runs 500
             // ms later.
             view.requestLayout()
-            handler.postDelayed(androidx.activity.b_2(6, heights), 500)
+            handler.postDelayed({ view.height }, 500)
             view.height
         }
 

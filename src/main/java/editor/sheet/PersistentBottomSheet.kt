@@ -33,12 +33,13 @@ abstract class PersistentBottomSheet : BaseFragment() {
     override fun onStart() {
         super.onStart()
 
-        behavior = BottomSheetBehavior.from(getRootLayout().getViewById(R.id.bottom_sheet_constraint_layout))
+        // The root layout is the sheet itself (bottom_sheet_constraint_layout).
+        behavior = BottomSheetBehavior.from(getRootLayout())
         // The sheet ignores its own drag gestures; movement comes only through the touch listeners
         // set below.
         behavior.isDraggable = false
 
-        getRootLayout().getViewById(R.id.bottom_sheet_constraint_layout)
+        getRootLayout()
             .setOnTouchListener(SheetTouchListener(behavior))
 
         getRootLayout().getViewById(R.id.dragView)

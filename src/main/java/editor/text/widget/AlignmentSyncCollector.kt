@@ -6,6 +6,6 @@ class AlignmentSyncCollector(private val fragment: TextAlignmentFragment) {
 
     suspend fun collect() {
         // emit suspends, so this must run inside a coroutine.
-        fragment.viewModel.sheetState.emit(SheetState.Close)
+        fragment.viewModel.sheetState.emit(SheetState.Expanded)
     }
 }

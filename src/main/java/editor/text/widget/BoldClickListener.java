@@ -4,7 +4,6 @@ import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.View;
 
-import app.sticker.action.BooleanToggleAction;
 import app.sticker.binding.TextStyleBinding;
 import sticker.TextSticker;
 
@@ -27,7 +26,6 @@ public final class BoldClickListener
       switch (type) {
          default:
             int bulletIndex = TextFeatureStyleFragment.DEFAULT_INDEX;
-            zf.h_2.f(styleFragment, "this$0");
             Bundle bulletBundle = new Bundle();
             bulletBundle.putString("text_style", "bullet_list");
             styleFragment.getAnalyticUtil().logEvent(bulletBundle, "text_style");
@@ -36,18 +34,16 @@ public final class BoldClickListener
             // logged but changes nothing.
             if (currentItem2 != null) {
                final boolean bulletList = currentItem2.bulletList;
-               // Old value, then its negation, e.g. (false, true). The last argument is 0 here;
-               // the italic toggle passes 1 to the same binding class.
-               final TextStyleBinding binding = new TextStyleBinding(bulletList, bulletList ^ true, currentItem2, 0);
-               styleFragment.getViewModel().applyAction(binding);
+               // Old value, then its negation, e.g. (false, true). Mode 3 is the bullet list.
+               final TextStyleBinding binding = new TextStyleBinding(bulletList, bulletList ^ true, currentItem2, 3);
+               styleFragment.getViewModel().handleAction(binding);
                final TextSticker currentItem = styleFragment.currentItem;
-               zf.h_2.c(currentItem);
+               java.util.Objects.requireNonNull(currentItem);
                styleFragment.updateStyleButtons(currentItem);
             }
             break;
          case 0:
             final int boldIndex = TextFeatureStyleFragment.DEFAULT_INDEX;
-            zf.h_2.f(styleFragment, "this$0");
             Bundle boldBundle = new Bundle();
             boldBundle.putString("text_style", "bold");
             // The bold event is logged under "text_tab_style", while the bullet list event uses
@@ -57,10 +53,10 @@ public final class BoldClickListener
             if (currentItem3 != null) {
                final Paint paint = currentItem3.textPaint;
                // Fake bold is read from the paint; not bold gives (false, true).
-               final BooleanToggleAction toggleAction = new BooleanToggleAction(paint.isFakeBoldText(), paint.isFakeBoldText() ^ true, currentItem3);
-               styleFragment.getViewModel().applyAction(toggleAction);
+               final TextStyleBinding toggleAction = new TextStyleBinding(paint.isFakeBoldText(), paint.isFakeBoldText() ^ true, currentItem3, 0);
+               styleFragment.getViewModel().handleAction(toggleAction);
                final TextSticker currentItem4 = styleFragment.currentItem;
-               zf.h_2.c(currentItem4);
+               java.util.Objects.requireNonNull(currentItem4);
                styleFragment.updateStyleButtons(currentItem4);
             }
             break;

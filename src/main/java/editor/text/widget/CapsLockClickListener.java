@@ -3,7 +3,7 @@ package editor.text.widget;
 import android.os.Bundle;
 import android.view.View;
 
-import app.sticker.binding.FlagBinding;
+import app.sticker.binding.TextStyleBinding;
 import sticker.TextSticker;
 
 public final class CapsLockClickListener
@@ -25,7 +25,6 @@ public final class CapsLockClickListener
       switch (type) {
          default:
             int capsLockIndex = TextFeatureStyleFragment.DEFAULT_INDEX;
-            zf.h_2.f(styleFragment, "this$0");
             Bundle bundle = new Bundle();
             bundle.putString("text_style", "caps_lock");
             styleFragment.getAnalyticUtil().logEvent(bundle, "text_style");
@@ -35,20 +34,19 @@ public final class CapsLockClickListener
             if (textSticker != null) {
                final boolean capsLock = textSticker.capsLock;
                // Old value, then its negation: caps lock off gives (false, true).
-               final FlagBinding binding = new FlagBinding(capsLock, capsLock ^ true, textSticker);
-               styleFragment.getViewModel().applyAction(binding);
+               final TextStyleBinding binding = new TextStyleBinding(capsLock, capsLock ^ true, textSticker, 5);
+               styleFragment.getViewModel().handleAction(binding);
                // currentItem is read again after applyAction instead of reusing textSticker, then
                // passed through zf.h_2.c before the buttons refresh.
                final TextSticker currentItem = styleFragment.currentItem;
-               zf.h_2.c(currentItem);
+               java.util.Objects.requireNonNull(currentItem);
                styleFragment.updateStyleButtons(currentItem);
             }
             break;
          case 0:
             final int closeIndex = TextFeatureStyleFragment.DEFAULT_INDEX;
-            zf.h_2.f(styleFragment, "this$0");
-            styleFragment.I().R(zf.s_2.a(TextFeatureStyleFragment.class).b());
-            androidx.activity.n.u(androidx.activity.m_2.r(styleFragment.K()), null, 0, new StyleSelectionCollector(styleFragment, null), 3);
+            styleFragment.getParentFragmentManager().popBackStack(TextFeatureStyleFragment.class.getSimpleName(), androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            styleFragment.closeSheet();
             break;
       }
    }

@@ -1,26 +1,25 @@
 package editor.text.widget
 
-import app.viewmodel.DelegatingHolder
+import app.logging.EventLogger
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import com.melbera.presentation.screen.editor.EditorViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.PanelBinding
 import app.sticker.binding.FloatBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import listener.ActionClickListener
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.viewModelScope
 import sticker.TextSticker
 
 @AndroidEntryPoint
-class FontSizeFragment : FontSizeBaseFragment() {
+class FontSizeFragment : HiltFragmentE() {
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -31,24 +30,17 @@ class FontSizeFragment : FontSizeBaseFragment() {
      */
     val onSizeChanged: (Int, Int) -> Unit = { _, _ -> }
 
-    private val viewModel by activityViewModels<EditorViewModel>()
-
-    init {
-        // The created instance is not stored
-        FontSizeCallback(this)
-    }
 
     @Inject
-    lateinit var analyticUtil: DelegatingHolder
+    lateinit var analyticUtil: EventLogger
 
     /**
      * Valid only between onCreateView and onDestroyView. rootLayout and the other binding!! reads
      * throw outside that window.
      */
-    private var binding: PanelBinding? = null
+    var binding: PanelBinding? = null
     var textModel: TextSticker? = null
-    override val rootLayout: ConstraintLayout
-        get() = binding!!.bottomSheetConstraintLayout
+    override fun getRootLayout(): ConstraintLayout = binding!!.root
     var fontSize: Int = 0
 
     override fun onCreateView(
@@ -72,19 +64,18 @@ class FontSizeFragment : FontSizeBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        binding!!.inputSeekBar.max = 200
         binding!!.inputSeekBar.setOnSeekBarChangeListener(
             SpacingSeekBarListener(this)
         )
-        binding!!.close.setOnClickListener(
-            ActionClickListener(15, this)
-        )
+        binding!!.close.setOnClickListener {
+            parentFragmentManager.popBackStack(FontSizeFragment::class.simpleName, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            viewModel.viewModelScope.launch { collectFontSizeState() }
+        }
         // Collector runs while the view is at least STARTED. It is cancelled on stop and when the
         // view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(
-                Lifecycle.State.STARTED,
-                FontSizeRepeatOnStartCollector(this@FontSizeFragment, null)
-            )
+            collectFontSizeRepeatOnStart()
         }
     }
 
@@ -94,13 +85,28 @@ class FontSizeFragment : FontSizeBaseFragment() {
      */
     fun updateFontSize(progress: Int, currentIndex: Boolean) {
         val sticker = textModel ?: return
-        viewModel.dispatch(
+        viewModel.handleAction(
             FloatBinding(
                 fontSize.toFloat(),
-                progress,
+                progress.toFloat(),
                 sticker,
                 currentIndex
             )
         )
+    }
+}
+
+/** The size slider: the size at touch start is the old value; the release is the recorded edit. */
+class SpacingSeekBarListener(private val fragment: FontSizeFragment) : android.widget.SeekBar.OnSeekBarChangeListener {
+    override fun onProgressChanged(seekBar: android.widget.SeekBar, progress: Int, fromUser: Boolean) {
+        if (fromUser) fragment.updateFontSize(progress, false)
+    }
+
+    override fun onStartTrackingTouch(seekBar: android.widget.SeekBar) {
+        fragment.fontSize = fragment.textModel?.textPaint?.textSize?.toInt() ?: seekBar.progress
+    }
+
+    override fun onStopTrackingTouch(seekBar: android.widget.SeekBar) {
+        fragment.updateFontSize(seekBar.progress, true)
     }
 }

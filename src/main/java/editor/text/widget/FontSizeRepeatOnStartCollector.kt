@@ -5,11 +5,11 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.collectLatest
 import sticker.TextSticker
 
-internal suspend fun TextFeatureFontSizeFragment.collectFontSizeRepeatOnStart() {
+internal suspend fun FontSizeFragment.collectFontSizeRepeatOnStart() {
     // Collection restarts each time the view reaches STARTED and is cancelled when it drops below
     // STARTED.
     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        viewModel.selectedSticker.collectLatest { sticker ->
+        viewModel.currentAction.collectLatest { sticker ->
             val textSticker = sticker as? TextSticker
             // A non-text selection clears textModel.
             textModel = textSticker

@@ -5,6 +5,6 @@ import editor.sheet.SheetState
 /**
  * Asks for the sheet to show fully expanded.
  */
-internal suspend fun TextFeatureFontSizeFragment.collectFontSizeState() {
+internal suspend fun FontSizeFragment.collectFontSizeState() {
     viewModel.sheetState.emit(SheetState.Expanded)
 }

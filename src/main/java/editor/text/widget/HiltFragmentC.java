@@ -33,7 +33,7 @@ public abstract class HiltFragmentC extends PersistentBottomSheet {
   @Override
   public final void T(Activity activity) {
     super.T(activity);
-    // Passes on the first attach, or when f_2.b of the cached wrapper is this same activity;
+    // Passes on the first attach, or when the activity of the cached wrapper is this same activity;
     // otherwise it fails with the message.
     ViewComponentManager$FragmentContextWrapper wrapper = contextWrapper;
     m7.b_2.j(
@@ -54,7 +54,7 @@ public abstract class HiltFragmentC extends PersistentBottomSheet {
   @Override
   public final LayoutInflater a0(Bundle sis) {
     LayoutInflater inflater = super.a0(sis);
-    return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   private void ensureContextWrapper() {
@@ -67,7 +67,7 @@ public abstract class HiltFragmentC extends PersistentBottomSheet {
   @Override
   public final void injectIfNeeded() {
     // The flag is set before injecting, so the T and U paths together inject at most once; the
-    // casts throw unless g() implements FragmentInjectorB and this is a TextFeatureColorFragment.
+    // casts throw unless generatedComponent() implements FragmentInjectorB and this is a TextFeatureColorFragment.
     if(!injected) {
       injected = true;
       ((FragmentInjectorB) g()).inject((TextFeatureColorFragment) this);

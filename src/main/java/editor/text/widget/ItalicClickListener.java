@@ -28,7 +28,6 @@ public final class ItalicClickListener
       switch (type) {
          default:
             int numberIndex = TextFeatureStyleFragment.DEFAULT_INDEX;
-            zf.h_2.f(styleFragment, "this$0");
             Bundle numberBundle = new Bundle();
             numberBundle.putString("text_style", "number_list");
             styleFragment.getAnalyticUtil().logEvent(numberBundle, "text_style");
@@ -38,16 +37,15 @@ public final class ItalicClickListener
             if (currentItem2 != null) {
                final boolean numberList = currentItem2.numberList;
                // Old value, then its negation: numbering off gives (false, true).
-               final ItalicBinding binding = new ItalicBinding(numberList, numberList ^ true, currentItem2);
-               styleFragment.getViewModel().applyAction(binding);
+               final TextStyleBinding binding = new TextStyleBinding(numberList, numberList ^ true, currentItem2, 4);
+               styleFragment.getViewModel().handleAction(binding);
                final TextSticker currentItem = styleFragment.currentItem;
-               zf.h_2.c(currentItem);
+               java.util.Objects.requireNonNull(currentItem);
                styleFragment.updateStyleButtons(currentItem);
             }
             break;
          case 0:
             final int italicIndex = TextFeatureStyleFragment.DEFAULT_INDEX;
-            zf.h_2.f(styleFragment, "this$0");
             Bundle italicBundle = new Bundle();
             italicBundle.putString("text_style", "italic");
             // The italic event is logged under "text_tab_style", while the number list event uses
@@ -60,10 +58,10 @@ public final class ItalicClickListener
                final boolean italic = paint.getTextSkewX() == -0.25f;
                // The float comparison is exact, so any other skew, e.g. -0.2f, reads as not italic
                // and gives (false, true).
-               final TextStyleBinding styleBinding = new TextStyleBinding(italic, italic ^ true, currentItem3, 1);
-               styleFragment.getViewModel().applyAction(styleBinding);
+               final ItalicBinding styleBinding = new ItalicBinding(italic, italic ^ true, currentItem3);
+               styleFragment.getViewModel().handleAction(styleBinding);
                final TextSticker currentItem4 = styleFragment.currentItem;
-               zf.h_2.c(currentItem4);
+               java.util.Objects.requireNonNull(currentItem4);
                styleFragment.updateStyleButtons(currentItem4);
             }
             break;

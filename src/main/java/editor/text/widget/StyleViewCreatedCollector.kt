@@ -7,7 +7,7 @@ import sticker.TextSticker
 
 internal suspend fun TextFeatureStyleFragment.collectStyleState(){
     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        viewModel.selectedItem.collectLatest {
+        viewModel.currentAction.collectLatest {
             val existingTextItem = it as? TextSticker
             if (existingTextItem != null) {
                 this@collectStyleState.updateStyleButtons(existingTextItem)

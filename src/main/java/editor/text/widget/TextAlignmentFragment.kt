@@ -1,6 +1,8 @@
 package editor.text.widget
 
-import app.viewmodel.DelegatingHolder
+import app.logging.EventLogger
+import app.sticker.binding.StyleBinding
+import androidx.fragment.app.FragmentManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,32 +10,25 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import app.charu.photo_frame_collage_maker.R
-import callback.CallbackClickListener
 import com.melbera.presentation.screen.editor.EditorViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.TextAlignmentBinding
-import handler.HandlerClickListener
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import listener.ActionClickListener
-import listener.DelegateClickListener
 import sticker.TextSticker
 
 @AndroidEntryPoint
-class TextAlignmentFragment : TextAlignmentBaseFragment() {
+class TextAlignmentFragment : HiltFragmentA() {
 
     companion object {
         const val DEFAULT_INDEX = 0
     }
 
-    val viewModel by activityViewModels<EditorViewModel>()
 
     @Inject
-    lateinit var analyticUtil: DelegatingHolder
+    lateinit var analyticUtil: EventLogger
 
     /**
      * Holds the view binding only between onCreateView and onDestroyView. Every binding!! read,
@@ -41,8 +36,7 @@ class TextAlignmentFragment : TextAlignmentBaseFragment() {
      */
     private var binding: TextAlignmentBinding? = null
     var alignment: TextSticker? = null
-    override val rootLayout: ConstraintLayout
-        get() = binding!!.bottomSheetConstraintLayout
+    override fun getRootLayout(): ConstraintLayout = binding!!.bottomSheetConstraintLayout
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -69,26 +63,26 @@ class TextAlignmentFragment : TextAlignmentBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         analyticUtil.logEvent(null, "text_alignment")
-        binding!!.close.setOnClickListener(
-            ActionClickListener(14, this)
-        )
+        binding!!.close.setOnClickListener {
+            parentFragmentManager.popBackStack(TextAlignmentFragment::class.simpleName, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            viewLifecycleOwner.lifecycleScope.launch { AlignmentSyncCollector(this@TextAlignmentFragment).collect() }
+        }
         // Tied to the view lifecycle. Collection restarts on each STARTED and is cancelled on stop
         // and when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(
-                Lifecycle.State.STARTED,
-                AlignmentStateCollector(this@TextAlignmentFragment, null)
-            )
+            AlignmentStateCollector(this@TextAlignmentFragment).collect()
         }
-        binding!!.centerAlign.setOnClickListener(
-            DelegateClickListener(10, this)
-        )
-        binding!!.leftAlign.setOnClickListener(
-            CallbackClickListener(20, this)
-        )
-        binding!!.rightAlign.setOnClickListener(
-            HandlerClickListener(17, this)
-        )
+        binding!!.centerAlign.setOnClickListener { align(TextSticker.Alignment.CENTER, "text_alignment_center") }
+        binding!!.leftAlign.setOnClickListener { align(TextSticker.Alignment.LEFT, "text_alignment_left") }
+        binding!!.rightAlign.setOnClickListener { align(TextSticker.Alignment.RIGHT, "text_alignment_right") }
+    }
+
+    /** Logs the tap, then aligns the selected text through the editor's commands. */
+    private fun align(value: TextSticker.Alignment, event: String) {
+        analyticUtil.logEvent(Bundle().apply { putString("text_align", event) }, "text_tab_alignment")
+        val sticker = alignment ?: return
+        viewModel.handleAction(StyleBinding(value, sticker))
+        updateAlignmentButtons(sticker)
     }
 
     /**

@@ -1,6 +1,7 @@
 package editor.text.widget
 
-import app.viewmodel.DelegatingHolder
+import app.logging.EventLogger
+import app.sticker.binding.TextStyleBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -28,11 +29,11 @@ class TextFeatureStyleFragment : HiltFragmentJ() {
     /**
      * Holds the last TextSticker seen; emissions of other sticker types leave it unchanged.
      */
-    private var currentItem: TextSticker? = null
-    private val viewModel by activityViewModels<EditorViewModel>()
+    @JvmField
+    var currentItem: TextSticker? = null
 
     @Inject
-    lateinit var analyticUtil: DelegatingHolder
+    lateinit var analyticUtil: EventLogger
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -59,29 +60,40 @@ class TextFeatureStyleFragment : HiltFragmentJ() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.close.setOnClickListener { requireActivity().onBackPressed() }
+        binding!!.close.setOnClickListener(CapsLockClickListener(this, 0))
         // Runs in the view lifecycle scope, so collection stops with the view and starts fresh on
         // recreation.
-        viewLifecycleOwner.lifecycleScope.launch { viewModel.stickers.collect { s -> if (s is TextSticker) { currentItem = s; updateStyleButtons(s) } } }
-        // Taps before any text sticker arrives do nothing.
-        binding!!.bold.setOnClickListener { currentItem?.let { it.applyStyle(R.id.bold); updateStyleButtons(it) } }
-        binding!!.italic.setOnClickListener { currentItem?.let { it.applyStyle(R.id.italic); updateStyleButtons(it) } }
-        binding!!.underline.setOnClickListener { currentItem?.let { it.applyStyle(R.id.underline); updateStyleButtons(it) } }
-        binding!!.capsLock.setOnClickListener { currentItem?.let { it.applyStyle(R.id.caps_lock); updateStyleButtons(it) } }
+        viewLifecycleOwner.lifecycleScope.launch { collectStyleState() }
+        // Taps before any text sticker arrives do nothing; each goes through the editor's commands.
+        binding!!.bold.setOnClickListener(BoldClickListener(this, 0))
+        binding!!.italic.setOnClickListener(ItalicClickListener(this, 0))
+        binding!!.underline.setOnClickListener {
+            analyticUtil.logEvent(Bundle().apply { putString("text_style", "underline") }, "text_tab_style")
+            currentItem?.let {
+                viewModel.handleAction(TextStyleBinding(it.textPaint.isUnderlineText, !it.textPaint.isUnderlineText, it, 2))
+                updateStyleButtons(it)
+            }
+        }
+        binding!!.capsLock.setOnClickListener(CapsLockClickListener(this, 1))
         // Bullets and numbering have no highlight in updateStyleButtons, so their backgrounds stay
         // as they are.
-        binding!!.bullets.setOnClickListener { currentItem?.let { it.applyStyle(R.id.bullets); updateStyleButtons(it) } }
-        binding!!.numbering.setOnClickListener { currentItem?.let { it.applyStyle(R.id.numbering); updateStyleButtons(it) } }
+        binding!!.bullets.setOnClickListener(BoldClickListener(this, 1))
+        binding!!.numbering.setOnClickListener(ItalicClickListener(this, 1))
     }
 
-    private fun updateStyleButtons(item: TextSticker) {
+    /** After the sheet is popped, the features sheet is expanded again. */
+    fun closeSheet() {
+        viewLifecycleOwner.lifecycleScope.launch { collectStyleSelection(this@TextFeatureStyleFragment) }
+    }
+
+    fun updateStyleButtons(item: TextSticker) {
         // Emissions can arrive while detached; with no context, the backgrounds are left as they
         // are.
         val ctx = context ?: return
-        binding!!.bold.background = ContextCompat.getDrawable(ctx, if (item.paint.isFakeBoldText) R.drawable.bg_selected_true else R.drawable.bg_selected_false)
+        binding!!.bold.background = ContextCompat.getDrawable(ctx, if (item.textPaint.isFakeBoldText) R.drawable.bg_selected_true else R.drawable.bg_selected_false)
         // Italic shows as active only when the skew is exactly -0.25f.
-        binding!!.italic.background = ContextCompat.getDrawable(ctx, if ((item.paint.textSkewX == -0.25f)) R.drawable.bg_selected_true else R.drawable.bg_selected_false)
-        binding!!.underline.background = ContextCompat.getDrawable(ctx, if (item.paint.isUnderlineText) R.drawable.bg_selected_true else R.drawable.bg_selected_false)
+        binding!!.italic.background = ContextCompat.getDrawable(ctx, if ((item.textPaint.textSkewX == -0.25f)) R.drawable.bg_selected_true else R.drawable.bg_selected_false)
+        binding!!.underline.background = ContextCompat.getDrawable(ctx, if (item.textPaint.isUnderlineText) R.drawable.bg_selected_true else R.drawable.bg_selected_false)
         binding!!.capsLock.background = ContextCompat.getDrawable(ctx, if (item.isUppercase) R.drawable.bg_selected_true else R.drawable.bg_selected_false)
     }
 }

@@ -13,8 +13,8 @@ import androidx.lifecycle.repeatOnLifecycle
 
 import app.charu.photo_frame_collage_maker.databinding.FragmentTextFeatureOpacityBinding
 import app.sticker.binding.StrokeWidthBinding
-import app.ui.DispatchClickListener
-import app.viewmodel.DelegatingHolder
+import androidx.fragment.app.FragmentManager
+import app.logging.EventLogger
 import com.melbera.presentation.screen.editor.EditorViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -26,7 +26,6 @@ class TextOpacityFragment : HiltFragmentF() {
         const val DEFAULT_VALUE = 0
     }
 
-    private val editorViewModel: EditorViewModel by activityViewModels()
 
     private var textItem: TextSticker? = null
 
@@ -50,7 +49,7 @@ class TextOpacityFragment : HiltFragmentF() {
         binding = null
     }
 
-    lateinit var analyticUtil: DelegatingHolder
+    lateinit var analyticUtil: EventLogger
 
     override fun onResume() {
         // Logged on every resume, not once per fragment.
@@ -61,14 +60,17 @@ class TextOpacityFragment : HiltFragmentF() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding!!.inputSeekBar.setOnSeekBarChangeListener(OpacitySeekBarListener(this))
-        binding!!.close.setOnClickListener(DispatchClickListener(22, this))
+        binding!!.close.setOnClickListener {
+            parentFragmentManager.popBackStack(TextOpacityFragment::class.simpleName, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            viewLifecycleOwner.lifecycleScope.launch { collectOpacitySelection(this@TextOpacityFragment) }
+        }
 
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the view is at least STARTED, so binding is non-null
             // inside it.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                editorViewModel.selectedItem.collectLatest { item ->
+                viewModel.currentAction.collectLatest { item ->
                     val existingTextItem = item as? TextSticker
                     // Cleared to null when the selection is not a TextSticker, so applyOpacity
                     // then dispatches nothing.
@@ -76,7 +78,7 @@ class TextOpacityFragment : HiltFragmentF() {
 
                     if (existingTextItem != null) {
                         // Paint alpha (0..255) shown as a percentage
-                        val percentage = existingTextItem.paint.alpha * 100 / 255
+                        val percentage = existingTextItem.textPaint.alpha * 100 / 255
                         // Integer division truncates, so an alpha of 128 gives 12800 / 255 = 50.
                         binding!!.inputSeekBar.progress = percentage
                     }
@@ -90,11 +92,10 @@ class TextOpacityFragment : HiltFragmentF() {
     }
 
     fun applyOpacity(toValue: Int, enabled: Boolean) {
-        // Same 100/255 scaling as the seek bar, but in Float; e.g. an opacity of 51 gives 20f.
-        val alpha = opacity * 100f / 255
+        // Both values are alphas (0-255): the one at touch start and the slider's.
         // Without a selected text sticker this returns before any command is built.
-        val command = StrokeWidthBinding(alpha, toValue, textItem ?: return, enabled, 1)
-        editorViewModel.dispatch(command)
+        val command = StrokeWidthBinding(opacity.toFloat(), toValue.toFloat(), textItem ?: return, enabled, 2)
+        viewModel.handleAction(command)
     }
 
 

@@ -20,6 +20,7 @@ import draft.Draft
 import design.model.Size
 import design.model.Style
 import ui.model.LoadState
+import editor.sheet.SheetState
 // import app.editor.FeaturesFlowContinuation
 // import app.editor.drawable.CropToolItem
 // import app.editor.text.EditToolItem
@@ -113,6 +114,9 @@ class EditorViewModel(
     var savedLayers: List<Layer> = ArrayList<Layer>()
     /** The selected sticker, as the canvas reports it. */
     val currentAction = MutableStateFlow<Sticker?>(null)
+    /** The tool sheets' state: an opened tool collapses the features sheet, a closed one expands it. */
+    val sheetState = MutableSharedFlow<SheetState>()
+    val sheetPeekHeight = MutableStateFlow(0)
     @JvmField
     val layerVisible = MutableStateFlow(false)
     /** The draft being reopened. */
@@ -201,8 +205,8 @@ class EditorViewModel(
 
 Log.d("_FontName","getTextSticker: ${selectedFont.fontFamily}")
             // Weights of 500 and above count as bold: 400 is regular, while 500 and 700 are bold.
-            textSticker.setBold(selectedFont.fontWeight >= 500)
-            textSticker.setItalic(selectedFont.italic)
+            textSticker.isBold = (selectedFont.fontWeight >= 500)
+            textSticker.isItalic = (selectedFont.italic)
            loadTypeface(
                 textSticker.fontName,
                 textSticker.fontPath!!,
