@@ -23,7 +23,7 @@ import app.eraser.EraserDialogFragment
 import app.editor.sticker.StickerCategoriesFragment
 import app.background2.BackgroundSheetFragment
 import app.gallery.GalleryFragment
-import app.editor.text.TextFragment
+import addtext.AddTextFragment
 import feature.FeatureAdapter
 import ui.model.TabProperty
 
@@ -182,7 +182,7 @@ class ResourceSheetFragment(
 
                 "Text" -> {
                     analyticUtil.logEvent(name = "tab_resource_text")
-                    showFragment(TextFragment() {
+                    showFragment(AddTextFragment() {
                         bottomSheetBehavior.D(BottomSheetBehavior.STATE_HIDDEN)
                     })
                 }

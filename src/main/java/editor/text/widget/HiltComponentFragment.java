@@ -4,29 +4,36 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import hf.a_2;
 
-public abstract class HiltComponentFragment extends androidx.fragment.app.n
-    implements mf.b_2 {
-  public ViewComponentManager$FragmentContextWrapper contextWrapper;
+
+public abstract class HiltComponentFragment extends DialogFragment
+    implements GeneratedComponentManager<Object> {
+  public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean hasParentContext;
 
-  public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
   public boolean injected = false;
 
   /**
-   * Returns null only while super.E() is null and hasParentContext is false; otherwise every call
+   * Returns null only while super.getContext() is null and hasParentContext is false; otherwise every call
    * returns the one cached wrapper.
    */
   @Override
-  public final Context E() {
-    if(super.E() == null && !hasParentContext) {
+  public final Context getContext() {
+    if(super.getContext() == null && !hasParentContext) {
       return null;
     }
     ensureContextWrapper();
@@ -35,12 +42,12 @@ public abstract class HiltComponentFragment extends androidx.fragment.app.n
 
   @SuppressWarnings("deprecation")
   @Override
-  public final void T(Activity activity) {
-    super.T(activity);
-    ViewComponentManager$FragmentContextWrapper wrapper = contextWrapper;
-    // Passes on the first attach, or when f_2.b of the cached wrapper is this same activity.
-    m7.b_2.j(
-        wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity,
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+    // Passes on the first attach, or when the activity of the cached wrapper is this same activity.
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     ensureContextWrapper();
@@ -48,24 +55,24 @@ public abstract class HiltComponentFragment extends androidx.fragment.app.n
     // the inject call throws.
     if(!injected) {
       injected = true;
-      ((FragmentInjectorM) g()).inject((InjectedFragment) this);
+      ((FragmentInjectorM) generatedComponent()).inject((TextPickerDialogFragment) this);
     }
   }
 
   @Override
-  public final void U(Context context) {
-    super.U(context);
+  public final void onAttach(Context context) {
+    super.onAttach(context);
     ensureContextWrapper();
     if(!injected) {
       injected = true;
-      ((FragmentInjectorM) g()).inject((InjectedFragment) this);
+      ((FragmentInjectorM) generatedComponent()).inject((TextPickerDialogFragment) this);
     }
   }
 
   @Override
-  public final LayoutInflater a0(Bundle sis) {
-    LayoutInflater inflater = super.a0(sis);
-    return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+  public final LayoutInflater onGetLayoutInflater(Bundle sis) {
+    LayoutInflater inflater = super.onGetLayoutInflater(sis);
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -73,29 +80,29 @@ public abstract class HiltComponentFragment extends androidx.fragment.app.n
    * the lock keeps two threads from each building one, so every call uses the same manager.
    */
   @Override
-  public final Object g() {
+  public final Object generatedComponent() {
     if(componentManager == null) {
       synchronized(componentLock) {
         if(componentManager == null) {
-          componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.g();
+    return componentManager.generatedComponent();
   }
 
   @Override
-  public final androidx.lifecycle.v0_2.b_2 n() {
-    return jf.a_2.b(this, super.n());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
-   * Built once; hasParentContext comes from super.E() at that moment and is never refreshed.
+   * Built once; hasParentContext comes from super.getContext() at that moment and is never refreshed.
    */
   public final void ensureContextWrapper() {
     if(contextWrapper == null) {
-      contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.E(), this);
-      hasParentContext = a_2.a(super.E());
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 }

@@ -6,18 +6,18 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.collectLatest
 import sticker.TextSticker
 
-internal suspend fun TextPickerDialog.observeTextPicker() {
+internal suspend fun TextPickerDialogFragment.observeTextPicker() {
     // Collection is cancelled when the view stops and restarts from the current sticker when it
     // starts again.
     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        viewModel.stickers.collectLatest { sticker ->
+        viewModel.currentAction.collectLatest { sticker ->
             val item = sticker as? TextSticker
             // A non-text sticker clears textItem but leaves the edit field and currentText
             // unchanged.
             textItem = item
             item?.text?.let { t ->
                 currentText = t
-                (binding!!.templatesView as EditText).apply { setText(t); setSelection(t.length) }
+                binding!!.editTextId.apply { setText(t); setSelection(t.length) }
             }
         }
     }

@@ -10,24 +10,30 @@ import androidx.lifecycle.lifecycleScope
 import app.charu.photo_frame_collage_maker.R
 import app.charu.photo_frame_collage_maker.databinding.DialogTextPickerBinding
 import app.dialog.LayoutDialog
-import app.viewmodel.DelegatingHolder
-import ca.TextSticker
+import android.content.Context
+import android.util.TypedValue
+import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
+import action.ValueChangeCommand
+import app.logging.EventLogger
+import app.sticker.action.ShowStickerAction
+import sticker.TextSticker
 import com.melbera.presentation.screen.editor.EditorViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class TextPickerDialogFragment : GradientColorFragment() {
+class TextPickerDialogFragment : HiltComponentFragment() {
 
   @Inject
-  lateinit var analyticUtil: DelegatingHolder
+  lateinit var analyticUtil: EventLogger
 
-  private var binding: DialogTextPickerBinding? = null
+  var binding: DialogTextPickerBinding? = null
 
-  private val viewModel: EditorViewModel by activityViewModels()
-  private var textItem: TextSticker? = null
-  private var currentText: String? = null
+  val viewModel: EditorViewModel by activityViewModels()
+  var textItem: TextSticker? = null
+  var currentText: String? = null
 
   override
   fun onCreateView(
@@ -82,9 +88,7 @@ class TextPickerDialogFragment : GradientColorFragment() {
 
     viewLifecycleOwner.lifecycleScope
       .launch {
-        viewModel.sharedTextItem.collect { textItem ->
-          this@TextPickerDialogFragment.textItem = textItem
-        }
+        observeTextPicker()
       }
 
     binding!!.apply {
@@ -103,7 +107,7 @@ class TextPickerDialogFragment : GradientColorFragment() {
       }
 
       editTextId.apply {
-        // Edits are handled by the watcher; both buttons only dismiss.
+        // Edits are handled by the watcher.
         addTextChangedListener(
           TextPickerTextWatcher(this@TextPickerDialogFragment),
         )
@@ -114,11 +118,35 @@ class TextPickerDialogFragment : GradientColorFragment() {
         dismiss()
       }
 
-      // Action: btnOkay
-      btnOkay.setOnClickListener {
+      // Action: btnOkay. An empty text only shows a prompt and keeps the dialog open; otherwise a
+      // new 48 dp text is shown, or the edited sticker takes the text, through the commands.
+      btnOkay.setOnClickListener { view ->
+        val input = currentText
+        if (input.isNullOrEmpty()) {
+          context?.let { Toast.makeText(it, "Please input something.", Toast.LENGTH_SHORT).show() }
+          return@setOnClickListener
+        }
+        val sticker = textItem
+        if (sticker == null) {
+          val newSticker = TextSticker()
+          newSticker.text = input
+          newSticker.setFontSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48f, resources.displayMetrics))
+          viewModel.handleAction(ShowStickerAction(newSticker))
+        } else {
+          viewModel.handleAction(ValueChangeCommand(input, sticker))
+        }
+        hideKeyboard(view)
         dismiss()
       }
     }
+  }
+
+  private fun hideKeyboard(view: View) {
+    (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
+  }
+
+  private fun showKeyboard(view: View) {
+    (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(view, 0)
   }
 
   companion object {

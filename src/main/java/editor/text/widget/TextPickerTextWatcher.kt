@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 
 class TextPickerTextWatcher(
-    private val dialog: TextPickerDialog,
+    private val dialog: TextPickerDialogFragment,
 ) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {

@@ -19,19 +19,52 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import editor.EditorActivityInjector
+import editor.text.widget.FontSizeFragment
+import editor.text.widget.FragmentInjectorH
+import editor.text.widget.FragmentInjectorJ
+import editor.text.widget.FragmentInjectorK
+import editor.text.widget.FragmentInjectorL
+import editor.text.widget.FragmentInjectorM
+import editor.text.widget.FragmentInjectorQ
+import editor.text.widget.TextAlignmentFragment
+import editor.text.widget.TextFeatureStyleFragment
+import editor.text.widget.TextOpacityFragment
+import editor.text.widget.TextPickerDialogFragment
+import editor.text.widget.TextSpacingFragment
 
 /**
  * Stands for the app's Hilt graph in the editor tests: injection sets the analytics logger and
- * puts the EditorViewModel the graph would build into the activity's store.
+ * puts the EditorViewModel the graph would build into the activity's store; the text tools' fragments
+ * get the same logger.
  */
 class EditorTestApp : Application(), GeneratedComponentManager<Any> {
     val events = ArrayList<String>()
 
+    private val logger = EventLogger { _, name -> events.add(name) }
+
+    private val fragmentComponent = object : FragmentComponent, GeneratedComponent, FragmentInjectorK, FragmentInjectorQ,
+        FragmentInjectorJ, FragmentInjectorH, FragmentInjectorL, FragmentInjectorM {
+        override fun inject(textAlignmentFragment: TextAlignmentFragment) { textAlignmentFragment.analyticUtil = logger }
+        override fun inject(fontSizeFragment: FontSizeFragment) { fontSizeFragment.analyticUtil = logger }
+        override fun inject(textOpacityFragment: TextOpacityFragment) { textOpacityFragment.analyticUtil = logger }
+        override fun inject(textSpacingFragment: TextSpacingFragment) { textSpacingFragment.analyticUtil = logger }
+        override fun inject(textFeatureStyleFragment: TextFeatureStyleFragment) { textFeatureStyleFragment.analyticUtil = logger }
+        override fun inject(textPickerDialogFragment: TextPickerDialogFragment) { textPickerDialogFragment.analyticUtil = logger }
+    }
+
     private val activityComponent = object : ActivityComponent, GeneratedComponent, EditorActivityInjector,
-        DefaultViewModelFactories.ActivityEntryPoint {
+        DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
+        override fun fragmentComponentBuilder() = object : FragmentComponentBuilder {
+            override fun fragment(fragment: androidx.fragment.app.Fragment) = this
+            override fun build(): FragmentComponent = fragmentComponent
+        }
+
         override fun injectEditorActivity(activity: EditorActivity) {
-            activity.analytics = EventLogger { _, name -> events.add(name) }
+            activity.analytics = logger
             val factory = object : ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
                 override fun <T : ViewModel> create(modelClass: Class<T>): T =
