@@ -49,7 +49,7 @@ class FontSizeFragment : HiltFragmentE() {
         savedInstanceState: Bundle?
     ): View? {
         binding = PanelBinding.inflate(inflater, container, false)
-        return binding!!.root
+        return binding!!.coordinatorLayout
     }
 
     override fun onDestroyView() {
