@@ -118,8 +118,9 @@ class TextSticker : Sticker() {
         textPaint.color = color
     }
 
+    /** The shadow is drawn once it is switched on or any of its values is set. */
     fun refreshShadow() {
-        if (hasShadow) textPaint.setShadowLayer(shadow.blur.coerceAtLeast(1).toFloat(), shadow.offsetX.toFloat(), shadow.offsetY.toFloat(), shadow.color)
+        if (hasShadow || shadow.blur > 0 || shadow.offsetX != 0 || shadow.offsetY != 0) textPaint.setShadowLayer(shadow.blur.coerceAtLeast(1).toFloat(), shadow.offsetX.toFloat(), shadow.offsetY.toFloat(), shadow.color)
         else textPaint.clearShadowLayer()
     }
 

@@ -5,7 +5,7 @@ import app.charu.photo_frame_collage_maker.R
 import app.editor.drawable2.DrawableFeatureHueFragment
 import backgroundpicker.FillColorFragment
 import editor.sheet.FragmentPanel
-import editor.text.widget.TextFeatureShadowFragment
+import editor.text.widget.TextShadowFragment
 
 /**
  * type 0 to 3 picks icon, label and fragment; unmapped values get the type 0 icon and label.
@@ -33,8 +33,8 @@ class FillFeature(private val type: Int) : FragmentPanel(
             // itself.
             1 -> BackgroundFragment()
             2 -> DrawableFeatureHueFragment()
-            3 -> TextFeatureShadowFragment()
-            else -> TextFeatureShadowFragment()
+            3 -> TextShadowFragment()
+            else -> TextShadowFragment()
         }
     }
 

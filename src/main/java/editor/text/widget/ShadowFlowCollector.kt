@@ -4,15 +4,15 @@ import sticker.Sticker
 import sticker.TextSticker
 
     suspend fun ShadowFlowCollector(
-        fragment: TextFeatureShadowFragment,
+        fragment: TextShadowFragment,
         item: Sticker?
     ) {
         // Non-text selections return early and leave editorState as it was.
         val textSticker = item as? TextSticker ?: return
         fragment.editorState = textSticker
-        fragment.updateSelection(textSticker, 1)
+        fragment.updateSelection(textSticker, ShadowMode.BLUR)
 
         val state = fragment.editorState!!
-        val shadowColor = state.getColors().value
-        fragment.binding.btnColorPicker.setCardBackgroundColor(shadowColor)
+        val shadowColor = state.shadow.color
+        fragment.binding!!.btnColorPicker.setCardBackgroundColor(shadowColor)
     }

@@ -4,7 +4,7 @@ import android.widget.SeekBar
 import android.widget.SeekBar.OnSeekBarChangeListener
 
 class ShadowSeekBarListener(
-    val fragment: TextFeatureShadowFragment
+    val fragment: TextShadowFragment
 ) : OnSeekBarChangeListener {
 
     override fun onProgressChanged(

@@ -13,34 +13,34 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.binding2.TextFeatureShadowBinding
 import app.charu.photo_frame_collage_maker.R
-import app.sticker.TextSticker
+import sticker.TextSticker
+import androidx.fragment.app.FragmentManager
 import app.sticker.binding.ColorAlphaBinding
 import app.sticker.binding.HexColorBinding
 import app.sticker.binding.ShadowOffsetYBinding
 import app.sticker.binding.ShadowRadiusBinding
 import app.sticker.binding.SpacingBinding
-import app.util.DrawableUtils
-import app.viewmodel.DelegatingHolder
+import util.DrawableUtils
+import app.logging.EventLogger
 import action.StatefulCommand
 import selrevio.ColorPresetsFragment
 import com.melbera.presentation.screen.editor.EditorViewModel
 import editor.sheet.SheetState
 import javax.inject.Inject
-import kotlin.math.min
-import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 /**
  * Shadow page where four modes share one seek bar; the current mode decides which command the
  * slider value drives.
  */
-class TextShadowFragment : HiltTextShadowFragment() {
+class TextShadowFragment : HiltFragmentG() {
 
     @Inject
-    lateinit var analyticUtil: DelegatingHolder
-    private var binding: TextFeatureShadowBinding? = null
-    private var editorState: TextSticker? = null
-    private val editorViewModel: EditorViewModel by activityViewModels()
+    lateinit var analyticUtil: EventLogger
+    var binding: TextFeatureShadowBinding? = null
+    var editorState: TextSticker? = null
+    val editorViewModel: EditorViewModel get() = viewModel
     /**
      * Built once with this fragment and reused every time the color picker opens.
      */
@@ -67,7 +67,8 @@ class TextShadowFragment : HiltTextShadowFragment() {
                 parentFragmentManager.popBackStack()
             }
         })
-    private var layerIndex = 0
+    /** The slider value at touch start: the old value of the edit. */
+    var layerIndex = 0
     /**
      * Blur stays the active mode until another mode button is tapped.
      */
@@ -102,28 +103,12 @@ class TextShadowFragment : HiltTextShadowFragment() {
         binding!!.btnOpacity.setOnClickListener { editorState?.let { updateSelection(it, ShadowMode.OPACITY) } }
         binding!!.btnHorizontal.setOnClickListener { editorState?.let { updateSelection(it, ShadowMode.HORIZONTAL) } }
         binding!!.btnVertical.setOnClickListener { editorState?.let { updateSelection(it, ShadowMode.VERTICAL) } }
-        binding!!.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(
-                seekBar: SeekBar?, progress: Int, fromUser: Boolean
-            ) {
-                // While dragging, only the label follows the thumb; no command is sent until the
-                // thumb is released.
-                if (fromUser) {
-                    binding!!.textSeekBarValue.text = progress.toString()
-                }
-            }
-
-            override fun onStartTrackingTouch(seekBar: SeekBar?) {
-
-            }
-
-            override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                // One command is sent on release, so each drag becomes a single undo step.
-                val progress = seekBar?.progress ?: return
-                applyShadowEffect(progress, true)
-            }
-        })
-        binding!!.closeButton.setOnClickListener { editorViewModel.resetSticker() }
+        // Drags apply without recording; the release is one undo step back to the value at touch start.
+        binding!!.seekBar.setOnSeekBarChangeListener(ShadowSeekBarListener(this))
+        binding!!.closeButton.setOnClickListener {
+            parentFragmentManager.popBackStack(TextShadowFragment::class.simpleName, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            viewLifecycleOwner.lifecycleScope.launch { editorViewModel.sheetState.emit(SheetState.Expanded) }
+        }
         binding!!.btnColorPicker.setOnClickListener {
             // The picker replaces the canvas container, and its back stack entry is named after
             // the picker class.
@@ -132,70 +117,38 @@ class TextShadowFragment : HiltTextShadowFragment() {
                 ).commit()
         }
 
-        val stateFlow: Flow<EditorState> = editorViewModel.stateFlow
         viewLifecycleOwner.lifecycleScope.launch {
-            // Collects only while started; on every restart the current state is applied again and
-            // the seek bar is refreshed.
+            // Collects only while started; on every restart the current selection is applied again
+            // and the seek bar is refreshed.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                stateFlow.collect { state ->
-                    if (state is ProjectEditorState.Content) {
-                        // In project state, a non-text selection skips this emission and leaves
-                        // editorState as it was.
-                        val selectedSticker = state.selectedSticker as? TextSticker ?: return@collect
-                        editorState = selectedSticker
-                        val indexOfSelectedSticker = state.layers.indexOf(state.selectedSticker)
-                        // indexOf gives -1 when the sticker is not among the layers; min caps the
-                        // result at the last index, so with 3 layers an index of 1 stays 1.
-                        layerIndex = min(indexOfSelectedSticker, state.layers.size - 1)
-                        updateSelection(editorState!!, shadowMode)
-                    } else if (state is TextEditorState.Content) {
-                        val layer = state.layer
-                        val layerCount = layer.size
-                        // The text editor state always targets the last layer, so the layer list
-                        // must not be empty here.
-                        editorState = layer[layerCount - 1]
-                        layerIndex = layerCount - 1
-                        updateSelection(editorState!!, shadowMode)
-                    }
-                }
+                editorViewModel.currentAction.collectLatest { ShadowFlowCollector(this@TextShadowFragment, it) }
             }
         }
     }
 
-    private fun applyShadowEffect(progress: Int, withUndo: Boolean) {
+    fun applyShadowEffect(progress: Int, isFinalCommit: Boolean) {
+        val withUndo = isFinalCommit
         val currentState = editorState ?: return
         // The layer index is read when the slider is released, not when the drag starts.
         val stickerIndex = layerIndex
-        val shadowCommand: StatefulCommand = when (shadowMode) {
-            ShadowMode.BLUR -> ShadowRadiusBinding(
-                stickerIndex = stickerIndex, progress = progress,
-                stickerState = currentState, withUndo = withUndo
-            )
+        val shadowCommand: StatefulCommand<*> = when (shadowMode) {
+            ShadowMode.BLUR -> ShadowRadiusBinding(stickerIndex, progress, currentState, withUndo)
 
-            ShadowMode.OPACITY -> ColorAlphaBinding(
-                colorValue = progress, stickerIndex = stickerIndex,
-                stickerState = currentState, withUndo = withUndo
-            )
+            ShadowMode.OPACITY -> ColorAlphaBinding(stickerIndex, progress, currentState, withUndo)
 
-            ShadowMode.HORIZONTAL -> SpacingBinding(
-                stickerIndex = stickerIndex, progress = progress,
-                stickerState = currentState, withUndo = withUndo
-            )
+            ShadowMode.HORIZONTAL -> SpacingBinding(stickerIndex, progress, currentState, withUndo, 2)
 
-            ShadowMode.VERTICAL -> ShadowOffsetYBinding(
-                stickerIndex = stickerIndex, progress = progress,
-                stickerState = currentState, withUndo = withUndo
-            )
+            ShadowMode.VERTICAL -> ShadowOffsetYBinding(stickerIndex, progress, currentState, withUndo)
         }
-        editorViewModel.dispatch(shadowCommand)
+        editorViewModel.handleAction(shadowCommand)
     }
 
     private fun setShadowColor(color: Int) {
         // The swatch changes even when no sticker is selected; the command needs a sticker.
         binding!!.btnColorPicker.setCardBackgroundColor(color)
         val currentSticker = editorState ?: return
-        val hexCommand = HexColorBinding(DrawableUtils.toHex(color), currentSticker)
-        editorViewModel.dispatch(hexCommand)
+        val hexCommand = HexColorBinding(DrawableUtils.toHexString(color), currentSticker)
+        editorViewModel.handleAction(hexCommand)
     }
 
     private fun showProgress(progress: Int) {
@@ -208,7 +161,7 @@ class TextShadowFragment : HiltTextShadowFragment() {
      * Stores the given mode for later slider commands, unmarks all four buttons, then marks the
      * active one and loads its value.
      */
-    private fun updateSelection(
+    fun updateSelection(
         stickerState: TextSticker,
         progress: ShadowMode,
     ) {
@@ -223,24 +176,24 @@ class TextShadowFragment : HiltTextShadowFragment() {
         when (shadowMode) {
             ShadowMode.BLUR -> {
                 binding!!.btnBlur.setBackground(trueBitmap)
-                showProgress(stickerState.colorSpec.blur)
+                showProgress(stickerState.shadow.blur)
             }
 
             ShadowMode.OPACITY -> {
                 binding!!.btnOpacity.setBackground(trueBitmap)
                 // Takes the top byte of the ARGB color as opacity, 0 to 255; for 0x80FF0000 this
                 // gives 128.
-                showProgress((stickerState.colorSpec.color shr 24) and 255)
+                showProgress((stickerState.shadow.color shr 24) and 255)
             }
 
             ShadowMode.HORIZONTAL -> {
                 binding!!.btnHorizontal.setBackground(trueBitmap)
-                showProgress(stickerState.colorSpec.offsetX)
+                showProgress(stickerState.shadow.offsetX)
             }
 
             ShadowMode.VERTICAL -> {
                 binding!!.btnVertical.setBackground(trueBitmap)
-                showProgress(stickerState.colorSpec.offsetY)
+                showProgress(stickerState.shadow.offsetY)
             }
         }
     }

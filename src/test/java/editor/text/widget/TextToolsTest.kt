@@ -195,4 +195,29 @@ class TextToolsTest {
         }
         assertEquals(TextSticker.Alignment.RIGHT, text.alignment)
     }
+
+    @Test
+    fun shadowSliderModesAndPresetColourSetTheShadowAndUndoRestoresEach() {
+        val text = addText()
+        val shadow = open(TextShadowFragment())
+        val bar = shadow.binding!!.seekBar
+        bar.drag(ShadowSeekBarListener(shadow), 12)
+        assertEquals(12, text.shadow.blur)
+        shadow.click(R.id.btn_horizontal)
+        bar.drag(ShadowSeekBarListener(shadow), 7)
+        assertEquals(7, text.shadow.offsetX)
+        assertEquals(0, text.shadow.offsetY)
+        shadow.click(R.id.btn_color_picker)
+        val presets = activity.supportFragmentManager.fragments.filterIsInstance<selrevio.ColorPresetsFragment>().single()
+        presets.requireView().findViewById<android.view.ViewGroup>(R.id.presets).getChildAt(2).performClick()
+        idle()
+        assertEquals(android.graphics.Color.RED, text.shadow.color)
+
+        undo()
+        assertEquals(android.graphics.Color.BLACK, text.shadow.color)
+        undo()
+        assertEquals(0, text.shadow.offsetX)
+        undo()
+        assertEquals(0, text.shadow.blur)
+    }
 }

@@ -25,6 +25,7 @@ import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import editor.EditorActivityInjector
 import editor.text.widget.FontSizeFragment
+import editor.text.widget.FragmentInjectorC
 import editor.text.widget.FragmentInjectorH
 import editor.text.widget.FragmentInjectorJ
 import editor.text.widget.FragmentInjectorK
@@ -35,6 +36,7 @@ import editor.text.widget.TextAlignmentFragment
 import editor.text.widget.TextFeatureStyleFragment
 import editor.text.widget.TextOpacityFragment
 import editor.text.widget.TextPickerDialogFragment
+import editor.text.widget.TextShadowFragment
 import editor.text.widget.TextSpacingFragment
 
 /**
@@ -48,13 +50,14 @@ class EditorTestApp : Application(), GeneratedComponentManager<Any> {
     private val logger = EventLogger { _, name -> events.add(name) }
 
     private val fragmentComponent = object : FragmentComponent, GeneratedComponent, FragmentInjectorK, FragmentInjectorQ,
-        FragmentInjectorJ, FragmentInjectorH, FragmentInjectorL, FragmentInjectorM {
+        FragmentInjectorJ, FragmentInjectorH, FragmentInjectorL, FragmentInjectorM, FragmentInjectorC {
         override fun inject(textAlignmentFragment: TextAlignmentFragment) { textAlignmentFragment.analyticUtil = logger }
         override fun inject(fontSizeFragment: FontSizeFragment) { fontSizeFragment.analyticUtil = logger }
         override fun inject(textOpacityFragment: TextOpacityFragment) { textOpacityFragment.analyticUtil = logger }
         override fun inject(textSpacingFragment: TextSpacingFragment) { textSpacingFragment.analyticUtil = logger }
         override fun inject(textFeatureStyleFragment: TextFeatureStyleFragment) { textFeatureStyleFragment.analyticUtil = logger }
         override fun inject(textPickerDialogFragment: TextPickerDialogFragment) { textPickerDialogFragment.analyticUtil = logger }
+        override fun inject(textShadowFragment: TextShadowFragment) { textShadowFragment.analyticUtil = logger }
     }
 
     private val activityComponent = object : ActivityComponent, GeneratedComponent, EditorActivityInjector,
