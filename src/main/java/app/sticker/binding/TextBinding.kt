@@ -11,9 +11,9 @@ internal class TextBinding(
 ) : StatefulCommand<Any>() {
 
     /**
-     * Null text is recorded as an empty string inside a FontPath whose first argument is 1.
+     * A null font path is recorded as an empty string inside a FontPath whose first argument is 1.
      */
-    private val initialText = FontPath(1, sticker.text ?: "")
+    private val initialText = FontPath(1, sticker.fontPath ?: "")
     override fun getType() = 2
 
     override fun getTarget(): Sticker = sticker
@@ -23,7 +23,7 @@ internal class TextBinding(
 
     override fun apply(newValue: Any) {
         val text = newValue as FontPath
-        // Only the path of the FontPath reaches the sticker.
-        runCatching { sticker.text = text.path }
+        // Only the path of the FontPath reaches the sticker, as its font path.
+        runCatching { sticker.fontPath = text.path }
     }
 }

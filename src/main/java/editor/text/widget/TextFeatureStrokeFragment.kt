@@ -147,13 +147,14 @@ class TextFeatureStrokeFragment :
      */
     internal fun dispatchStrokeValue(v: Int, b: Boolean) {
         val currentSticker = textModel ?: return
-        // The starting value is doubled again, so a starting progress of 9 gives 8f, not 9f.
+        // Both widths are halved slider values: the one at touch start and the current one.
         editorViewModel.dispatch(
             StrokeWidthBinding(
-                2f * initialStickerState,
-                v,
+                initialStickerState.toFloat(),
+                v.toFloat(),
                 currentSticker,
-                isFinalStrokeWidth = b
+                b,
+                0
             )
         )
     }
