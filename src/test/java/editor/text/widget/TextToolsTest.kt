@@ -1,5 +1,25 @@
 package editor.text.widget
 
+import android.graphics.Typeface
+import androidx.paging.PagingSource
+import app.api.ElementApi
+import app.auth2.AuthInterceptor
+import app.data.repository.FontPagingSource
+import app.data.repository.TextRepositoryImpl
+import app.element.api.ElementPackRemoteSource
+import app.font.FontInfo
+import app.sticker.binding.TypefaceBinding
+import app.template.local.TextBackgroundSource
+import app.ui2.MiscUtils
+import backendstub.BackendStub
+import com.google.gson.Gson
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.BeforeClass
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import session.PrefsSessionStore
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -219,5 +239,36 @@ class TextToolsTest {
         assertEquals(0, text.shadow.offsetX)
         undo()
         assertEquals(0, text.shadow.blur)
+    }
+
+    @Test
+    fun aFontFromTheBackendDownloadsIntoTheFontsDirAndItsTypefaceIsUndoable() {
+        val text = addText()
+        val session = PrefsSessionStore(activity.getSharedPreferences("MY_SHARED_PREF", 0))
+        val backend = Retrofit.Builder().baseUrl(System.getProperty("backend.url")!!)
+            .addConverterFactory(GsonConverterFactory.create(Gson()))
+            .client(OkHttpClient.Builder().addInterceptor(AuthInterceptor("com.example.collagemaker", "6", "YOUR_APP_KEY", session)).build())
+            .build()
+        val repository = TextRepositoryImpl(ElementPackRemoteSource(backend.create(ElementApi::class.java)), TextBackgroundSource(activity.resources, activity.filesDir))
+        val font = runBlocking {
+            FontPagingSource(repository, FontInfo.FontCategory.SERIF, null, null, null).load(PagingSource.LoadParams.Refresh(null, 10, false))
+        }.let { (it as PagingSource.LoadResult.Page).data.first() }
+
+        // as the font picker does: the file is downloaded into filesDir/fonts, then its typeface applied
+        var file: File? = null
+        runBlocking { activity.viewModel.downloadFont(font.family, font.fileUrl!!) { file = it } }
+        assertEquals(File(MiscUtils.getFontsDir(activity.filesDir), "${font.family}.ttf"), file)
+        val typeface = Typeface.createFromFile(file)
+        activity.viewModel.handleAction(TypefaceBinding(typeface, text))
+        idle()
+        assertSame(typeface, text.typeface)
+        undo()
+        assertSame(Typeface.DEFAULT, text.typeface)
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() = BackendStub.pointAppAtStub()
     }
 }
