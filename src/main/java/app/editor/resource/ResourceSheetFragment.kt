@@ -18,13 +18,13 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.melbera.presentation.screen.editor.EditorViewModel
 import com.melbera.presentation.screen.editor.design.DesignFragment
 import androidx.fragment.app.createViewModelLazy
-// import app.melbera.ui.CollageDialog
-// import app.melbera.ui.SheetDialog
-// import app.eraser.EraserDialogFragment
+import app.melbera.ui.CollageDialog
+import app.melbera.ui.SheetDialog
+import app.eraser.EraserDialogFragment
 import app.editor.sticker.StickerCategoriesFragment
 // import app.background2.BackgroundSheetFragment
 import app.gallery.GalleryFragment
-// import app.editor.text.TextFragment
+import addtext.AddTextFragment
 import feature.FeatureAdapter
 import ui.model.TabProperty
 
@@ -181,16 +181,13 @@ class ResourceSheetFragment(
                     })
                 }
 
-                // The Text, Background, Eraser and Collage tabs enter the build with the text, image and collage issues.
-/*
                 "Text" -> {
                     analyticUtil.logEvent(null, "tab_resource_text")
-                    showFragment(TextFragment() {
+                    showFragment(AddTextFragment() {
                         bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
                     })
                 }
 
-*/
                 "Gallery" -> {
                     analyticUtil.logEvent(null, "tab_resource_gallery")
                     showFragment(GalleryFragment() {
@@ -205,6 +202,7 @@ class ResourceSheetFragment(
                         bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
                     })
                 }
+*/
 
                 "Eraser" -> {
                     analyticUtil.logEvent(null, "tab_resource_eraser")
@@ -220,11 +218,11 @@ class ResourceSheetFragment(
                                 // the dialog is closed.
                                 onEraserPicked(cachePath)
                                 bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
-                                dialog.t0(false, false)
+                                dialog.dismiss()
                             }
                         }
 
-                    dialog.y0(D(), "EraserDialog")
+                    dialog.show(parentFragmentManager, "EraserDialog")
                 }
 
                 "Collage" -> {
@@ -235,7 +233,7 @@ class ResourceSheetFragment(
                             // This path only closes the dialog. Nothing reaches the host and the
                             // sheet is left as it is.
                             override fun onCollageSelected(dialog: CollageDialog) {
-                                dialog.t0(false, false)
+                                dialog.dismiss()
                             }
 
                             override fun onCollageSelectedByKey(
@@ -244,13 +242,12 @@ class ResourceSheetFragment(
                             ) {
                                 onCollagePicked(cachePath)
                                 bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
-                                dialog.t0(false, false)
+                                dialog.dismiss()
                             }
                         }
 
-                    collageDialog.y0(D(), "CollageDialog")
+                    collageDialog.show(parentFragmentManager, "CollageDialog")
                 }
-*/
             }
         }
     }
