@@ -14,6 +14,10 @@ open class BackgroundImage : Sticker() {
     override var width: Double = 0.0
     override var height: Double = 0.0
     var path: String? = null
+    /** Opacity in 0..255. */
+    var alpha = 255
+    var tintColor = 0
+    var colorFilter: android.graphics.ColorFilter? = null
 
     open fun setDrawable(drawable: Drawable) {
         this.drawable = drawable
@@ -38,6 +42,7 @@ open class BackgroundImage : Sticker() {
         val count = canvas.save()
         canvas.concat(matrix)
         d.setBounds(0, 0, imageWidth().toInt(), imageHeight().toInt())
+        d.alpha = alpha
         d.draw(canvas)
         canvas.restoreToCount(count)
     }

@@ -1,8 +1,7 @@
 package model
 
-import androidx.activity.m_2
 
 /**
  * Holds a read-only integer result code that is fixed when the object is built.
  */
-class ResultCode(val code: Int) : m_2()
+class ResultCode(val code: Int)

@@ -21,6 +21,8 @@ abstract class Sticker {
         set(value) { locked = value }
     var flipHorizontal = false
     var flipVertical = false
+    /** The drop shadow a template gives the layer. */
+    val shadow = app.sticker.StickerShadow(blur = 0)
 
     abstract val width: Double
     abstract val height: Double

@@ -26,10 +26,45 @@ class TextSticker : Sticker() {
 
     private val lines get() = text.split('\n')
 
+    enum class Alignment { LEFT, CENTER, RIGHT, JUSTIFIED }
+    var alignment = Alignment.LEFT
+    /** 1 bottom, 2 centre, 3 top, as a template gives it. */
+    var verticalAlignment = 3
+    var lineScale = 1f
+    var paragraphScale = 1f
+    var colorSpec: Any? = null
+    /** The text box a template gives the layer; the text is laid out in it. */
+    private var boxWidth = 0.0
+    private var boxHeight = 0.0
+
     override val width: Double
-        get() = (lines.maxOfOrNull { textPaint.measureText(it) } ?: 0f).toDouble().coerceAtLeast(1.0)
+        get() = maxOf(boxWidth, (lines.maxOfOrNull { textPaint.measureText(it) } ?: 0f).toDouble().coerceAtLeast(1.0))
     override val height: Double
-        get() = (textPaint.fontSpacing * lines.size).toDouble()
+        get() = maxOf(boxHeight, (textPaint.fontSpacing * lineScale * lines.size).toDouble())
+
+    fun setDimensions(height: Int, width: Int) {
+        boxHeight = height.toDouble()
+        boxWidth = width.toDouble()
+    }
+
+    fun setLetterSpacing(spacing: Float) {
+        textPaint.letterSpacing = spacing
+        strokePaint.letterSpacing = spacing
+    }
+
+    fun setFill(fill: model.ResultCode) {
+        colorSpec = fill
+        textPaint.color = fill.code
+    }
+
+    /** Opacity in 0..255. */
+    fun setOpacity(opacity: Float) {
+        textPaint.alpha = opacity.toInt()
+    }
+
+    fun updateShadow() {
+        textPaint.setShadowLayer(shadow.blur.toFloat(), shadow.offsetX.toFloat(), shadow.offsetY.toFloat(), shadow.color)
+    }
 
     fun updateText(text: String) {
         this.text = text
@@ -64,11 +99,14 @@ class TextSticker : Sticker() {
     override fun draw(canvas: Canvas) {
         val count = canvas.save()
         canvas.concat(matrix)
-        var y = -textPaint.fontMetrics.ascent
+        val textHeight = textPaint.fontSpacing * lineScale * lines.size
+        var y = -textPaint.fontMetrics.ascent + (height.toFloat() - textHeight) * (3 - verticalAlignment) / 2
         for (line in lines) {
-            if (!noStroke) canvas.drawText(line, 0f, y, strokePaint)
-            canvas.drawText(line, 0f, y, textPaint)
-            y += textPaint.fontSpacing
+            val free = width.toFloat() - textPaint.measureText(line)
+            val x = when (alignment) { Alignment.CENTER -> free / 2; Alignment.RIGHT -> free; else -> 0f }
+            if (!noStroke) canvas.drawText(line, x, y, strokePaint)
+            canvas.drawText(line, x, y, textPaint)
+            y += textPaint.fontSpacing * lineScale
         }
         canvas.restoreToCount(count)
     }

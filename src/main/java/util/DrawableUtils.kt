@@ -1,7 +1,20 @@
 package util
 
-/** Helpers for the files the editor downloads. */
+import android.graphics.Matrix
+import sticker.Sticker
+
+/** Helpers for the files the editor downloads and the layers it builds. */
 object DrawableUtils {
     /** The address a file is fetched from: absolute URLs are used as they are given. */
     fun resolveUrl(url: String): String = url.trim()
+
+    /** Turns and scales the sticker by a layer's 2x3 transform; its offset is left to the caller. */
+    fun applyTransform(sticker: Sticker, t: List<List<Double>>) {
+        sticker.matrix.preConcat(Matrix().apply {
+            setValues(floatArrayOf(t[0][0].toFloat(), t[0][1].toFloat(), 0f, t[1][0].toFloat(), t[1][1].toFloat(), 0f, 0f, 0f, 1f))
+        })
+    }
+
+    /** The identity image transform, for an image fill that brings none. */
+    fun createDefaultFills(): List<List<Double>> = listOf(listOf(1.0, 0.0, 0.0), listOf(0.0, 1.0, 0.0))
 }

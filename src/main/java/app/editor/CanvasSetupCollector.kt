@@ -4,7 +4,7 @@ import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.util.Log
 import androidx.core.view.ViewCompat
-import backdrop.BackgroundImage
+import image.BackgroundImage
 import background.OrientedGradient
 import com.melbera.presentation.screen.editor.EditorActivity
 import com.melbera.presentation.screen.editor.EditorViewModel
@@ -37,7 +37,7 @@ class CanvasSetupCollector(
         activity.prepareCanvas()
 
         // Reset canvas size, then wait before applying the ratio
-        activity.binding.canvasView.setCanvasSize(0, 0, activity.canvasScale())
+        activity.binding.canvasView.updateLayout(0, 0, activity.canvasScale())
         // Suspends 300 ms between the zero-size reset and applyRatio, so the ratio is always
         // applied after the reset.
         delay(300L)
@@ -56,7 +56,7 @@ class CanvasSetupCollector(
             if (canvasSize != null) {
                 activity.canvasHeight = canvasSize.height
                 activity.canvasWidth = canvasSize.width
-                activity.binding.canvasView.setCanvasSize(
+                activity.binding.canvasView.updateLayout(
                     activity.canvasHeight,
                     activity.canvasWidth,
                     activity.canvasScale() * 2
@@ -78,10 +78,10 @@ class CanvasSetupCollector(
                     val templateSize = templateData?.size
                     // Falls back to MaxCanvasSize when the template has no size. Only the gradient
                     // branch reads it.
-                    val size = templateSize ?: EditorViewModel.MaxCanvasSize
-                    // Type ordinal 0 is a solid color, 1 is a gradient scaled to the canvas, and 2
+                    val size = templateSize ?: EditorViewModel.CANVAS_SIZE
+                    // Type 0 is a solid color, 1 is a gradient scaled to the canvas, and 2
                     // gives no background drawable.
-                    val drawable = when (nodeBg.type.ordinal) {
+                    val drawable = when (nodeBg.type) {
                         0 -> {
                             val colorInt = nodeBg.stickerColor
                             if (colorInt != null) {
@@ -105,7 +105,7 @@ class CanvasSetupCollector(
                                 colors,
                                 size.width.toDouble(),
                                 size.height.toDouble()
-                            ).createDrawable()
+                            ).getDrawable()
                         }
                         2 -> null
                         else -> throw NoWhenBranchMatchedException()
@@ -124,7 +124,7 @@ class CanvasSetupCollector(
             activity.viewModel.layers?.let { layers ->
                 for (layer in layers) {
                     // Layers whose nodeId has no entry in stickersById are skipped.
-                    val layerSticker = activity.viewModel.stickersById[layer.nodeId]
+                    val layerSticker = activity.viewModel.stickersById[layer.id]
                     if (layerSticker != null) {
                         stickerList.add(layerSticker)
                     }
@@ -140,7 +140,7 @@ class CanvasSetupCollector(
             // Index 0 is read as the background, and the rest are added from index 1. An empty
             // list throws here.
             val backgroundSticker = stickerList[0]
-            val backgroundDrawable = backgroundSticker.getDrawable()
+            val backgroundDrawable = (backgroundSticker as? BackgroundImage)?.getDrawable()
             if (backgroundDrawable != null) {
                 val centerHeight = backgroundDrawable
                 canvasView.backgroundSticker.setDrawable(centerHeight)

@@ -15,22 +15,21 @@ import androidx.core.graphics.PathParser
 import com.melbera.presentation.screen.editor.EditorViewModel
 import design.model.Template
 import design.model.Layer
-import design.model.LayerType
 import design.model.Fill
-import design.model.FillType
 import design.model.Content
 import design.model.Effect
-import design.model.EffectType
-import design.model.Size2
+import design.model.Size
 import design.model.Style
-import design.model.AlignmentH
-import design.model.AlignmentV
 import design.model.Background
-import app.sticker.TextSticker
-import background.BackgroundImage
-import colorfill.Solid
-import graphics.DrawableUtils
-import layers.resolveTransform
+import app.style.EffectFigma
+import app.style.FillFigma
+import app.style.LayerFigma
+import app.ui2.ImageMatrixHelper.resolveTransform
+import app.util.AppUtils
+import image.BackgroundImage
+import model.ResultCode as Solid
+import sticker.TextSticker
+import util.DrawableUtils
 import kotlin.math.max
 
 /**
@@ -49,9 +48,9 @@ class EmitStickersContinuation(
         // this line runs in that case.
         stickers!!
 
-        viewModel.stickers = stickers
+        viewModel.layers = stickers
         try {
-            viewModel.expandedStickers = viewModel.appUtils.expandPaths(stickers)
+            viewModel.savedLayers = AppUtils.expandPaths(stickers)
         } catch (e: Exception) {
             // If expansion throws, expandedStickers keeps its previous value. If that value is
             // null, the return below builds no stickers.
@@ -59,15 +58,15 @@ class EmitStickersContinuation(
         }
 
         // Counts the raw layers, not the expanded ones.
-        viewModel.stickerCount = viewModel.stickers.size
-        val items = viewModel.expandedStickers ?: return
+        viewModel.loadRequestId = viewModel.layers.size
+        val items = viewModel.savedLayers
         for (item in items) {
-            val type: LayerType = item.type
+            val type: Int = item.type
             val effects: List<Effect> = item.effects
             val fills: List<Fill> = item.fills
-            val size: Size2? = item.size
+            val size: Size? = item.size
             when (type) {
-                LayerType.TEXT -> {
+                LayerFigma.TEXT -> {
                     val sticker = TextSticker()
 
                     // Apply the layer transform, then its translation
@@ -82,36 +81,38 @@ class EmitStickersContinuation(
 
                     // A layer with no characters still shows placeholder text.
                     val text = item.characters ?: "Text"
-                    sticker.setText(text)
+                    sticker.updateText(text)
 
                     val style: Style? = item.style
                     if (style != null) {
-                        sticker.fontFamily = style.fontFamily
-                        sticker.setTextSize(style.fontSize.toFloat())
-                        sticker.styleColor = DrawableUtils.toColor(style.url)
+                        sticker.fontName = style.fontFamily
+                        sticker.setFontSize(style.fontSize.toFloat())
+                        sticker.fontPath = DrawableUtils.resolveUrl(style.url)
                         // Weights of 500 and above render bold. For example, 400 is regular and
                         // 600 is bold.
                         sticker.setBold(style.fontWeight >= 500)
                         sticker.setItalic(style.italic)
 
-                        val alignmentH: AlignmentH = style.textAlignHorizontal
+                        // Style's alignment codes: 1 left, 2 centre, 3 right, 4 justified; 1 top,
+                        // 2 centre, 3 bottom.
+                        val alignmentH: Int = style.textAlignHorizontal
                         val align: TextSticker.Alignment
                         align = when (alignmentH) {
-                            AlignmentH.LEFT -> TextSticker.Alignment.LEFT
-                            AlignmentH.CENTER -> TextSticker.Alignment.CENTER
-                            AlignmentH.RIGHT -> TextSticker.Alignment.RIGHT
-                            AlignmentH.JUSTIFIED -> TextSticker.Alignment.JUSTIFIED
+                            2 -> TextSticker.Alignment.CENTER
+                            3 -> TextSticker.Alignment.RIGHT
+                            4 -> TextSticker.Alignment.JUSTIFIED
+                            else -> TextSticker.Alignment.LEFT
                         }
-                        sticker.setAlignment(align)
+                        sticker.alignment = align
 
 
-                        val alignmentV: AlignmentV = style.textAlignVertical
+                        val alignmentV: Int = style.textAlignVertical
                         val verticalAlign = when (alignmentV) {
-                            AlignmentV.TOP -> 3
-                            AlignmentV.CENTER -> 2
-                            AlignmentV.BOTTOM -> 1
+                            1 -> 3
+                            3 -> 1
+                            else -> 2
                         }
-                        sticker.setVerticalAlignment(verticalAlign)
+                        sticker.verticalAlignment = verticalAlign
 
                         sticker.setLetterSpacing(style.letterSpacing.toFloat())
 
@@ -138,8 +139,8 @@ class EmitStickersContinuation(
                     // A layer with no fills reaches the else branch and is drawn black at full
                     // opacity.
                     when (fill?.type) {
-                        FillType.GRADIENT_LINEAR, FillType.GRADIENT_RADIAL,
-                        FillType.GRADIENT_ANGULAR, FillType.GRADIENT_DIAMOND -> {
+                        FillFigma.GRADIENT_LINEAR, FillFigma.GRADIENT_RADIAL,
+                        FillFigma.GRADIENT_ANGULAR, FillFigma.GRADIENT_DIAMOND -> {
                             // All four gradient types are drawn as one vertical linear gradient.
                             // It needs at least two stops, and only the first two are used.
                             val colors = ArrayList<Int>()
@@ -158,7 +159,7 @@ class EmitStickersContinuation(
                             )
                         }
 
-                        FillType.SOLID -> {
+                        FillFigma.SOLID -> {
                             var c = Color.BLACK
 
                             val fillsFirst: Fill = fills[0]
@@ -201,7 +202,7 @@ class EmitStickersContinuation(
                     if (effect != null) {
                         // Only the first effect is read, and only a drop shadow is applied.
                         // updateShadow runs after each field change.
-                        if (effect.type == EffectType.DROP_SHADOW) {
+                        if (effect.type == EffectFigma.DROP_SHADOW) {
                             sticker.shadow.blur = effect.radius.toInt()
                             sticker.updateShadow()
 
@@ -222,7 +223,7 @@ class EmitStickersContinuation(
 
                     // The text sticker joins the editor only when loadFont invokes the save
                     // action. style may be null here.
-                    viewModel.loadFont(
+                    viewModel.applyFont(
                         sticker,
                         style,
                         TextStickerSaveAction(
@@ -235,20 +236,20 @@ class EmitStickersContinuation(
 
                 // Image layers need at least one fill, and that fill must have a non-null
                 // imageRef. Otherwise this throws.
-                LayerType.IMAGE -> {
+                LayerFigma.IMAGE -> {
 
                     // Apply images
                     val fill = fills[0]
                     // Default fills are set before resolveTransform builds the sticker from this
                     // layer.
-                    if (fill.defaultFills.isEmpty())
-                        fill.defaultFills = DrawableUtils.createDefaultFills()
+                    if (fill.imageTransform.isEmpty())
+                        fill.imageTransform = DrawableUtils.createDefaultFills()
                     val sticker = resolveTransform(item)
                     DrawableUtils.applyTransform(sticker, item.relativeTransform)
 
                     // toInt truncates the value. For example, opacity 0.8 gives 204.
                     var alpha = (fill.opacity * 255).toInt()
-                    sticker.setAlpha(alpha)
+                    sticker.alpha = alpha
 
                     if (fill.filter != null) {
                         val factor = fill.filter!!
@@ -264,20 +265,20 @@ class EmitStickersContinuation(
                                 sticker.tintColor,
                                 PorterDuff.Mode.SRC_IN
                             )
-                        if (sticker.drawable != null)
-                            sticker.drawable!!.colorFilter = sticker.colorFilter
+                        if (sticker.getDrawable() != null)
+                            sticker.getDrawable()!!.colorFilter = sticker.colorFilter
                     }
 
                     val imageUri = fill.imageRef!!
 
-                    sticker.width = size?.width ?: 0
-                    sticker.height = size?.height ?: 0
-                    sticker.setAlpha(alpha)
+                    sticker.width = (size?.width ?: 0).toDouble()
+                    sticker.height = (size?.height ?: 0).toDouble()
+                    sticker.alpha = alpha
 
                     // Apply Effects
                     val effect: Effect? = effects.firstOrNull()
                     if (effect != null) {
-                        if (effect.type == EffectType.DROP_SHADOW) {
+                        if (effect.type == EffectFigma.DROP_SHADOW) {
                             var radius = effect.radius.toInt()
                             // Image shadows get a blur of at least 1; text shadows above allow 0.
                             radius = max(radius, 1)
@@ -293,7 +294,7 @@ class EmitStickersContinuation(
                     // The sticker is added only when the loaded drawable arrives. A failed load is
                     // counted in missingImageCount.
                     EditorViewModel.loadImage(
-                        viewModel.context,
+                        viewModel.glideManager,
                         imageUri,
                         GlideImageCallback(sticker, viewModel, item)
                     )
@@ -301,32 +302,32 @@ class EmitStickersContinuation(
 
                 // Shapes are drawn from their first vector path only. A layer without a fill or a
                 // path adds no sticker.
-                LayerType.RECTANGLE, LayerType.ELLIPSE, LayerType.POLYGON, LayerType.LINE, LayerType.VECTOR -> {
+                LayerFigma.RECTANGLE, LayerFigma.ELLIPSE, LayerFigma.REGULAR_POLYGON, LayerFigma.STAR, LayerFigma.VECTOR -> {
                     // Render the first vector path into a bitmap sticker
                     var shapeSticker: BackgroundImage? = null
-                    if (item.type == LayerType.POLYGON ||
-                        item.type == LayerType.RECTANGLE ||
-                        item.type == LayerType.VECTOR ||
-                        item.type == LayerType.LINE ||
-                        item.type == LayerType.ELLIPSE
+                    if (item.type == LayerFigma.REGULAR_POLYGON ||
+                        item.type == LayerFigma.RECTANGLE ||
+                        item.type == LayerFigma.VECTOR ||
+                        item.type == LayerFigma.STAR ||
+                        item.type == LayerFigma.ELLIPSE
                     ) {
 
                         val fill = fills.firstOrNull()
                         if (fill != null) {
 
-                            if (fill.defaultFills.isEmpty())
-                                fill.defaultFills = DrawableUtils.createDefaultFills()
+                            if (fill.imageTransform.isEmpty())
+                                fill.imageTransform = DrawableUtils.createDefaultFills()
                             val sticker = resolveTransform(item)
                             DrawableUtils.applyTransform(sticker, item.relativeTransform)
                             val alpha = (fill.opacity * 255).toInt()
-                            sticker.setAlpha(alpha)
+                            sticker.alpha = alpha
 
                             // With no layer size, the thumbnail size is used. The bitmap below has
                             // the same size, so the path is clipped to it.
-                            val stickerSize = size ?: EditorViewModel.ThumbnailSize
-                            sticker.width = stickerSize.width
-                            sticker.height = stickerSize.height
-                            sticker.setAlpha(alpha)
+                            val stickerSize = size ?: EditorViewModel.STICKER_SIZE
+                            sticker.width = stickerSize.width.toDouble()
+                            sticker.height = stickerSize.height.toDouble()
+                            sticker.alpha = alpha
 
                             val path = item.vectorPaths.firstOrNull()
                             if (path != null) {
@@ -364,7 +365,7 @@ class EmitStickersContinuation(
                         // image stickers.
                         viewModel.addSticker(
                             shapeSticker,
-                            item.nodeId
+                            item.id
                         )
                     }
                 }

@@ -10,7 +10,7 @@ class EmitTemplateContinuation(
      * Loads the template with this id from the repository and emits it on templateResult.
      */
     suspend fun run() {
-        val source = viewModel.repository.dataSource.getTemplate(templateId)
+        val source = viewModel.repository.templateRepository.loadItem(templateId)
         viewModel.templateResult.emit(source)
     }
 }

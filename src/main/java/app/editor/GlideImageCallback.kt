@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.util.Log
 import com.melbera.presentation.screen.editor.EditorViewModel
 import design.model.Layer
-import background.BackgroundImage
+import image.BackgroundImage
 
 class GlideImageCallback(
     private val sticker: BackgroundImage,
@@ -20,7 +20,7 @@ class GlideImageCallback(
         val drawable = p1 as Drawable?
         if (drawable != null) {
             sticker.applyDrawable(drawable)
-            viewModel.addSticker(sticker, item.nodeId)
+            viewModel.addSticker(sticker, item.id)
         } else {
             viewModel.missingImageCount = viewModel.missingImageCount + 1
             Log.d(

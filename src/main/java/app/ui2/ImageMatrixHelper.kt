@@ -3,7 +3,6 @@ package app.ui2
 import com.melbera.presentation.screen.editor.EditorViewModel
 import design.model.Layer
 import image.BackgroundImage
-import image.BackgroundImageTransform
 import util.DrawableUtils
 import android.graphics.RectF
 
@@ -17,9 +16,9 @@ object ImageMatrixHelper {
         if (layer.fills.isEmpty()) {
             return existingImageTransform
         }
-        // Only fill types with ordinal 0 or 5 rebuild the transform; other types return the
+        // Only solid (0) and image (5) fills rebuild the transform; other types return the
         // previous one.
-        when (layer.fills.first().type.ordinal) {
+        when (layer.fills.first().type) {
             0 -> {
                 existingImageTransform = buildTransform(layer)
             }
@@ -30,8 +29,8 @@ object ImageMatrixHelper {
         return existingImageTransform
     }
 
-    fun buildTransform(layer: Layer): BackgroundImageTransform {
-        val backgroundImage = BackgroundImageTransform()
+    fun buildTransform(layer: Layer): BackgroundImage {
+        val backgroundImage = BackgroundImage()
         val transform = layer.relativeTransform
         DrawableUtils.applyTransform(backgroundImage, transform)
         val size = layer.size
@@ -44,9 +43,9 @@ object ImageMatrixHelper {
             RectF(0f, 0f, width, height)
         }
         // Falls back to the maximum canvas size when the layer has no size.
-        val image = size ?: EditorViewModel.MaxCanvasSize
-        backgroundImage.width = image.width
-        backgroundImage.height = image.height
+        val image = size ?: EditorViewModel.CANVAS_SIZE
+        backgroundImage.width = image.width.toDouble()
+        backgroundImage.height = image.height.toDouble()
         val matrix = backgroundImage.matrix
         val f = layer.relativeTransform[0][2].toFloat()
         val width2 = image.width

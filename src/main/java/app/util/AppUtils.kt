@@ -3,25 +3,13 @@ package app.util
 import android.app.Application
 import android.content.Context
 import android.content.ContextWrapper
-import android.view.View
-import androidx.activity.result.ElementTypes
-import androidx.datastore.preferences.protobuf.TemplateStates
-import app.billing2.Order
-import catalog.ElementResponse
-import catalog.TemplateResponse
-import com.google.android.gms.internal.measurement.MeasurementService
-import crypto.RandomBytes
+import android.util.Log
+import app.style.LayerFigma
 import design.model.Layer
-import design.model.Template
-import fonts.FontLoader
-import lifecycle.Lifecycle
-import measurement.Config
-import measurement.Listener
-import order.OrderResponse
-import template.model.Element
 import java.security.InvalidAlgorithmParameterException
 import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException
+import java.security.SecureRandom
 import java.util.Arrays
 import java.util.regex.Pattern
 import javax.crypto.BadPaddingException
@@ -31,7 +19,7 @@ import javax.crypto.NoSuchPaddingException
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
-class AppUtils : Factory, Lifecycle, Listener {
+class AppUtils {
     companion object{
 
         @JvmField
@@ -84,7 +72,7 @@ class AppUtils : Factory, Lifecycle, Listener {
         }
 
         /**
-         * Returns a flat list in which layers of type 2 are replaced by their children and every
+         * Returns a flat list in which group layers are replaced by their children and every
          * other layer is kept as is. Null input gives an empty list.
          */
         @JvmStatic
@@ -93,7 +81,7 @@ class AppUtils : Factory, Lifecycle, Listener {
 
             if (varPaths != null) {
                 for (varPath in varPaths) {
-                    if (varPath.type == 2) {
+                    if (varPath.type == LayerFigma.GROUP) {
                         // Only one level is expanded; a child of type 2 is added without expanding
                         // its own children.
                         for (childPath in varPath.layers) { // iterate through the children
@@ -149,12 +137,12 @@ class AppUtils : Factory, Lifecycle, Listener {
          */
         @JvmStatic
         fun encryptAesCbc(content: ByteArray?, aesKey: ByteArray): ByteArray {
-            val ivBytes = RandomBytes.generate(16)
+            val ivBytes = ByteArray(16).also { SecureRandom().nextBytes(it) }
             var result: ByteArray
             // Null or empty content and keys under 16 bytes are rejected without calling the
             // cipher.
             if ((content == null || content.size == 0) || aesKey.size < 16 || ivBytes.size < 16) {
-                Channels.log("AesCbc", "cbc encrypt param is not right")
+                Log.d("AesCbc", "cbc encrypt param is not right")
                 result = ByteArray(0)
             } else {
                 // AES takes only 16, 24 or 32 byte keys; any other length ends in
@@ -167,22 +155,22 @@ class AppUtils : Factory, Lifecycle, Listener {
                     result = cipher.doFinal(content)
                 } catch (e: NoSuchAlgorithmException) {
                     result = ByteArray(0)
-                    Channels.log("AesCbc", "NoSuchAlgorithmException: " + e.message)
+                    Log.d("AesCbc", "NoSuchAlgorithmException: " + e.message)
                 } catch (e: NoSuchPaddingException) {
                     result = ByteArray(0)
-                    Channels.log("AesCbc", "NoSuchPaddingException: " + e.message)
+                    Log.d("AesCbc", "NoSuchPaddingException: " + e.message)
                 } catch (e: InvalidKeyException) {
                     result = ByteArray(0)
-                    Channels.log("AesCbc", "InvalidKeyException: " + e.message)
+                    Log.d("AesCbc", "InvalidKeyException: " + e.message)
                 } catch (e: InvalidAlgorithmParameterException) {
                     result = ByteArray(0)
-                    Channels.log("AesCbc", "InvalidAlgorithmParameterException: " + e.message)
+                    Log.d("AesCbc", "InvalidAlgorithmParameterException: " + e.message)
                 } catch (e: IllegalBlockSizeException) {
                     result = ByteArray(0)
-                    Channels.log("AesCbc", "IllegalBlockSizeException: " + e.message)
+                    Log.d("AesCbc", "IllegalBlockSizeException: " + e.message)
                 } catch (e: BadPaddingException) {
                     result = ByteArray(0)
-                    Channels.log("AesCbc", "BadPaddingException: " + e.message)
+                    Log.d("AesCbc", "BadPaddingException: " + e.message)
                 }
             }
     // On any failure the result is still the 16 IV bytes and never an empty array, so a length of
@@ -308,19 +296,4 @@ class AppUtils : Factory, Lifecycle, Listener {
         }
 
     }
-
-    override fun get(): Any? {
-        // reading the field makes sure Config is initialized first
-        val flags = Config.flags
-        return MeasurementService.provider.get().flagValue()
-    }
-
-    override fun onAttach(view: View) {}
-
-    override fun onDetach() {}
-
-    override fun create(): Any {
-        return Container<Any>()
-    }
-
-    }
+}

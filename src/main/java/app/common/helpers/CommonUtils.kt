@@ -11,30 +11,28 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.charu.photo_frame_collage_maker.R
 import app.model.Failure
 import app.model.Result
-import cachedata.CacheData
-import cachekey.CacheKey
-import com.google.android.gms.internal.measurement.MeasurementService
-import diskcache.CacheHandler
+import androidx.cardview.widget.CardView
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.engine.cache.DiskCache
 import java.io.File
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.internal.Symbol
 import kotlinx.coroutines.launch
-import measurement.Listener
 import ui.model.LoadState
 
-class CommonUtils : Listener, CacheHandler {
+class CommonUtils : DiskCache {
 
-    override fun writeCache(key: CacheKey, data: CacheData) {
+    override fun put(key: Key, writer: DiskCache.Writer) {
     }
 
-    override fun getCacheFile(key: CacheKey): File? {
+    override fun get(key: Key): File? {
         return null
     }
 
-    override fun loadBillingItems(): Any {
-        return MeasurementService.supplier.get().flagValue()
-    }
+    override fun delete(key: Key) {}
+
+    override fun clear() {}
 
     companion object {
 
@@ -75,7 +73,7 @@ class CommonUtils : Listener, CacheHandler {
         var sequence: Long = 0
 
         @JvmField
-        val noDecision = Symbol("NO_DECISION")
+        val noDecision: Any = Symbol("NO_DECISION")
 
         @JvmField
         val EMPTY_INTS = IntArray(0)
@@ -162,49 +160,13 @@ class CommonUtils : Listener, CacheHandler {
         }
     }
 
-    fun updateCardRadius(delegate: card.CardDelegate, radius: Float) {
-        // Throws ClassCastException if the card background is not a ShadowDrawable.
-        val contentView: card.ShadowDrawable = delegate.cardBackground as card.ShadowDrawable
-        val compatPadding = delegate.useCompatPadding
-        val preventCornerOverlap = delegate.preventCornerOverlap
-        // Rebuild and redraw only when one of the three values differs; padding is recomputed
-        // either way.
-        if (radius != contentView.radius
-            || compatPadding != contentView.useCompatPadding
-            || preventCornerOverlap != contentView.preventCornerOverlap) {
-            contentView.radius = radius
-            contentView.useCompatPadding = compatPadding
-            contentView.preventCornerOverlap = preventCornerOverlap
-            contentView.rebuildPaint(null)
-            contentView.invalidateSelf()
-        }
-        updateCardPadding(delegate)
+    /** CardView recomputes its shadow padding itself when the radius changes. */
+    fun updateCardRadius(delegate: CardView, radius: Float) {
+        delegate.radius = radius
     }
 
-    fun updateCardPadding(delegate: card.CardDelegate) {
-        // Without compat padding the shadow gets no padding at all.
-        if (!delegate.useCompatPadding) {
-            delegate.setShadowPadding(0, 0, 0, 0)
-            return
-        }
-        val contentView: card.ShadowDrawable = delegate.cardBackground as card.ShadowDrawable
-        val radius = contentView.radius
-        val maxShadowSize = contentView.shadowSize
-        // Horizontal padding also covers the corner inset when corners must not overlap
-        val horizontal = if (delegate.preventCornerOverlap) {
-            ((1.0 - card.ShadowHelper.cornerRatio) * maxShadowSize + radius).toFloat()
-        } else {
-            radius
-        }
-        // Rounded up to whole pixels, so 4.2 becomes 5 and the padding never falls short of the
-        // computed extent.
-        val hPadding = Math.ceil(horizontal.toDouble()).toInt()
-        val vPadding = Math.ceil(
-            card.ShadowHelper.computeVerticalPadding(
-                radius, maxShadowSize,
-                delegate.preventCornerOverlap
-            ).toDouble()
-        ).toInt()
-        delegate.setShadowPadding(hPadding, vPadding, hPadding, vPadding)
+    fun updateCardPadding(delegate: CardView) {
+        delegate.setContentPadding(delegate.contentPaddingLeft, delegate.contentPaddingTop,
+            delegate.contentPaddingRight, delegate.contentPaddingBottom)
     }
 }

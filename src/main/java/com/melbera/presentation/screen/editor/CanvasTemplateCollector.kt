@@ -2,7 +2,6 @@ package com.melbera.presentation.screen.editor
 
 import android.os.CountDownTimer
 import design.model.Template
-import app.common.helpers.CommonUtils
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.Ref
 import ui.model.LoadState
@@ -33,13 +32,13 @@ internal class CanvasTemplateCollector(
                 }
             }
             is LoadState.Error -> {
-                CommonUtils.showToast(activity, "Something went wrong.")
+                activity.showToast("Something went wrong.")
                 activity.hideLoading()
             }
 
             is LoadState.Loading -> {
                 // The started timer is stored in the shared ref so its holder can reach it later.
-                val canvasCountDownTimer: CountDownTimer = CanvasCountDownTimer(activity).start()
+                val canvasCountDownTimer: CountDownTimer = EditorActivityTimer(activity).start()
                 timerRef.element = canvasCountDownTimer
             }
         }

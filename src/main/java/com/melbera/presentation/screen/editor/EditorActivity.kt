@@ -17,6 +17,12 @@ import app.editor.EditorPanelClickListener
 import app.editor.EditorToolClickListener
 import app.editor.StickerSwapHandler
 import app.editor.TemplateFlowStarter
+import app.editor.CanvasSetupCollector
+import app.editor.EmitStickersContinuation
+import app.editor.EmitTemplateContinuation
+import android.os.CountDownTimer
+import design.model.Template
+import kotlin.jvm.internal.Ref
 import app.editor.observeStickerFlow
 import app.state.ConnectionState
 import draft.Draft
@@ -73,6 +79,10 @@ class EditorActivity : BaseEditorActivity() {
     var canvasWidth = EditorViewModel.CANVAS_SIZE.width
     @JvmField
     var canvasHeight = EditorViewModel.CANVAS_SIZE.height
+    /** Width over height of a canvas that has no size of its own. */
+    @JvmField
+    var canvasRatio = canvasWidth.toFloat() / canvasHeight
+    private val loadingTimer = Ref.ObjectRef<CountDownTimer?>()
     private val layerAdapter = LayerAdapter(StickerLayerListener())
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -122,6 +132,22 @@ class EditorActivity : BaseEditorActivity() {
         lifecycleScope.launch { observeStickerFlow() }
 
         binding.canvasView.post { prepareCanvas() }
+        if (templateId != -1L) {
+            lifecycleScope.launch { CanvasTemplateSetup(this@EditorActivity, loadingTimer) }
+            lifecycleScope.launch { EmitTemplateContinuation(viewModel, templateId).run() }
+        }
+    }
+
+    /** Builds the template's stickers; once all of them are there, the canvas is set up from them. */
+    fun applyTemplate(template: Template) {
+        lifecycleScope.launch { EmitStickersContinuation(viewModel, template).run() }
+        lifecycleScope.launch { viewModel.stickerCount.collect(CanvasSetupCollector(this@EditorActivity, Ref.IntRef(), template)) }
+    }
+
+    fun onTemplateLoaded() {
+        loadingTimer.element?.cancel()
+        hideLoading()
+        refreshEditState()
     }
 
     /** Height taken by the bars above and below the canvas. */
@@ -233,6 +259,13 @@ class EditorActivity : BaseEditorActivity() {
         const val CLASS_INIT = 0
         const val TEMPLATE_ID = "TEMPLATE_ID"
         const val DRAFT_POSITION = "DRAFT_POSITION"
+
+        /** Gives the canvas the width-over-height ratio, keeping its width. */
+        @JvmStatic
+        fun applyRatio(activity: EditorActivity, ratio: Float, mode: Int) {
+            activity.canvasHeight = (activity.canvasWidth / ratio).toInt()
+            activity.prepareCanvas()
+        }
 
         /** Shows a progress sheet with the message until hideProgress. */
         @JvmStatic

@@ -20,6 +20,12 @@ import draft.Draft
 import design.model.Size
 import design.model.Style
 import ui.model.LoadState
+import app.common.helpers.CommonUtils
+import app.model.Result
+import app.usecase.TemplateCacheUseCase
+import app.util.AppUtils
+import design.model.Template
+import kotlinx.coroutines.flow.FlowCollector
 // import app.editor.FeaturesFlowContinuation
 // import app.editor.drawable.CropToolItem
 // import app.editor.text.EditToolItem
@@ -50,10 +56,10 @@ import kotlinx.coroutines.withContext
 
 class EditorViewModel(
     private val filesDir: File,
-    private val glideManager: RequestManager,
-    private val templateCache: Any /* TemplateCacheUseCase */,
-    private val appUtils: Any /* AppUtils */,
-    private val fallbackTemplateCache: Any /* TemplateCacheUseCase */
+    val glideManager: RequestManager,
+    private val templateCache: TemplateCacheUseCase,
+    private val appUtils: AppUtils,
+    private val fallbackTemplateCache: TemplateCacheUseCase
 ) : ViewModel() {
 
     companion object {
@@ -107,14 +113,22 @@ class EditorViewModel(
     val loadState =  _loadState
     private val _stickerCount = MutableStateFlow(0)
     val stickerCount = _stickerCount
-    private val stickersByUrl = HashMap<String, Sticker>()
-    private val stickers = ArrayList<Sticker>()
+    val stickersById = HashMap<String, Sticker>()
+    val stickers = ArrayList<Sticker>()
     var layers: List<Layer> = ArrayList<Layer>()
     var savedLayers: List<Layer> = ArrayList<Layer>()
     /** The selected sticker, as the canvas reports it. */
     val currentAction = MutableStateFlow<Sticker?>(null)
     @JvmField
     val layerVisible = MutableStateFlow(false)
+    /** The template fetch: its result becomes the load state that the editor collects. */
+    val repository get() = templateCache
+    val source get() = fallbackTemplateCache
+    val templates = MutableStateFlow<LoadState<Template>>(LoadState.Loading())
+    val templateResult = FlowCollector<Result<Template>> { CommonUtils.mapResultToState(templates, it) }
+    /** How many layers the template has: the canvas is built once that many stickers are added. */
+    var loadRequestId = -1
+    var missingImageCount = 0
     /** The draft being reopened. */
     val templateState = MutableStateFlow<LoadState<Draft>>(LoadState.Loading())
 
@@ -182,7 +196,7 @@ class EditorViewModel(
      */
     fun addSticker(sticker: Sticker, url: String) {
         stickers.add(sticker)
-        stickersByUrl.put(url, sticker)
+        stickersById.put(url, sticker)
         _stickerCount.value = stickers.size
     }
     suspend fun applyFont(

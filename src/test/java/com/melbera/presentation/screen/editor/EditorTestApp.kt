@@ -5,7 +5,17 @@ import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.api.ElementApi
+import app.core.dataStore
+import app.data.repository.TemplateRepositoryImpl
+import app.element.api.ElementRemoteSource
 import app.logging.EventLogger
+import app.template.local.TemplateLocalSourceImpl
+import app.usecase.TemplateCacheUseCase
+import app.util.AppUtils
+import com.google.gson.Gson
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import com.bumptech.glide.Glide
 import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.android.components.ActivityRetainedComponent
@@ -28,6 +38,13 @@ import editor.EditorActivityInjector
 class EditorTestApp : Application(), GeneratedComponentManager<Any> {
     val events = ArrayList<String>()
 
+    /** The template repository as the app's graph builds it, on the backend stand-in's address. */
+    val templates by lazy {
+        val backend = Retrofit.Builder().baseUrl(System.getProperty("backend.url", "https://backend.example/api/"))
+            .addConverterFactory(GsonConverterFactory.create(Gson())).build()
+        TemplateRepositoryImpl(TemplateLocalSourceImpl(dataStore, Gson()), ElementRemoteSource(backend.create(ElementApi::class.java)))
+    }
+
     private val activityComponent = object : ActivityComponent, GeneratedComponent, EditorActivityInjector,
         DefaultViewModelFactories.ActivityEntryPoint {
         override fun injectEditorActivity(activity: EditorActivity) {
@@ -35,7 +52,8 @@ class EditorTestApp : Application(), GeneratedComponentManager<Any> {
             val factory = object : ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
                 override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                    EditorViewModel(filesDir, Glide.with(this@EditorTestApp), Any(), Any(), Any()) as T
+                    EditorViewModel(filesDir, Glide.with(this@EditorTestApp), TemplateCacheUseCase(templates, 1), AppUtils(),
+                        TemplateCacheUseCase(templates, 2)) as T
             }
             ViewModelProvider(activity.viewModelStore, factory)[EditorViewModel::class.java]
         }
