@@ -17,6 +17,7 @@ open class BackgroundImage : Sticker() {
     /** Opacity in 0..255. */
     var alpha = 255
     var tintColor = 0
+    var hue = 0
     var colorFilter: android.graphics.ColorFilter? = null
 
     open fun setDrawable(drawable: Drawable) {

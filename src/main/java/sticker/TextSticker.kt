@@ -32,7 +32,7 @@ class TextSticker : Sticker() {
     var verticalAlignment = 3
     var lineScale = 1f
     var paragraphScale = 1f
-    var colorSpec: Any? = null
+    var colorSpec: Any? = model.ResultCode(Color.BLACK)
     /** The text box a template gives the layer; the text is laid out in it. */
     private var boxWidth = 0.0
     private var boxHeight = 0.0

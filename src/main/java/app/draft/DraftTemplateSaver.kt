@@ -34,7 +34,7 @@ class DraftTemplateSaver(
 
         // Loading is set only after the draft is built, so it covers just the file save. The save
         // result is then passed to mapResultToState.
-        viewModel.loading.value = LoadState.Loading(0)
+        viewModel.loading.value = LoadState.Loading()
         CommonUtils.mapResultToState(
             viewModel.loading,
             viewModel.fileRepository.saveDraft(draft, categoryId)

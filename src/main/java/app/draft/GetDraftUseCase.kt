@@ -3,15 +3,13 @@ package app.draft
 import android.graphics.Bitmap
 import android.os.Build
 import androidx.activity.n
+import model.ResultCode
 import app.state.ConnectionState
 import app.usecase.TemplateCacheUseCase
-import color.SolidColor
 import draft.Draft
 import draft.DraftBackground
 import draft.DraftDrawableSticker
 import draft.DraftTextSticker
-import font.FontLoader
-import graphics.ViewUtils
 import image.BackgroundImage
 import sticker.Sticker
 import sticker.TextSticker
@@ -28,13 +26,13 @@ class GetDraftUseCase(val repository: TemplateCacheUseCase) {
         folder: File,
         width: Int,
         canvasHeight: Int,
-        layers: MutableList<Sticker>,
+        layers: List<Sticker>,
         backgroundImage: Bitmap,
         previewImage: Bitmap,
     ): Draft {
         // The id is fetched first because it names the folder that every file of this draft is
         // written to.
-        val id = repository.dao.nextDraftId()
+        val id = repository.templateRepository.fetchAll()
         val parent = "$folder/Drafts/$id"
         val textStickers: MutableList<DraftTextSticker> = mutableListOf()
         val drawableStickers: MutableList<DraftDrawableSticker> = mutableListOf()
@@ -52,18 +50,18 @@ class GetDraftUseCase(val repository: TemplateCacheUseCase) {
                     // Holds the 3x3 matrix as 9 floats in row-major order, as Matrix.getValues
                     // fills it.
                     val matrix = FloatArray(9).also { layer.matrix.getValues(it) }
-                    val drawableWidth = layer.drawableWidth
-                    val drawableHeight = layer.drawableHeight
-                    val path = n.z(drawableStorePath, ViewUtils.bitmapMask(layer.drawable, 0, 0, 7), drawableName)
+                    val drawableWidth = layer.width
+                    val drawableHeight = layer.height
+                    val path = n.z(drawableStorePath, layer.bitmap!!, drawableName)
                     drawableStickers.add(
                         DraftDrawableSticker(
-                            position = layer.position,
+                            position = layer.zIndex,
                             path = path,
-                            opacity = layer.opacity,
-                            matrixValues = matrix,
-                            colorSpec = layer.colorSpec,
+                            opacity = layer.alpha,
+                            matrix = matrix,
+                            color = layer.tintColor,
                             hue = layer.hue,
-                            isSelected = layer.state == ConnectionState.ACTIVE,
+                            isActive = layer.connectionState == ConnectionState.ACTIVE,
                             drawableWidth = drawableWidth,
                             drawableHeight = drawableHeight
                         )
@@ -79,13 +77,12 @@ class GetDraftUseCase(val repository: TemplateCacheUseCase) {
                     // Letter spacing is in ems and is stored scaled by 100, so 0.05 becomes 5.
                     val letterSpace = layer.textPaint.letterSpacing * 100
                     val matrix = FloatArray(9).also { layer.matrix.getValues(it) }
-                    val alignment = layer.alignment().name
-                    FontLoader.load(layer.fontPath)
-                    val position = layer.position
+                    val alignment = layer.alignment.name
+                    val position = layer.zIndex
                     val text = layer.text
-                    val family = layer.fontFamily
-                    // Throws ClassCastException if the sticker's colour spec is not a SolidColor.
-                    val textColor = (layer.colorSpec as SolidColor).color
+                    val family = layer.fontName
+                    // Throws ClassCastException if the sticker's colour spec is not a solid colour.
+                    val textColor = (layer.colorSpec as ResultCode).code
                     val paintColor = layer.textPaint.color
                     val textSize = layer.textPaint.textSize
                     val strokeColor = layer.strokePaint.color
@@ -96,36 +93,36 @@ class GetDraftUseCase(val repository: TemplateCacheUseCase) {
                     val dx = layer.shadow.offsetX
                     val dy = layer.shadow.offsetY
                     val shadowColor = layer.shadow.color
-                    val drawable = layer.extraText ?: ""
+                    val drawable = layer.fontPath ?: ""
                     val isUnderline = layer.textPaint.isUnderlineText
                     val isBold = layer.textPaint.isFakeBoldText
-                    // Stroke level 1 maps to 0 and each level above adds 20, so level 4 gives 60.
-                    val rotationAngle = (layer.strokeLevel - 1) * 20f
+                    // Line scale 1 maps to 0 and each step above adds 20, so 4 gives 60.
+                    val rotationAngle = (layer.lineScale - 1) * 20f
                     textStickers.add(
                         DraftTextSticker(
                             position = position,
                             text = text,
                             fontFamily = family,
-                            matrixValues = matrix,
+                            matrix = matrix,
                             textColor = textColor,
-                            letterColor = paintColor,
+                            textBackgroundColor = paintColor,
                             textSize = textSize,
-                            strokeColor = strokeColor,
-                            strokeWidth = strokeWidth,
-                            skewX = skewX,
-                            alpha = alpha,
-                            radius = radius,
-                            shadowColor = shadowColor,
-                            dx = dx,
-                            dy = dy,
-                            drawable = drawable,
-                            isUnderline = isUnderline,
-                            isBold = isBold,
-                            wordSpacing = letterSpacing,
-                            spacing = letterSpace,
-                            isSelected = layer.state == ConnectionState.ACTIVE,
-                            rotation = rotationAngle,
-                            localFontPath = alignment
+                            textStrokeColor = strokeColor,
+                            textStrokeSize = strokeWidth,
+                            textSkew = skewX,
+                            textOpacity = alpha,
+                            textShadowOpacity = radius.toFloat(),
+                            textShadowColor = shadowColor,
+                            textShadowHorizontal = dx.toFloat(),
+                            textShadowVertical = dy.toFloat(),
+                            fontPath = drawable,
+                            textUnderline = isUnderline,
+                            textBold = isBold,
+                            textWordSpacing = letterSpacing,
+                            textLetterSpacing = letterSpace,
+                            isActive = layer.connectionState == ConnectionState.ACTIVE,
+                            textLineSpacing = rotationAngle,
+                            textAlignment = alignment
                         )
                     )
                 }
@@ -136,16 +133,16 @@ class GetDraftUseCase(val repository: TemplateCacheUseCase) {
         val backgroundImagePath = n.z(parent, backgroundImage, "BackgroundImage")
         val previewImagePath = n.z(parent, previewImage, "PreviewImage")
         val draftBackgroundImage = DraftBackground(
-            path = backgroundImagePath
+            imagePath = backgroundImagePath
         )
         return Draft(
             id = id,
-            canvasWidth = width,
-            canvasHeight = canvasHeight,
+            width = width,
+            height = canvasHeight,
             previewImage = previewImagePath,
-            backgroundImage = draftBackgroundImage,
+            bgProperties = draftBackgroundImage,
             textStickers = textStickers,
-            imageStickers = drawableStickers
+            drawableSticker = drawableStickers
         )
     }
 

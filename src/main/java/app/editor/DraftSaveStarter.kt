@@ -9,7 +9,7 @@ class DraftSaveStarter(private val activity: EditorActivity) {
 
     suspend fun start() {
         activity.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-            activity.viewModel.draftState.collect { result ->
+            activity.draftsViewModel.loading.collect { result ->
                 activity.loadingDialog?.dismissAllowingStateLoss()
                 when (result) {
                     is LoadState.Loading -> {}

@@ -14,15 +14,15 @@ import draft.Draft
 import ui.model.LoadState
 import app.usecase.TemplateFavoriteUseCase
 import app.usecase.TemplateQueryUseCase
-import util.mapResultToState
+import app.common.helpers.CommonUtils.Companion.mapResultToState
 
 @HiltViewModel
 class DraftsViewModel @Inject constructor(
-    private val filesDir: File,
+    val filesDir: File,
     private val draftRepository: TemplateQueryUseCase,
-    private val fileRepository: TemplateQueryUseCase,
+    val fileRepository: TemplateQueryUseCase,
     private val settings: TemplateFavoriteUseCase,
-    private val useCase: GetDraftUseCase
+    val useCase: GetDraftUseCase
 ) : ViewModel() {
 
     /**
@@ -31,11 +31,11 @@ class DraftsViewModel @Inject constructor(
     private val _drafts = MutableStateFlow<LoadState<List<Draft>>>(LoadState.Loading())
     val drafts: StateFlow<LoadState<List<Draft>>> = _drafts
 
-    private val _loading = MutableStateFlow<LoadState<Unit>>(LoadState.Loading())
-    val loading: StateFlow<LoadState<Unit>> = _loading
+    /** A draft being saved: the id it is stored under. */
+    val loading = MutableStateFlow<LoadState<Long>>(LoadState.Loading())
 
-    private val _events = MutableStateFlow<LoadState<Event>>(LoadState.Loading())
-    val events: StateFlow<LoadState<Event>> = _events
+    private val _events = MutableStateFlow<LoadState<Draft>>(LoadState.Loading())
+    val events: StateFlow<LoadState<Draft>> = _events
 
     fun emitDrafts() {
         // File access runs on the IO dispatcher, off the main thread.

@@ -17,6 +17,12 @@ import app.editor.EditorPanelClickListener
 import app.editor.EditorToolClickListener
 import app.editor.StickerSwapHandler
 import app.editor.TemplateFlowStarter
+import app.editor.DraftSaveStarter
+import app.draft.DraftTemplateSaver
+import app.model.Result
+import com.melbera.presentation.screen.draft.DraftsViewModel
+import kotlinx.coroutines.Dispatchers
+import ui.model.LoadState
 import app.editor.CanvasSetupCollector
 import app.editor.EmitStickersContinuation
 import app.editor.EmitTemplateContinuation
@@ -54,6 +60,13 @@ class EditorActivity : BaseEditorActivity() {
     )
     val editorViewModel: EditorViewModel
         get() = viewModel
+    /** Saves the canvas as a draft on exit. */
+    val draftsViewModel: DraftsViewModel by ViewModelLazy(
+        DraftsViewModel::class, ViewModelStoreProvider(this), ViewModelFactoryProvider(this), ActivityOwnerProvider(this)
+    )
+    /** The reopened draft's place in the drafts list (-1: a new design). */
+    @JvmField
+    var draftPosition = -1
 
     @JvmField
     var templateId: Long = -1
@@ -90,6 +103,7 @@ class EditorActivity : BaseEditorActivity() {
         binding = EditorActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         templateId = intent.getLongExtra(TEMPLATE_ID, -1)
+        draftPosition = intent.getIntExtra(DRAFT_POSITION, -1)
 
         binding.fab.setOnClickListener(EditorToolClickListener(this, 0))
         binding.redoButton.setOnClickListener(EditorToolClickListener(this, 1))
@@ -129,6 +143,13 @@ class EditorActivity : BaseEditorActivity() {
         lifecycleScope.launch { binding.canvasView.canRedo.collect { setRedoEnabled(it) } }
         lifecycleScope.launch { viewModel.layerVisible.collect { setLayerVisible(it) } }
         lifecycleScope.launch { TemplateFlowStarter(this@EditorActivity).start() }
+        lifecycleScope.launch { DraftSaveStarter(this@EditorActivity).start() }
+        if (draftPosition != -1) lifecycleScope.launch {
+            val drafts = viewModel.repository.templateRepository.loadKeys()
+            val draft = (drafts as? Result.Success)?.data?.getOrNull(draftPosition)
+            viewModel.templateState.value =
+                if (draft != null) LoadState.Success(draft) else LoadState.Error(Exception("No draft at $draftPosition"))
+        }
         lifecycleScope.launch { observeStickerFlow() }
 
         binding.canvasView.post { prepareCanvas() }
@@ -200,7 +221,7 @@ class EditorActivity : BaseEditorActivity() {
                 fontName = saved.fontFamily
                 fontPath = saved.fontPath
                 setFontSize(saved.textSize)
-                textPaint.color = saved.textColor
+                setFill(model.ResultCode(saved.textColor))
                 textPaint.alpha = saved.textOpacity
                 strokePaint.color = saved.textStrokeColor
                 strokePaint.strokeWidth = saved.textStrokeSize
@@ -251,7 +272,16 @@ class EditorActivity : BaseEditorActivity() {
         override fun onDiscard() {
             finish()
         }
-        override fun onSave() {}
+        /** Keeps the canvas as a draft (in place of the reopened one); the editor closes once it is stored. */
+        override fun onSave() {
+            showProgressDialog(this@EditorActivity, "Saving draft...")
+            refreshEditState()
+            val canvas = binding.canvasView
+            val background = canvas.backgroundSticker.bitmap!!
+            val preview = canvas.renderToBitmap(DRAFT_PREVIEW_WIDTH)
+            val saver = DraftTemplateSaver(draftsViewModel, canvasWidth, canvasHeight, ArrayList(layers), background, preview, draftPosition)
+            lifecycleScope.launch(Dispatchers.IO) { saver.save() }
+        }
         override fun onCancel() {}
     }
 
@@ -259,6 +289,7 @@ class EditorActivity : BaseEditorActivity() {
         const val CLASS_INIT = 0
         const val TEMPLATE_ID = "TEMPLATE_ID"
         const val DRAFT_POSITION = "DRAFT_POSITION"
+        const val DRAFT_PREVIEW_WIDTH = 640
 
         /** Gives the canvas the width-over-height ratio, keeping its width. */
         @JvmStatic

@@ -4,7 +4,13 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
+import android.widget.TextView
+import app.charu.photo_frame_collage_maker.R
+import app.core.dataStore
+import app.model.Result
+import androidx.datastore.preferences.core.edit
 import backendstub.BackendStub
+import kotlinx.coroutines.runBlocking
 import design.model.StickerColor
 import image.BackgroundImage
 import org.junit.Assert.assertEquals
@@ -37,12 +43,48 @@ class EditorTemplateTest {
         }
     }
 
-    private fun openTemplate(id: Long): EditorActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), EditorActivity::class.java).putExtra(EditorActivity.TEMPLATE_ID, id)
+    private val app get() = RuntimeEnvironment.getApplication() as EditorTestApp
+
+    private fun open(extra: String, value: Any): EditorActivity {
+        val intent = Intent(app, EditorActivity::class.java)
+        if (value is Long) intent.putExtra(extra, value) else intent.putExtra(extra, value as Int)
         val activity = Robolectric.buildActivity(EditorActivity::class.java, intent).setup().get()
         idleUntil { activity.binding.canvasView.stickerArrayList.size >= 4 }
         shadowOf(Looper.getMainLooper()).idle()
         return activity
+    }
+
+    private fun openTemplate(id: Long) = open(EditorActivity.TEMPLATE_ID, id)
+
+    private fun drafts() = runBlocking { (app.templates.loadKeys() as Result.Success).data }
+
+    @Test
+    fun exitWithSaveKeepsADraftWithItsPreviewThatReopensWithItsLayers() {
+        runBlocking { app.dataStore.edit { it.clear() } }
+        val activity = openTemplate(102)
+        activity.binding.homeButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.exitDialog!!
+        dialog.requireView().findViewById<TextView>(R.id.save_collage).performClick()
+        idleUntil { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+        val draft = drafts().single()
+        assertTrue(File(draft.previewImage!!).isFile)
+        assertTrue(draft.previewImage!!.startsWith(File(app.filesDir, "Drafts").path))
+        assertEquals(1080, draft.width)
+        assertEquals(3, draft.drawableSticker.size)
+        assertEquals("Birthday 2", draft.textStickers.single().text)
+        assertEquals(StickerColor(1.0, 0.129, 0.129, 0.129).toArgb(), draft.textStickers.single().textColor)
+
+        val reopened = open(EditorActivity.DRAFT_POSITION, 0)
+        val layers = reopened.binding.canvasView.stickerArrayList.filter { it !== reopened.binding.canvasView.backgroundSticker }
+        assertEquals("Birthday 2", layers.filterIsInstance<TextSticker>().single().text)
+        assertEquals(listOf(120.0, 800.0, 880.0), layers.filterIsInstance<BackgroundImage>().map { it.width }.sorted())
+        // saving the reopened draft replaces it in the list
+        reopened.ExitListener().onSave()
+        idleUntil { reopened.isFinishing }
+        assertEquals(1, drafts().size)
+        assertEquals(StickerColor(1.0, 0.129, 0.129, 0.129).toArgb(), drafts().single().textStickers.single().textColor)
     }
 
     @Test

@@ -12,6 +12,10 @@ import app.element.api.ElementRemoteSource
 import app.logging.EventLogger
 import app.template.local.TemplateLocalSourceImpl
 import app.usecase.TemplateCacheUseCase
+import app.usecase.TemplateFavoriteUseCase
+import app.usecase.TemplateQueryUseCase
+import app.draft.GetDraftUseCase
+import com.melbera.presentation.screen.draft.DraftsViewModel
 import app.util.AppUtils
 import com.google.gson.Gson
 import retrofit2.Retrofit
@@ -33,7 +37,7 @@ import editor.EditorActivityInjector
 
 /**
  * Stands for the app's Hilt graph in the editor tests: injection sets the analytics logger and
- * puts the EditorViewModel the graph would build into the activity's store.
+ * puts the EditorViewModel and DraftsViewModel the graph would build into the activity's store.
  */
 class EditorTestApp : Application(), GeneratedComponentManager<Any> {
     val events = ArrayList<String>()
@@ -51,11 +55,15 @@ class EditorTestApp : Application(), GeneratedComponentManager<Any> {
             activity.analytics = EventLogger { _, name -> events.add(name) }
             val factory = object : ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
-                override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                    EditorViewModel(filesDir, Glide.with(this@EditorTestApp), TemplateCacheUseCase(templates, 1), AppUtils(),
-                        TemplateCacheUseCase(templates, 2)) as T
+                override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
+                    DraftsViewModel::class.java -> DraftsViewModel(filesDir, TemplateQueryUseCase(templates, 0), TemplateQueryUseCase(templates, 2),
+                        TemplateFavoriteUseCase(templates, 1), GetDraftUseCase(TemplateCacheUseCase(templates, 0)))
+                    else -> EditorViewModel(filesDir, Glide.with(this@EditorTestApp), TemplateCacheUseCase(templates, 1), AppUtils(),
+                        TemplateCacheUseCase(templates, 2))
+                } as T
             }
             ViewModelProvider(activity.viewModelStore, factory)[EditorViewModel::class.java]
+            ViewModelProvider(activity.viewModelStore, factory)[DraftsViewModel::class.java]
         }
 
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
