@@ -275,11 +275,12 @@ class EditorActivity : BaseEditorActivity() {
         /** Keeps the canvas as a draft (in place of the reopened one); the editor closes once it is stored. */
         override fun onSave() {
             showProgressDialog(this@EditorActivity, "Saving draft...")
-            refreshEditState()
             val canvas = binding.canvasView
             val background = canvas.backgroundSticker.bitmap!!
             val preview = canvas.renderToBitmap(DRAFT_PREVIEW_WIDTH)
-            val saver = DraftTemplateSaver(draftsViewModel, canvasWidth, canvasHeight, ArrayList(layers), background, preview, draftPosition)
+            // Deleted layers go too, marked as such, as the draft model keeps each layer's state.
+            val stickers = canvas.stickerArrayList.filter { it !is BaseGradient }.sortedBy { it.zIndex }
+            val saver = DraftTemplateSaver(draftsViewModel, canvasWidth, canvasHeight, stickers, background, preview, draftPosition)
             lifecycleScope.launch(Dispatchers.IO) { saver.save() }
         }
         override fun onCancel() {}

@@ -8,6 +8,13 @@ import android.widget.TextView
 import app.charu.photo_frame_collage_maker.R
 import app.core.dataStore
 import app.model.Result
+import app.state.ConnectionState
+import app.sticker.action.HideStickerAction
+import app.style.LayerFigma
+import app.util.AppUtils
+import design.model.Layer
+import org.robolectric.shadows.ShadowToast
+import android.view.View
 import androidx.datastore.preferences.core.edit
 import backendstub.BackendStub
 import kotlinx.coroutines.runBlocking
@@ -62,6 +69,10 @@ class EditorTemplateTest {
     fun exitWithSaveKeepsADraftWithItsPreviewThatReopensWithItsLayers() {
         runBlocking { app.dataStore.edit { it.clear() } }
         val activity = openTemplate(102)
+        // a deleted layer is kept hidden in the draft
+        val dot = activity.binding.canvasView.stickerArrayList.filterIsInstance<BackgroundImage>().single { it.width == 120.0 }
+        activity.viewModel.handleAction(HideStickerAction(dot))
+        shadowOf(Looper.getMainLooper()).idle()
         activity.binding.homeButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.exitDialog!!
@@ -80,6 +91,7 @@ class EditorTemplateTest {
         val layers = reopened.binding.canvasView.stickerArrayList.filter { it !== reopened.binding.canvasView.backgroundSticker }
         assertEquals("Birthday 2", layers.filterIsInstance<TextSticker>().single().text)
         assertEquals(listOf(120.0, 800.0, 880.0), layers.filterIsInstance<BackgroundImage>().map { it.width }.sorted())
+        assertEquals(ConnectionState.INACTIVE, layers.single { it.width == 120.0 }.connectionState)
         // saving the reopened draft replaces it in the list
         reopened.ExitListener().onSave()
         idleUntil { reopened.isFinishing }
@@ -117,6 +129,31 @@ class EditorTemplateTest {
         File("target/screens").mkdirs()
         File("target/screens/editor-template.png").outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
         assertTrue("template_loading_success" in (RuntimeEnvironment.getApplication() as EditorTestApp).events)
+    }
+
+    private fun layer(type: Int, t: List<List<Double>>, children: List<Layer> = emptyList()) =
+        Layer(type, "$type", t, null, emptyList(), emptyList(), null, emptyList(), null, emptyList(), null, children, null, null)
+
+    @Test
+    fun groupsAreFlattenedIntoChildrenPlacedByTheWholeGroupTransformAndOtherLayersStay() {
+        // a group turned a quarter, scaled 2 and moved to (100, 50); its child sits at (10, 0)
+        val child = layer(LayerFigma.IMAGE, listOf(listOf(1.0, 0.0, 10.0), listOf(0.0, 1.0, 0.0)))
+        val group = layer(LayerFigma.GROUP, listOf(listOf(0.0, -2.0, 100.0), listOf(2.0, 0.0, 50.0)), listOf(child))
+        val text = layer(LayerFigma.TEXT, listOf(listOf(1.0, 0.0, 5.0), listOf(0.0, 1.0, 5.0)))
+        val flat = AppUtils.expandPaths(listOf(group, text))
+        assertEquals(listOf(child, text), flat)
+        assertEquals(listOf(listOf(0.0, -2.0, 100.0), listOf(2.0, 0.0, 70.0)), child.relativeTransform)
+        assertEquals(listOf(5.0, 5.0), text.relativeTransform.map { it[2] })
+    }
+
+    @Test
+    fun aTemplateTheBackendDoesNotHaveEndsTheLoadingWithAMessage() {
+        val intent = Intent(app, EditorActivity::class.java).putExtra(EditorActivity.TEMPLATE_ID, 999L)
+        val activity = Robolectric.buildActivity(EditorActivity::class.java, intent).setup().get()
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Something went wrong.", ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, activity.binding.progressBar.visibility)
+        assertTrue(activity.binding.canvasView.stickerArrayList.none { it is TextSticker })
     }
 
     companion object {
