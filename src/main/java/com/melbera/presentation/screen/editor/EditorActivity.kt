@@ -18,6 +18,7 @@ import app.editor.EditorToolClickListener
 import app.editor.StickerSwapHandler
 import app.editor.TemplateFlowStarter
 import app.editor.DraftSaveStarter
+import app.ui2.MiscUtils
 import app.draft.DraftTemplateSaver
 import app.model.Result
 import com.melbera.presentation.screen.draft.DraftsViewModel
@@ -230,7 +231,8 @@ class EditorActivity : BaseEditorActivity() {
                 matrix.setValues(saved.matrix)
                 connectionState = if (saved.isActive) ConnectionState.ACTIVE else ConnectionState.INACTIVE
             }
-            val font = File(saved.fontPath)
+            // A template font is kept as its address; its file is the one downloaded under the font name.
+            val font = File(saved.fontPath).takeIf { it.isFile } ?: File(MiscUtils.getFontsDir(filesDir), "${saved.fontFamily}.ttf")
             if (font.isFile) FontFileCallback(sticker, this, saved)(font)
             restored += saved.position to sticker
         }

@@ -72,6 +72,7 @@ class EditorTemplateTest {
         // a deleted layer is kept hidden in the draft
         val dot = activity.binding.canvasView.stickerArrayList.filterIsInstance<BackgroundImage>().single { it.width == 120.0 }
         activity.viewModel.handleAction(HideStickerAction(dot))
+        val textWidth = activity.binding.canvasView.stickerArrayList.filterIsInstance<TextSticker>().single().textPaint.measureText("Birthday 2")
         shadowOf(Looper.getMainLooper()).idle()
         activity.binding.homeButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -89,7 +90,10 @@ class EditorTemplateTest {
 
         val reopened = open(EditorActivity.DRAFT_POSITION, 0)
         val layers = reopened.binding.canvasView.stickerArrayList.filter { it !== reopened.binding.canvasView.backgroundSticker }
-        assertEquals("Birthday 2", layers.filterIsInstance<TextSticker>().single().text)
+        val text = layers.filterIsInstance<TextSticker>().single()
+        assertEquals("Birthday 2", text.text)
+        // in the template's (downloaded) font
+        assertEquals(textWidth, text.textPaint.measureText("Birthday 2"), 0.01f)
         assertEquals(listOf(120.0, 800.0, 880.0), layers.filterIsInstance<BackgroundImage>().map { it.width }.sorted())
         assertEquals(ConnectionState.INACTIVE, layers.single { it.width == 120.0 }.connectionState)
         // saving the reopened draft replaces it in the list
