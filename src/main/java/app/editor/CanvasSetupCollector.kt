@@ -123,7 +123,7 @@ class CanvasSetupCollector(
             // Add layer stickers
             activity.viewModel.layers?.let { layers ->
                 for (layer in layers) {
-                    // Layers whose nodeId has no entry in stickersById are skipped.
+                    // Layers whose id has no entry in stickersById are skipped.
                     val layerSticker = activity.viewModel.stickersById[layer.id]
                     if (layerSticker != null) {
                         stickerList.add(layerSticker)

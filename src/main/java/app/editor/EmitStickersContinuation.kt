@@ -52,8 +52,8 @@ class EmitStickersContinuation(
         try {
             viewModel.savedLayers = AppUtils.expandPaths(stickers)
         } catch (e: Exception) {
-            // If expansion throws, expandedStickers keeps its previous value. If that value is
-            // null, the return below builds no stickers.
+            // If expansion throws, savedLayers keeps its previous value (empty at first, so no
+            // stickers are built).
             e.printStackTrace()
         }
 

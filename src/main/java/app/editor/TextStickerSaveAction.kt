@@ -10,7 +10,7 @@ class TextStickerSaveAction(
     private val item: Layer
 ) : () -> Unit {
     /**
-     * Passed to loadFont. When it is invoked, it adds the text sticker under its layer's nodeId.
+     * Passed to loadFont. When it is invoked, it adds the text sticker under its layer's id.
      */
     override fun invoke() {
         viewModel.addSticker(
