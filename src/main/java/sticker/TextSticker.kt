@@ -14,7 +14,7 @@ import app.sticker.StickerShadow
  * sized to the text, over its background bitmap, with its shadow.
  */
 class TextSticker : Sticker() {
-    enum class Alignment { LEFT, CENTER, RIGHT }
+    enum class Alignment { LEFT, CENTER, RIGHT, JUSTIFIED }
 
     @JvmField
     val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -29,10 +29,18 @@ class TextSticker : Sticker() {
     var fontPath: String? = null
     var fontTypeface: String? = null
     var alignment = Alignment.LEFT
+    /** 1 bottom, 2 centre, 3 top, as a template gives it. */
+    var verticalAlignment = 3
+    var lineScale = 1f
+    var paragraphScale = 1f
+    var colorSpec: Any? = model.ResultCode(Color.BLACK)
+    /** The text box a template gives the layer; the text is laid out in it. */
+    private var boxWidth = 0.0
+    private var boxHeight = 0.0
     /** Extra space between lines, in pixels. */
     var lineSpacing = 0f
         private set
-    var shadow = StickerShadow(blur = 0)
+    override var shadow = StickerShadow(blur = 0)
     var hasShadow = false
         set(value) { field = value; refreshShadow() }
     /** The text background, drawn stretched behind the text. */
@@ -70,12 +78,37 @@ class TextSticker : Sticker() {
             }
         }
 
-    private val lineHeight get() = textPaint.fontSpacing + lineSpacing
+    private val lineHeight get() = textPaint.fontSpacing * lineScale + lineSpacing
+    private val textHeight get() = (lineHeight * lines.size - lineSpacing).coerceAtLeast(1f)
 
     override val width: Double
-        get() = (lines.maxOfOrNull { textPaint.measureText(it) } ?: 0f).toDouble().coerceAtLeast(1.0)
+        get() = maxOf(boxWidth, (lines.maxOfOrNull { textPaint.measureText(it) } ?: 0f).toDouble().coerceAtLeast(1.0))
     override val height: Double
-        get() = (lineHeight * lines.size - lineSpacing).toDouble().coerceAtLeast(1.0)
+        get() = maxOf(boxHeight, textHeight.toDouble())
+
+    fun setDimensions(height: Int, width: Int) {
+        boxHeight = height.toDouble()
+        boxWidth = width.toDouble()
+    }
+
+    fun setLetterSpacing(spacing: Float) {
+        textPaint.letterSpacing = spacing
+        strokePaint.letterSpacing = spacing
+    }
+
+    fun setFill(fill: model.ResultCode) {
+        colorSpec = fill
+        textPaint.color = fill.code
+    }
+
+    /** Opacity in 0..255. */
+    fun setOpacity(opacity: Float) {
+        textPaint.alpha = opacity.toInt()
+    }
+
+    fun updateShadow() {
+        textPaint.setShadowLayer(shadow.blur.toFloat(), shadow.offsetX.toFloat(), shadow.offsetY.toFloat(), shadow.color)
+    }
 
     fun updateText(text: String) {
         this.text = text
@@ -128,10 +161,10 @@ class TextSticker : Sticker() {
         val count = canvas.save()
         canvas.concat(matrix)
         bitmap?.let { canvas.drawBitmap(it, null, RectF(0f, 0f, width.toFloat(), height.toFloat()), null) }
-        var y = -textPaint.fontMetrics.ascent
+        var y = -textPaint.fontMetrics.ascent + (height.toFloat() - textHeight) * (3 - verticalAlignment) / 2
         for (line in lines) {
             val x = when (alignment) {
-                Alignment.LEFT -> 0f
+                Alignment.LEFT, Alignment.JUSTIFIED -> 0f
                 Alignment.CENTER -> (width.toFloat() - textPaint.measureText(line)) / 2f
                 Alignment.RIGHT -> width.toFloat() - textPaint.measureText(line)
             }

@@ -97,7 +97,7 @@ class TabsTestApp : Application(), GeneratedComponentManager<Any> {
     private val elements by lazy { SearchRepositoryImpl(ElementRemoteSourceImpl(backend, photos), ElementLocalSource(resources, dataStore)) }
 
     private val viewModels: Map<String, () -> ViewModel> = mapOf(
-        EditorViewModel::class.java.name to { EditorViewModel(filesDir, Glide.with(this), Any(), Any(), Any()) },
+        EditorViewModel::class.java.name to { EditorViewModel(filesDir, Glide.with(this), TemplateCacheUseCase(templates, 1), app.util.AppUtils(), TemplateCacheUseCase(templates, 2)) },
         DesignsViewModel::class.java.name to { DesignsViewModel(TemplateTagsUseCase(templates), RecentlyUsedTemplateUseCase(templates)) },
         TemplatesViewModel::class.java.name to {
             TemplatesViewModel(TemplateSyncUseCase(templates, 1), TemplateSyncUseCase(templates, 2),

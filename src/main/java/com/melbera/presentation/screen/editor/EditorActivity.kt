@@ -17,6 +17,19 @@ import app.editor.EditorPanelClickListener
 import app.editor.EditorToolClickListener
 import app.editor.StickerSwapHandler
 import app.editor.TemplateFlowStarter
+import app.editor.DraftSaveStarter
+import app.ui2.MiscUtils
+import app.draft.DraftTemplateSaver
+import app.model.Result
+import com.melbera.presentation.screen.draft.DraftsViewModel
+import kotlinx.coroutines.Dispatchers
+import ui.model.LoadState
+import app.editor.CanvasSetupCollector
+import app.editor.EmitStickersContinuation
+import app.editor.EmitTemplateContinuation
+import android.os.CountDownTimer
+import design.model.Template
+import kotlin.jvm.internal.Ref
 import app.editor.observeStickerFlow
 import app.state.ConnectionState
 import draft.Draft
@@ -48,6 +61,13 @@ class EditorActivity : BaseEditorActivity() {
     )
     val editorViewModel: EditorViewModel
         get() = viewModel
+    /** Saves the canvas as a draft on exit. */
+    val draftsViewModel: DraftsViewModel by ViewModelLazy(
+        DraftsViewModel::class, ViewModelStoreProvider(this), ViewModelFactoryProvider(this), ActivityOwnerProvider(this)
+    )
+    /** The reopened draft's place in the drafts list (-1: a new design). */
+    @JvmField
+    var draftPosition = -1
 
     @JvmField
     var templateId: Long = -1
@@ -76,6 +96,10 @@ class EditorActivity : BaseEditorActivity() {
     var canvasWidth = EditorViewModel.CANVAS_SIZE.width
     @JvmField
     var canvasHeight = EditorViewModel.CANVAS_SIZE.height
+    /** Width over height of a canvas that has no size of its own. */
+    @JvmField
+    var canvasRatio = canvasWidth.toFloat() / canvasHeight
+    private val loadingTimer = Ref.ObjectRef<CountDownTimer?>()
     private val layerAdapter = LayerAdapter(StickerLayerListener())
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -83,6 +107,7 @@ class EditorActivity : BaseEditorActivity() {
         binding = EditorActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         templateId = intent.getLongExtra(TEMPLATE_ID, -1)
+        draftPosition = intent.getIntExtra(DRAFT_POSITION, -1)
 
         binding.fab.setOnClickListener(EditorToolClickListener(this, 0))
         binding.redoButton.setOnClickListener(EditorToolClickListener(this, 1))
@@ -122,9 +147,32 @@ class EditorActivity : BaseEditorActivity() {
         lifecycleScope.launch { binding.canvasView.canRedo.collect { setRedoEnabled(it) } }
         lifecycleScope.launch { viewModel.layerVisible.collect { setLayerVisible(it) } }
         lifecycleScope.launch { TemplateFlowStarter(this@EditorActivity).start() }
+        lifecycleScope.launch { DraftSaveStarter(this@EditorActivity).start() }
+        if (draftPosition != -1) lifecycleScope.launch {
+            val drafts = viewModel.repository.templateRepository.loadKeys()
+            val draft = (drafts as? Result.Success)?.data?.getOrNull(draftPosition)
+            viewModel.templateState.value =
+                if (draft != null) LoadState.Success(draft) else LoadState.Error(Exception("No draft at $draftPosition"))
+        }
         lifecycleScope.launch { observeStickerFlow() }
 
         binding.canvasView.post { prepareCanvas() }
+        if (templateId != -1L) {
+            lifecycleScope.launch { CanvasTemplateSetup(this@EditorActivity, loadingTimer) }
+            lifecycleScope.launch { EmitTemplateContinuation(viewModel, templateId).run() }
+        }
+    }
+
+    /** Builds the template's stickers; once all of them are there, the canvas is set up from them. */
+    fun applyTemplate(template: Template) {
+        lifecycleScope.launch { EmitStickersContinuation(viewModel, template).run() }
+        lifecycleScope.launch { viewModel.stickerCount.collect(CanvasSetupCollector(this@EditorActivity, Ref.IntRef(), template)) }
+    }
+
+    fun onTemplateLoaded() {
+        loadingTimer.element?.cancel()
+        hideLoading()
+        refreshEditState()
     }
 
     /** Height taken by the bars above and below the canvas. */
@@ -199,7 +247,7 @@ class EditorActivity : BaseEditorActivity() {
                 fontName = saved.fontFamily
                 fontPath = saved.fontPath
                 setFontSize(saved.textSize)
-                textPaint.color = saved.textColor
+                setFill(model.ResultCode(saved.textColor))
                 textPaint.alpha = saved.textOpacity
                 strokePaint.color = saved.textStrokeColor
                 strokePaint.strokeWidth = saved.textStrokeSize
@@ -208,7 +256,8 @@ class EditorActivity : BaseEditorActivity() {
                 matrix.setValues(saved.matrix)
                 connectionState = if (saved.isActive) ConnectionState.ACTIVE else ConnectionState.INACTIVE
             }
-            val font = File(saved.fontPath)
+            // A template font is kept as its address; its file is the one downloaded under the font name.
+            val font = File(saved.fontPath).takeIf { it.isFile } ?: File(MiscUtils.getFontsDir(filesDir), "${saved.fontFamily}.ttf")
             if (font.isFile) FontFileCallback(sticker, this, saved)(font)
             restored += saved.position to sticker
         }
@@ -250,7 +299,17 @@ class EditorActivity : BaseEditorActivity() {
         override fun onDiscard() {
             finish()
         }
-        override fun onSave() {}
+        /** Keeps the canvas as a draft (in place of the reopened one); the editor closes once it is stored. */
+        override fun onSave() {
+            showProgressDialog(this@EditorActivity, "Saving draft...")
+            val canvas = binding.canvasView
+            val background = canvas.backgroundSticker.bitmap!!
+            val preview = canvas.renderToBitmap(DRAFT_PREVIEW_WIDTH)
+            // Deleted layers go too, marked as such, as the draft model keeps each layer's state.
+            val stickers = canvas.stickerArrayList.filter { it !is BaseGradient }.sortedBy { it.zIndex }
+            val saver = DraftTemplateSaver(draftsViewModel, canvasWidth, canvasHeight, stickers, background, preview, draftPosition)
+            lifecycleScope.launch(Dispatchers.IO) { saver.save() }
+        }
         override fun onCancel() {}
     }
 
@@ -258,6 +317,14 @@ class EditorActivity : BaseEditorActivity() {
         const val CLASS_INIT = 0
         const val TEMPLATE_ID = "TEMPLATE_ID"
         const val DRAFT_POSITION = "DRAFT_POSITION"
+        const val DRAFT_PREVIEW_WIDTH = 640
+
+        /** Gives the canvas the width-over-height ratio, keeping its width. */
+        @JvmStatic
+        fun applyRatio(activity: EditorActivity, ratio: Float, mode: Int) {
+            activity.canvasHeight = (activity.canvasWidth / ratio).toInt()
+            activity.prepareCanvas()
+        }
 
         /** Shows a progress sheet with the message until hideProgress. */
         @JvmStatic

@@ -5,7 +5,21 @@ import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.api.ElementApi
+import app.core.dataStore
+import app.data.repository.TemplateRepositoryImpl
+import app.element.api.ElementRemoteSource
 import app.logging.EventLogger
+import app.template.local.TemplateLocalSourceImpl
+import app.usecase.TemplateCacheUseCase
+import app.usecase.TemplateFavoriteUseCase
+import app.usecase.TemplateQueryUseCase
+import app.draft.GetDraftUseCase
+import com.melbera.presentation.screen.draft.DraftsViewModel
+import app.util.AppUtils
+import com.google.gson.Gson
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import com.bumptech.glide.Glide
 import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.android.components.ActivityRetainedComponent
@@ -41,8 +55,8 @@ import editor.text.widget.TextSpacingFragment
 
 /**
  * Stands for the app's Hilt graph in the editor tests: injection sets the analytics logger and
- * puts the EditorViewModel the graph would build into the activity's store; the text tools' fragments
- * get the same logger.
+ * puts the EditorViewModel and DraftsViewModel the graph would build into the activity's store; the text
+ * tools' fragments get the same logger.
  */
 class EditorTestApp : Application(), GeneratedComponentManager<Any> {
     val events = ArrayList<String>()
@@ -60,6 +74,13 @@ class EditorTestApp : Application(), GeneratedComponentManager<Any> {
         override fun inject(textShadowFragment: TextShadowFragment) { textShadowFragment.analyticUtil = logger }
     }
 
+    /** The template repository as the app's graph builds it, on the backend stand-in's address. */
+    val templates by lazy {
+        val backend = Retrofit.Builder().baseUrl(System.getProperty("backend.url", "https://backend.example/api/"))
+            .addConverterFactory(GsonConverterFactory.create(Gson())).build()
+        TemplateRepositoryImpl(TemplateLocalSourceImpl(dataStore, Gson()), ElementRemoteSource(backend.create(ElementApi::class.java)))
+    }
+
     private val activityComponent = object : ActivityComponent, GeneratedComponent, EditorActivityInjector,
         DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
         override fun fragmentComponentBuilder() = object : FragmentComponentBuilder {
@@ -71,10 +92,15 @@ class EditorTestApp : Application(), GeneratedComponentManager<Any> {
             activity.analytics = logger
             val factory = object : ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
-                override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                    EditorViewModel(filesDir, Glide.with(this@EditorTestApp), Any(), Any(), Any()) as T
+                override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
+                    DraftsViewModel::class.java -> DraftsViewModel(filesDir, TemplateQueryUseCase(templates, 0), TemplateQueryUseCase(templates, 2),
+                        TemplateFavoriteUseCase(templates, 1), GetDraftUseCase(TemplateCacheUseCase(templates, 0)))
+                    else -> EditorViewModel(filesDir, Glide.with(this@EditorTestApp), TemplateCacheUseCase(templates, 1), AppUtils(),
+                        TemplateCacheUseCase(templates, 2))
+                } as T
             }
             ViewModelProvider(activity.viewModelStore, factory)[EditorViewModel::class.java]
+            ViewModelProvider(activity.viewModelStore, factory)[DraftsViewModel::class.java]
         }
 
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
