@@ -13,7 +13,7 @@ abstract class EditAction {
 
     open fun getType(): Int = 2
     open fun getTypeId(): Int = getType()
-    open fun isUndoable(): Boolean = false
+    open fun isUndoable(): Boolean = isMergeable()
     open fun isReversible(): Boolean = isUndoable()
     open fun isMergeable(): Boolean = false
 

@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.charu.photo_frame_collage_maker.R;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_background_image, whose root is the only view it keeps.
  */
-public final class BackgroundImageBinding implements Binding {
+public final class BackgroundImageBinding implements ViewBinding {
     public final int variant;
 
     public final ConstraintLayout rootLayout;

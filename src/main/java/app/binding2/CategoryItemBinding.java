@@ -13,16 +13,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.charu.photo_frame_collage_maker.R;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import views.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a category row. variant decides which root type getRoot expects.
  */
-public final class CategoryItemBinding implements Binding {
+public final class CategoryItemBinding implements ViewBinding {
 
     // Tells which of the layouts sharing this class was bound.
     public final int variant;
@@ -77,20 +77,20 @@ public final class CategoryItemBinding implements Binding {
         View rootView = inflater.inflate(R.layout.category_item_view, parentViewGroup, false);
         // The templatesView int tracks the id being looked up, so the exception below names the
         // first missing view.
-        int templatesView = R.id_2.barrier;
+        int templatesView = R.id.barrier;
         // The barrier must be present, but it is not stored.
-        final Barrier templatesViewBarrier = (Barrier) ViewUtils.findChildViewById(rootView,templatesView);
+        final Barrier templatesViewBarrier = (Barrier) ViewBindings.findChildViewById(rootView,templatesView);
         if (templatesViewBarrier != null) {
-            templatesView = R.id_2.category_title;
-            final AppCompatTextView categoryTitle = (AppCompatTextView) ViewUtils.findChildViewById(rootView, R.id_2.category_title);
+            templatesView = R.id.category_title;
+            final AppCompatTextView categoryTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.category_title);
             if (categoryTitle != null) {
 
-                templatesView = R.id_2.see_all;
-                final AppCompatTextView seeAllButton = (AppCompatTextView) ViewUtils.findChildViewById(rootView, R.id_2.see_all);
+                templatesView = R.id.see_all;
+                final AppCompatTextView seeAllButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.see_all);
                 if (seeAllButton != null) {
 
-                    templatesView = R.id_2.templates_view;
-                    final RecyclerView templatesViewH = (RecyclerView) ViewUtils.findChildViewById(rootView,R.id_2.templates_view);
+                    templatesView = R.id.templates_view;
+                    final RecyclerView templatesViewH = (RecyclerView) ViewBindings.findChildViewById(rootView,R.id.templates_view);
                     if (templatesViewH != null) {
 
                         final ConstraintLayout rootLayout = (ConstraintLayout) rootView;

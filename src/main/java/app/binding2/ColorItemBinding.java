@@ -8,16 +8,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.charu.photo_frame_collage_maker.R;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import views.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds feature_color_item_view: two MaterialCardViews under a ConstraintLayout root.
  */
-public final class ColorItemBinding implements Binding {
+public final class ColorItemBinding implements ViewBinding {
 
     public final ConstraintLayout rootLayout;
 
@@ -42,11 +42,11 @@ public final class ColorItemBinding implements Binding {
      */
     public static ColorItemBinding inflate(LayoutInflater inflater, RecyclerView parentViewGroup) {
         View rootView = inflater.inflate(R.layout.feature_color_item_view, parentViewGroup, false);
-        int id = R.id_2.color;
-        MaterialCardView colorCard = ViewUtils.findChildViewById(rootView, R.id_2.color);
+        int id = R.id.color;
+        MaterialCardView colorCard = ViewBindings.findChildViewById(rootView, R.id.color);
         if (colorCard != null) {
-            id = R.id_2.selected_border;
-            MaterialCardView selectedBorder = ViewUtils.findChildViewById(rootView, R.id_2.selected_border);
+            id = R.id.selected_border;
+            MaterialCardView selectedBorder = ViewBindings.findChildViewById(rootView, R.id.selected_border);
             if (selectedBorder != null) {
                 return new ColorItemBinding((ConstraintLayout) rootView, colorCard, selectedBorder);
             }

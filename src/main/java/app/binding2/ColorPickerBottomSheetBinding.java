@@ -18,18 +18,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.charu.photo_frame_collage_maker.R;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import views.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One class serves three layouts. The constructor chosen sets variant and decides which view types
  * sit behind the View fields.
  */
-public final class ColorPickerBottomSheetBinding implements Binding {
+public final class ColorPickerBottomSheetBinding implements ViewBinding {
 
     public final ViewGroup coordinatorLayout;
 
@@ -100,24 +100,24 @@ public final class ColorPickerBottomSheetBinding implements Binding {
     public static ColorPickerBottomSheetBinding inflate(LayoutInflater inflater) {
         // With a null parent, the root's layout_ attributes have no container to apply to.
         View rootView = inflater.inflate(R.layout.bottom_sheet_color_picker, null, false);
-        int id = R.id_2.bottom_sheet_constraint_layout;
-        ConstraintLayout constraintLayout = ViewUtils.findChildViewById(rootView, R.id_2.bottom_sheet_constraint_layout);
+        int id = R.id.bottom_sheet_constraint_layout;
+        ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, R.id.bottom_sheet_constraint_layout);
         if (constraintLayout != null) {
-            id = R.id_2.btn_back;
-            ImageView backButton = ViewUtils.findChildViewById(rootView, R.id_2.btn_back);
+            id = R.id.btn_back;
+            ImageView backButton = ViewBindings.findChildViewById(rootView, R.id.btn_back);
             if (backButton != null) {
-                id = R.id_2.close;
-                CardView closeButton = ViewUtils.findChildViewById(rootView, R.id_2.close);
+                id = R.id.close;
+                CardView closeButton = ViewBindings.findChildViewById(rootView, R.id.close);
                 if (closeButton != null) {
-                    id = R.id_2.dragView;
+                    id = R.id.dragView;
                     // dragView must be present, but it is not stored.
-                    MaterialCardView materialCardView = ViewUtils.findChildViewById(rootView, R.id_2.dragView);
+                    MaterialCardView materialCardView = ViewBindings.findChildViewById(rootView, R.id.dragView);
                     if (materialCardView != null) {
-                        id = R.id_2.frame_layout;
-                        FragmentContainerView frameLayout = ViewUtils.findChildViewById(rootView, R.id_2.frame_layout);
+                        id = R.id.frame_layout;
+                        FragmentContainerView frameLayout = ViewBindings.findChildViewById(rootView, R.id.frame_layout);
                         if (frameLayout != null) {
-                            id = R.id_2.title;
-                            AppCompatTextView titleText = ViewUtils.findChildViewById(rootView, R.id_2.title);
+                            id = R.id.title;
+                            AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, R.id.title);
                             if (titleText != null) {
                                 return new ColorPickerBottomSheetBinding((CoordinatorLayout) rootView, constraintLayout, backButton, closeButton, frameLayout, titleText);
                             }

@@ -18,7 +18,7 @@ import app.charu.photo_frame_collage_maker.R;
 
 import com.google.android.material.card.MaterialCardView;
 
-import ui.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 public final class ColorPickerFragmentBinding implements ViewBinding {
     public final CoordinatorLayout root;
@@ -46,27 +46,27 @@ public final class ColorPickerFragmentBinding implements ViewBinding {
         int missingId = R.id.barrier;
         // The barrier, constraint layout, drag view, line and label are only checked for presence;
         // the binding keeps none of them.
-        if (((Barrier) ViewUtils.findChildView(inflate, missingId)) != null) {
+        if (((Barrier) ViewBindings.findChildViewById(inflate, missingId)) != null) {
             missingId = R.id.bottom_sheet_constraint_layout;
-            if (((ConstraintLayout) ViewUtils.findChildView(inflate, missingId)) != null) {
+            if (((ConstraintLayout) ViewBindings.findChildViewById(inflate, missingId)) != null) {
                 missingId = R.id.btn_color_picker;
-                ImageView imageView = (ImageView) ViewUtils.findChildView(inflate, missingId);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, missingId);
                 if (imageView != null) {
                     missingId = R.id.close;
-                    CardView cardView = (CardView) ViewUtils.findChildView(inflate, missingId);
+                    CardView cardView = (CardView) ViewBindings.findChildViewById(inflate, missingId);
                     if (cardView != null) {
                         missingId = R.id.colors_view;
-                        RecyclerView recyclerView = (RecyclerView) ViewUtils.findChildView(inflate, missingId);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, missingId);
                         if (recyclerView != null) {
                             missingId = R.id.dragView;
-                            if (((MaterialCardView) ViewUtils.findChildView(inflate, missingId)) != null) {
+                            if (((MaterialCardView) ViewBindings.findChildViewById(inflate, missingId)) != null) {
                                 missingId = R.id.line;
-                                if (ViewUtils.findChildView(inflate, missingId) != null) {
+                                if (ViewBindings.findChildViewById(inflate, missingId) != null) {
                                     missingId = R.id.progress_bar;
-                                    ProgressBar progressBar = (ProgressBar) ViewUtils.findChildView(inflate, missingId);
+                                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, missingId);
                                     if (progressBar != null) {
                                         missingId = R.id.view_label;
-                                        if (((AppCompatTextView) ViewUtils.findChildView(inflate, missingId)) != null) {
+                                        if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, missingId)) != null) {
                                             // The inflated root must be a CoordinatorLayout or
                                             // this cast throws.
                                             return new ColorPickerFragmentBinding((CoordinatorLayout) inflate, imageView, cardView, recyclerView, progressBar);

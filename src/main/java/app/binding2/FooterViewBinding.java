@@ -11,17 +11,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.charu.photo_frame_collage_maker.R;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import views.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One class serves several layouts. variant decides which field getRoot returns and how it is
  * cast.
  */
-public final class FooterViewBinding implements Binding {
+public final class FooterViewBinding implements ViewBinding {
 
     // Tells which of the layouts sharing this class was bound.
     public final int variant;
@@ -70,9 +70,9 @@ public final class FooterViewBinding implements Binding {
 
     public static FooterViewBinding inflate(LayoutInflater inflater, RecyclerView parentViewGroup) {
         View rootView = inflater.inflate(R.layout.footer_view, parentViewGroup, false);
-        TextView txtEnd = ViewUtils.findChildViewById(rootView, R.id_2.txt_end);
+        TextView txtEnd = ViewBindings.findChildViewById(rootView, R.id.txt_end);
         if (txtEnd == null) {
-            String resourceName = rootView.getResources().getResourceName(R.id_2.txt_end);
+            String resourceName = rootView.getResources().getResourceName(R.id.txt_end);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         // inflate always uses variant 1, so the root must be a ConstraintLayout, while txtEnd may

@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.charu.photo_frame_collage_maker.R;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import views.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
-public final class ItemImageVerticalMatchBinding implements Binding {
+public final class ItemImageVerticalMatchBinding implements ViewBinding {
 
     public final MaterialCardView rootCard;
 
@@ -36,11 +36,11 @@ public final class ItemImageVerticalMatchBinding implements Binding {
      */
     public static ItemImageVerticalMatchBinding inflate(LayoutInflater inflater, RecyclerView parentViewGroup) {
         View rootView = inflater.inflate(R.layout.item_image_vertical_match, parentViewGroup, false);
-        ImageView image = ViewUtils.findChildViewById(rootView, R.id_2.image);
-        // A missing image throws with the resource name of R.id_2.image instead of returning a
+        ImageView image = ViewBindings.findChildViewById(rootView, R.id.image);
+        // A missing image throws with the resource name of R.id.image instead of returning a
         // partial binding.
         if (image == null) {
-            String resourceName = rootView.getResources().getResourceName(R.id_2.image);
+            String resourceName = rootView.getResources().getResourceName(R.id.image);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         return new ItemImageVerticalMatchBinding((MaterialCardView) rootView, image);

@@ -6,7 +6,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView;
  * Wraps a root layout, two cards and three lists. The constructor stores the views as given and
  * never checks them for null.
  */
-public final class MultiListBinding implements Binding {
+public final class MultiListBinding implements ViewBinding {
 
     public final ConstraintLayout rootLayout;
 

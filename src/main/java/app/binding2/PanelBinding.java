@@ -1,6 +1,8 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
@@ -66,6 +68,21 @@ public final class PanelBinding implements ViewBinding {
             default:
                 return this.root;
         }
+    }
+
+    /** The sheet of types 0 and 1 (the BottomSheetBehavior's view). */
+    public final ConstraintLayout getBottomSheetConstraintLayout() {
+        return this.root;
+    }
+
+    /** A one-slider sheet: title, value and seek bar (type 0). */
+    public static PanelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(app.charu.photo_frame_collage_maker.R.layout.panel_seek_bar, parent, attachToParent);
+        return new PanelBinding((CoordinatorLayout) view, view.findViewById(app.charu.photo_frame_collage_maker.R.id.barrier),
+                view.findViewById(app.charu.photo_frame_collage_maker.R.id.bottom_sheet_constraint_layout),
+                view.findViewById(app.charu.photo_frame_collage_maker.R.id.close), view.findViewById(app.charu.photo_frame_collage_maker.R.id.dragView),
+                view.findViewById(app.charu.photo_frame_collage_maker.R.id.view_label), view.findViewById(app.charu.photo_frame_collage_maker.R.id.input_seek_bar),
+                view.findViewById(app.charu.photo_frame_collage_maker.R.id.input_value), 0);
     }
 
     /**

@@ -13,18 +13,18 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.charu.photo_frame_collage_maker.R;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_text_feature_shadow. inflate checks each required child in turn and
  * stops at the first missing one.
  */
-public final class TextFeatureShadowBinding implements Binding {
+public final class TextFeatureShadowBinding implements ViewBinding {
 
     public final CoordinatorLayout rootView;
 
@@ -75,51 +75,51 @@ public final class TextFeatureShadowBinding implements Binding {
         View rootView = inflater.inflate(R.layout.fragment_text_feature_shadow, viewGroup, false);
         // id always names the view currently being looked up, so the exception after the chain
         // reports the first missing view, not the last.
-        int id = R.id_2.bottom_sheet_constraint_layout;
-        ConstraintLayout bottomSheetConstraintLayout = ViewUtils.findChildViewById(rootView, R.id_2.bottom_sheet_constraint_layout);
+        int id = R.id.bottom_sheet_constraint_layout;
+        ConstraintLayout bottomSheetConstraintLayout = ViewBindings.findChildViewById(rootView, R.id.bottom_sheet_constraint_layout);
         if (bottomSheetConstraintLayout != null) {
-            id = R.id_2.btn_blur;
-            MaterialTextView btnBlur = ViewUtils.findChildViewById(rootView, R.id_2.btn_blur);
+            id = R.id.btn_blur;
+            MaterialTextView btnBlur = ViewBindings.findChildViewById(rootView, R.id.btn_blur);
             if (btnBlur != null) {
-                id = R.id_2.btn_color_picker;
-                MaterialCardView btnColorPicker = ViewUtils.findChildViewById(rootView, R.id_2.btn_color_picker);
+                id = R.id.btn_color_picker;
+                MaterialCardView btnColorPicker = ViewBindings.findChildViewById(rootView, R.id.btn_color_picker);
                 if (btnColorPicker != null) {
-                    id = R.id_2.btn_horizontal;
-                    MaterialTextView btnHorizontal = ViewUtils.findChildViewById(rootView, R.id_2.btn_horizontal);
+                    id = R.id.btn_horizontal;
+                    MaterialTextView btnHorizontal = ViewBindings.findChildViewById(rootView, R.id.btn_horizontal);
                     if (btnHorizontal != null) {
-                        id = R.id_2.btn_opacity;
-                        MaterialTextView btnOpacity = ViewUtils.findChildViewById(rootView, R.id_2.btn_opacity);
+                        id = R.id.btn_opacity;
+                        MaterialTextView btnOpacity = ViewBindings.findChildViewById(rootView, R.id.btn_opacity);
                         if (btnOpacity != null) {
-                            id = R.id_2.btn_vertical;
-                            MaterialTextView btnVertical = ViewUtils.findChildViewById(rootView, R.id_2.btn_vertical);
+                            id = R.id.btn_vertical;
+                            MaterialTextView btnVertical = ViewBindings.findChildViewById(rootView, R.id.btn_vertical);
                             if (btnVertical != null) {
-                                id = R.id_2.close;
-                                CardView closeButton = ViewUtils.findChildViewById(rootView, R.id_2.close);
+                                id = R.id.close;
+                                CardView closeButton = ViewBindings.findChildViewById(rootView, R.id.close);
                                 if (closeButton != null) {
-                                    id = R.id_2.constraintLayout;
-                                    ConstraintLayout constraintLayout = ViewUtils.findChildViewById(rootView, R.id_2.constraintLayout);
+                                    id = R.id.constraintLayout;
+                                    ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, R.id.constraintLayout);
                                     if (constraintLayout != null) {
                                         // constraintLayout, dragView, shadow_layout and view_label
                                         // must be present, but only their presence is checked;
                                         // none of them is stored in the binding.
-                                        id = R.id_2.dragView;
-                                        MaterialCardView materialCardView = ViewUtils.findChildViewById(rootView, R.id_2.dragView);
+                                        id = R.id.dragView;
+                                        MaterialCardView materialCardView = ViewBindings.findChildViewById(rootView, R.id.dragView);
                                         if (materialCardView != null) {
-                                            id = R.id_2.seek_bar_id;
-                                            SeekBar seekBar = ViewUtils.findChildViewById(rootView, R.id_2.seek_bar_id);
+                                            id = R.id.seek_bar_id;
+                                            SeekBar seekBar = ViewBindings.findChildViewById(rootView, R.id.seek_bar_id);
                                             if (seekBar != null) {
-                                                id = R.id_2.shadow_layout;
-                                                LinearLayout linearLayout = ViewUtils.findChildViewById(rootView, R.id_2.shadow_layout);
+                                                id = R.id.shadow_layout;
+                                                LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, R.id.shadow_layout);
                                                 if (linearLayout != null) {
                                                     // The root is kept twice, as rootView and as
                                                     // coordinatorLayout, and both refer to the same
                                                     // object.
                                                     CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
-                                                    id = R.id_2.text_seek_bar_value;
-                                                    MaterialTextView textSeekBarValue = ViewUtils.findChildViewById(rootView, R.id_2.text_seek_bar_value);
+                                                    id = R.id.text_seek_bar_value;
+                                                    MaterialTextView textSeekBarValue = ViewBindings.findChildViewById(rootView, R.id.text_seek_bar_value);
                                                     if (textSeekBarValue != null) {
-                                                        id = R.id_2.view_label;
-                                                        AppCompatTextView viewLabel = ViewUtils.findChildViewById(rootView, R.id_2.view_label);
+                                                        id = R.id.view_label;
+                                                        AppCompatTextView viewLabel = ViewBindings.findChildViewById(rootView, R.id.view_label);
                                                         if (viewLabel != null) {
                                                             return new TextFeatureShadowBinding((CoordinatorLayout) rootView, bottomSheetConstraintLayout, btnBlur, btnColorPicker, btnHorizontal, btnOpacity, btnVertical, closeButton, seekBar, coordinatorLayout, textSeekBarValue);
                                                         }

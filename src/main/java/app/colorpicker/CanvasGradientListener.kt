@@ -13,20 +13,20 @@ class CanvasGradientListener(private val fragment: ColorPickerFragment) : ColorP
 
     override fun onColorPicked(@ColorInt color: Int) {
         fragment.getBinding().canvasPicker.run {
-            // Assigned before the shader is built, because the shader reads e.
-            e = color
+            // Assigned before the shader is built, because the shader reads the colour.
+            selectedColor = color
             // Transparent at x=0 to the picked color at x=width; CLAMP repeats the edge colors
             // beyond.
-            f.setShader(LinearGradient(0.0f, 0.0f, width.toFloat(),
-                0.0f, Color.TRANSPARENT, e, Shader.TileMode.CLAMP)
+            huePaint.setShader(LinearGradient(0.0f, 0.0f, width.toFloat(),
+                0.0f, Color.TRANSPARENT, selectedColor, Shader.TileMode.CLAMP)
             )
             // Forces a redraw with the new shader.
             invalidate()
         }
         fragment.getBinding().canvasAlpha.run {
-            e = color
-            f.setShader(LinearGradient(0.0f, 0.0f, width.toFloat(),
-                0.0f, Color.TRANSPARENT, e, Shader.TileMode.CLAMP)
+            currentColor = color
+            alphaPaint.setShader(LinearGradient(0.0f, 0.0f, width.toFloat(),
+                0.0f, Color.TRANSPARENT, currentColor, Shader.TileMode.CLAMP)
             )
             invalidate()
         }

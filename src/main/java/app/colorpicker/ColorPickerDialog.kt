@@ -1,7 +1,10 @@
 package app.colorpicker
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import app.charu.photo_frame_collage_maker.R
 import androidx.fragment.app.DialogFragment
 import layoutbinding.DialogBinding
 
@@ -35,6 +38,9 @@ class ColorPickerDialog(
     }
 
 
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.dialog_color_picker_canvas, container, false)
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         binding = DialogBinding.bind(view)
@@ -58,7 +64,8 @@ class ColorPickerDialog(
             }
             btnOk.setOnClickListener {
 
-                // Only dismisses; callers read selectedColor afterwards.
+                // The picked colour reaches the caller.
+                listener?.onColorChanged(selectedColor)
                 dismiss()
             }
         }

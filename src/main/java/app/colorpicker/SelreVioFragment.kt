@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.charu.photo_frame_collage_maker.R
-import app.melbera.ui.DispatchClickListener
+import android.widget.Toast
 import colorbinding.ColorSheetBinding
 
 /**
@@ -35,7 +35,7 @@ class SelreVioFragment : Fragment(R.layout.fragment_color_sheet) {
 
         binding.run {
             //  applied listeners on buttons
-            btnPicker.setOnClickListener(DispatchClickListener(1, this@SelreVioFragment))
+            btnPicker.setOnClickListener { Toast.makeText(requireContext(), "Coming soon...", Toast.LENGTH_SHORT).show() }
 
             colorOld.setBackgroundColor(initialColor)
 
@@ -53,7 +53,7 @@ class SelreVioFragment : Fragment(R.layout.fragment_color_sheet) {
         // Runs after the listeners are attached, so this only changes layout and look.
         getBinding().run {
             // Hue strip drawn horizontally; invalidate applies the new orientation.
-            canvasColors.e.orientation = GradientDrawable.Orientation.LEFT_RIGHT
+            canvasColors.gradient.orientation = GradientDrawable.Orientation.LEFT_RIGHT
             canvasColors.invalidate()
             // 255 is passed as the alpha-to-white setting of canvasPicker.
             canvasPicker.setAlpha2White(255)

@@ -14,10 +14,10 @@ class SheetAlphaListener(
 
     override fun onColorPicked(@ColorInt color: Int) {
         sheet.getBinding().canvasPicker.run {
-            // Set before the shader, which reads e.
-            e = color
-            f.setShader(LinearGradient(0.0f, 0.0f, width.toFloat(),
-                0.0f, Color.TRANSPARENT, e, Shader.TileMode.CLAMP)
+            // Set before the shader, which reads the colour.
+            selectedColor = color
+            huePaint.setShader(LinearGradient(0.0f, 0.0f, width.toFloat(),
+                0.0f, Color.TRANSPARENT, selectedColor, Shader.TileMode.CLAMP)
             )
             // Redraws with the new shader.
             invalidate()

@@ -14,19 +14,19 @@ class SheetGradientListener(
 
     override fun onColorPicked(@ColorInt color: Int) {
         sheet.getBinding().canvasPicker.run {
-            // Set before the shader, which reads e.
-            e = color
+            // Set before the shader, which reads the colour.
+            selectedColor = color
             // Transparent at x=0 to the picked color at x=width; CLAMP holds the edge colors.
-            f.setShader(LinearGradient(0.0f, 0.0f, width.toFloat(),
-                0.0f, Color.TRANSPARENT, e, Shader.TileMode.CLAMP)
+            huePaint.setShader(LinearGradient(0.0f, 0.0f, width.toFloat(),
+                0.0f, Color.TRANSPARENT, selectedColor, Shader.TileMode.CLAMP)
             )
             invalidate()
         }
         // canvasAlpha gets the same gradient so both strips stay in step.
         sheet.getBinding().canvasAlpha.run {
-            e = color
-            f.setShader(LinearGradient(0.0f, 0.0f, width.toFloat(),
-                0.0f, Color.TRANSPARENT, e, Shader.TileMode.CLAMP)
+            currentColor = color
+            alphaPaint.setShader(LinearGradient(0.0f, 0.0f, width.toFloat(),
+                0.0f, Color.TRANSPARENT, currentColor, Shader.TileMode.CLAMP)
             )
             invalidate()
         }

@@ -1,26 +1,28 @@
 package app.editor.drawable2;
 
-import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import androidx.fragment.app.Fragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
- * Hilt base for DrawableCropFragment. Any other subclass fails the cast in T and U.
+ * Hilt base for DrawableCropFragment. Any other subclass fails the cast in onAttach.
  */
-public abstract class BaseHiltFragment extends androidx.fragment.app.p_2 implements mf.b_2 {
-    public ViewComponentManager$FragmentContextWrapper componentContextWrapper;
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
-    public boolean injected;
+public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManagerHolder {
+    public ContextWrapper componentContextWrapper;
+    public volatile FragmentComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injectedFlag = false;
 
     @Override
-    public final Context E() {
-        // This returns null only when there is no host context and injected is still false.
-        if (super.E() == null && !this.injected) {
+    public Context getContext() {
+        // This returns null only when there is no host context yet.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContextWrapper();
@@ -28,61 +30,46 @@ public abstract class BaseHiltFragment extends androidx.fragment.app.p_2 impleme
     }
 
     @Override
-    public final void T(Activity activity) {
-        this.R = true;
-        ViewComponentManager$FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.componentContextWrapper;
-        // A repeated attach must come from the same activity the wrapper was built on.
-        m7.b_2.j(viewComponentManager$FragmentContextWrapper == null || dagger.hilt.android.internal.managers.f_2.b(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
-        // T and U can both run, and this flag keeps injection to a single run.
+        // The flag keeps injection to a single run.
         if (!this.injectedFlag) {
             this.injectedFlag = true;
-            ((ViewInjector) g()).inject((DrawableCropFragment) this);
+            ((ViewInjector) generatedComponent()).injectDrawableCropFragment((DrawableCropFragment) this);
         }
     }
 
     @Override
-    public final void U(Context context) {
-        super.U(context);
-        ensureContextWrapper();
-        if (!this.injectedFlag) {
-            this.injectedFlag = true;
-            ((ViewInjector) g()).inject((DrawableCropFragment) this);
-        }
-    }
-
-    @Override
-    public final LayoutInflater a0(Bundle bundle) {
-        LayoutInflater inflater = super.a0(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater get a context wrapper tied to this fragment.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object g() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: componentManager is volatile, so the unlocked read sees a fully
         // built instance.
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.g();
+        return this.componentManager;
     }
 
     @Override
-    public final androidx.lifecycle.v0_2.b_2 n() {
-        return jf.a_2.b(this, super.n());
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     public final void ensureContextWrapper() {
-        // The wrapper and injected are set once from the first context seen, and later calls keep
-        // them.
+        // The wrapper is set once from the first context seen, and later calls keep it.
         if (this.componentContextWrapper == null) {
-            this.componentContextWrapper = new ViewComponentManager$FragmentContextWrapper(super.E(), this);
-            this.injected = hf.a_2.a(super.E());
+            this.componentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 }

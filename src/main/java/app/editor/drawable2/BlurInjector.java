@@ -4,5 +4,5 @@ package app.editor.drawable2;
  * HiltStickerFragment casts its g() result to this to inject DrawableFeatureHueFragment.
  */
 public interface BlurInjector {
-    void inject3(DrawableFeatureHueFragment fragment);
+    void injectHueFragment(DrawableFeatureHueFragment fragment);
 }

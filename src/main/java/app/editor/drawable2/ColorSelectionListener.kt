@@ -9,8 +9,8 @@ class ColorSelectionListener(
 
     override fun onColorChanged(color: Int) {
         // Each colour change throws if the sheet has not yet collected a BackgroundImage.
-        ColorFilterItem(colorFilter = color, fragment.selectedLayer!!).also { colorFilterItem ->
-            fragment.viewModel2.applyEdit(colorFilterItem)
+        ColorFilterItem(color, fragment.selectedLayer!!).also { colorFilterItem ->
+            fragment.viewModel2.handleAction(colorFilterItem)
         }
     }
 

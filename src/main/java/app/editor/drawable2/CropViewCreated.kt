@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.util.Size
 import androidx.activity.n
 import app.charu.photo_frame_collage_maker.R
-import b0.a_2
+import androidx.core.content.ContextCompat
 import com.yalantis.ucrop.UCropActivity
 import image.BackgroundImage
 import sticker.Sticker
@@ -46,9 +46,9 @@ class CropViewCreated(private val fragment: DrawableCropFragment) {
                     // resize it freely.
                     val size = Size(16, 9)
 
-                    val statusBarColor: Int? = a_2.b(context, R.color.red_400)
-                    val toolbarColor: Int? = a_2.b(context, R.color.red_400)
-                    val toolbarWidgetColor: Int? = a_2.b(context, R.color.white)
+                    val statusBarColor: Int? = ContextCompat.getColor(context, R.color.red_400)
+                    val toolbarColor: Int? = ContextCompat.getColor(context, R.color.red_400)
+                    val toolbarWidgetColor: Int? = ContextCompat.getColor(context, R.color.white)
                     val toolbarLogoColor: Int? = 0xffffffff.toInt()
                     val backgroundColor: Int? = 0xffffffff.toInt()
                     val allowDynamicRatio: Boolean = true

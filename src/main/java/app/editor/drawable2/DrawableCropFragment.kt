@@ -20,24 +20,22 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 
-import app.analytics.AnalyticsHelper
+import app.logging.EventLogger
 import app.charu.photo_frame_collage_maker.R
 import app.editor.items.DrawableItem
-import app.editor.layers.BackgroundImage
+import image.BackgroundImage
 import com.melbera.presentation.screen.editor.EditorViewModel
 import com.yalantis.ucrop.UCrop
-import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class DrawableCropFragment : BaseHiltFragment() {
 
-    @Inject
-    lateinit var analyticUtil: AnalyticsHelper
+    lateinit var analyticsHelper: EventLogger
 
     private val viewModel: EditorViewModel by activityViewModels()
 
-    private var layer: BackgroundImage? = null
+    var layer: BackgroundImage? = null
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only a successful UCrop result is turned into an edit; a UCrop error result just has its
@@ -67,7 +65,7 @@ class DrawableCropFragment : BaseHiltFragment() {
                         // Needs a BackgroundImage to have been collected from the view model state
                         // already; if none arrived, layer!! throws here.
                         val dImage = DrawableItem(BitmapDrawable(resources, it), layer!!)
-                        viewModel.applyEdit(dImage)
+                        viewModel.handleAction(dImage)
                     }
                 }
                 layer?.also { resultUri.path }
@@ -93,7 +91,7 @@ class DrawableCropFragment : BaseHiltFragment() {
 
     override fun onResume() {
         // Logged on every resume, which includes coming back from the crop screen.
-        analyticUtil.logEvent(null, "sticker_tab_crop")
+        analyticsHelper.logEvent(null, "sticker_tab_crop")
         super.onResume()
     }
 
@@ -102,10 +100,9 @@ class DrawableCropFragment : BaseHiltFragment() {
             // Collecting while CREATED rather than STARTED keeps layer current while the crop
             // screen covers this fragment.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                // States that are not a BackgroundImage leave layer at its last value.
-                viewModel.state.collectLatest { workingLayer ->
-                    if (workingLayer is BackgroundImage) layer = workingLayer
-                }
+                // States that are not a BackgroundImage leave layer at its last value; an image
+                // layer is opened in the crop screen.
+                viewModel.currentAction.collectLatest(CropViewCreated(this@DrawableCropFragment)::invoke)
             }
         }
     }

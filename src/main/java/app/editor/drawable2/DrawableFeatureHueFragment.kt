@@ -10,16 +10,17 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.binding2.PanelBinding
-import app.editor.items.SliderItem
-import app.melbera.ui.DispatchClickListener
-import app.viewmodel.DelegatingHolder
-import background.BackgroundImage
+import android.widget.SeekBar
+import app.editor.items.HueItem
+import androidx.fragment.app.FragmentManager
+import app.logging.EventLogger
+import image.BackgroundImage
 import com.melbera.presentation.screen.editor.EditorViewModel
 import kotlinx.coroutines.launch
 import utils.fire
 
 class DrawableFeatureHueFragment : HiltStickerFragment() {
-    lateinit var analyticUtil: DelegatingHolder
+    lateinit var analyticUtil: EventLogger
     var binding: PanelBinding? = null
     /**
      * Progress at touch start, sent as startValue with every slider item of that drag.
@@ -63,9 +64,12 @@ class DrawableFeatureHueFragment : HiltStickerFragment() {
         savedInstanceState: Bundle?
     ) {
         val binding = binding!!
-        (binding.subtitle).setOnSeekBarChangeListener(HueSeekBarChangeListener(this))
-        binding.card.setOnClickListener(DispatchClickListener(13, this))
-        val flow = viewModel3.selectedItemFlow
+        (binding.subtitle as SeekBar).setOnSeekBarChangeListener(HueSeekBarChangeListener(this))
+        binding.card.setOnClickListener {
+            parentFragmentManager.popBackStack(DrawableFeatureHueFragment::class.simpleName, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            viewLifecycleOwner.lifecycleScope.launch { collectHueViewModel() }
+        }
+        val flow = viewModel3.currentAction
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts on each return.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -74,7 +78,7 @@ class DrawableFeatureHueFragment : HiltStickerFragment() {
                         hueModel = s
                         // Setting progress also fires the seek bar listener, which dispatches an
                         // uncommitted change.
-                        this@DrawableFeatureHueFragment.binding!!.subtitle.progress = s.hue
+                        (this@DrawableFeatureHueFragment.binding!!.subtitle as SeekBar).progress = s.hue
                     }
                 })
 
@@ -90,11 +94,8 @@ class DrawableFeatureHueFragment : HiltStickerFragment() {
      */
     fun dispatchHueChange(endProgress: Int, commit: Boolean) {
         hueModel?.let {
-            val sliderItem = SliderItem(
-                startValue = startProgress, endValue = endProgress, sticker = it,
-                commit = commit
-            )
-            viewModel3.dispatch(sliderItem)
+            val hueItem = HueItem(startProgress, endProgress, it, commit)
+            viewModel3.handleAction(hueItem)
         }
 
 

@@ -17,14 +17,13 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBindings
 import app.binding2.SeekBarSheetBinding
 import app.charu.photo_frame_collage_maker.R
-import app.editor.model.BackgroundImage
-import app.editor.opacity.OpacityItem
+import image.BackgroundImage
+import app.editor.items.SliderItem
 import editor.sheet.SheetState
-import app.viewmodel.DelegatingHolder
+import app.logging.EventLogger
 import com.google.android.material.card.MaterialCardView
 import com.melbera.presentation.screen.editor.EditorViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -33,20 +32,17 @@ import kotlinx.coroutines.launch
  * BackgroundImage layer. It does nothing until such a layer has been seen.
  */
 @AndroidEntryPoint
-class DrawableFeatureOpacityFragment : BaseFragment() {
+class DrawableFeatureOpacityFragment : HiltFilterFragment() {
 
     companion object {
         const val INITIAL_VALUE = 0
     }
 
-    private val viewModel: EditorViewModel by activityViewModels()
+    var binding: SeekBarSheetBinding? = null
+    var layerItem: BackgroundImage? = null
+    var layerIndex = 0
 
-    private var binding: SeekBarSheetBinding? = null
-    private var layerItem: BackgroundImage? = null
-    private var layerIndex = 0
-
-    @Inject
-    lateinit var analyticUtil: DelegatingHolder
+    lateinit var analyticUtil: EventLogger
 
     override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
         val view = layoutInflater.inflate(R.layout.fragment_drawable_feature_opacity, viewGroup, false)
@@ -132,13 +128,13 @@ class DrawableFeatureOpacityFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // collectLatest cancels a handler still running when a newer layer arrives.
-                viewModel.selectedLayer.collectLatest(onLayerChanged)
+                viewModel.currentAction.collectLatest(onLayerChanged)
             }
         }
     }
 
     override fun getRootLayout(): ConstraintLayout {
-        return binding!!.bottomSheetConstraintLayout
+        return binding!!.container
     }
 
     /**
@@ -147,8 +143,8 @@ class DrawableFeatureOpacityFragment : BaseFragment() {
      */
     fun applyOpacity(value: Int, commit: Boolean) {
         layerItem?.let {
-            val command = OpacityItem(layerIndex, value, it, commit)
-            viewModel.dispatch(command)
+            val command = SliderItem(layerIndex, value, it, commit)
+            viewModel.handleAction(command)
         }
     }
 }

@@ -8,21 +8,19 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 
-import app.analytics.AnalyticsHelper
+import app.logging.EventLogger
 import app.binding2.ColorPickerBottomSheetBinding
 import app.colorpicker.SelreVioFragment
-import app.editor.layers.BackgroundImage
+import image.BackgroundImage
 import app.lifecycle.launchOnLifecycle
 import com.melbera.presentation.screen.editor.EditorViewModel
 import editor.sheet.SheetState
-import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class DrawableFeatureSelreVio : HiltEditorFragment() {
 
-    @Inject
-    lateinit var analyticUtil: AnalyticsHelper
+    lateinit var analyticsHelper: EventLogger
 
     val viewModel2: EditorViewModel by activityViewModels()
     private lateinit var binding: ColorPickerBottomSheetBinding
@@ -38,7 +36,7 @@ class DrawableFeatureSelreVio : HiltEditorFragment() {
     }
 
     override fun onResume() {
-        analyticUtil.logEvent(null, "sticker_tab_color")
+        analyticsHelper.logEvent(null, "sticker_tab_color")
         super.onResume()
     }
 
@@ -52,8 +50,8 @@ class DrawableFeatureSelreVio : HiltEditorFragment() {
             listener = ColorSelectionListener(this@DrawableFeatureSelreVio)
         }
         childFragmentManager.beginTransaction().apply {
-            f(binding.frameLayout.id, selreVio)
-            h()
+            replace(binding.frameLayout.id, selreVio)
+            commit()
         }
 
         binding.backButton.apply {
@@ -62,7 +60,7 @@ class DrawableFeatureSelreVio : HiltEditorFragment() {
         }
 
         viewLifecycleOwner.launchOnLifecycle {
-            viewModel2.state.collectLatest { workingLayer ->
+            viewModel2.currentAction.collectLatest { workingLayer ->
                 if (workingLayer is BackgroundImage) selectedLayer = workingLayer
             }
         }
@@ -73,11 +71,11 @@ class DrawableFeatureSelreVio : HiltEditorFragment() {
         lifecycleScope.launch {
             // emit is a suspending call, so it runs in a coroutine on the fragment's
             // lifecycleScope.
-            viewModel2.sheetState.emit(SheetState.Closed)
+            viewModel2.sheetState.emit(SheetState.Expanded)
         }
     }
 
-    override fun getRootLayout() = binding.bottomSheetConstraintLayout
+    override fun getRootLayout() = binding.rootLayout
 
     companion object {
         const val DEFAULT_TAB_INDEX = 0

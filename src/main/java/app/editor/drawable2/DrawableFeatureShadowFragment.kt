@@ -14,17 +14,16 @@ import action.StatefulCommand
 import app.binding2.TextFeatureShadowBinding
 import app.charu.photo_frame_collage_maker.R
 import selrevio.ColorPresetsFragment
-import app.editor.items.ShadowAlphaItem
-import app.editor.items.ShadowBlurItem
-import app.editor.items.ShadowColorItem
-import app.editor.items.ShadowOffsetXItem
-import app.editor.items.ShadowOffsetYItem
-import app.editor.model.BackgroundImage
+import app.editor.items.TintAlphaItem
+import app.editor.items.RadiusItem
+import app.editor.items.ColorItem
+import app.editor.items.ShadowItem
+import app.editor.items.GlowItem
+import image.BackgroundImage
 import editor.sheet.SheetState
-import app.viewmodel.DelegatingHolder
+import app.logging.EventLogger
 import com.melbera.presentation.screen.editor.EditorViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -34,25 +33,22 @@ import kotlinx.coroutines.launch
  * color through a preset picker.
  */
 @AndroidEntryPoint
-class DrawableFeatureShadowFragment : BaseFragment() {
+class DrawableFeatureShadowFragment : HiltTextFragment() {
 
     companion object {
         const val INITIAL_VALUE = 0
     }
 
-    private val viewModel: EditorViewModel by activityViewModels()
-
-    private var binding: TextFeatureShadowBinding? = null
-    private var layerItem: BackgroundImage? = null
-    private var layerIndex = 0
+    var binding: TextFeatureShadowBinding? = null
+    var layerItem: BackgroundImage? = null
+    var layerIndex = 0
     /**
      * Decides which property the seek bar edits. It starts at BLUR and is kept when the selected
      * layer changes.
      */
     private var selectedTarget = ShadowTarget.BLUR
 
-    @Inject
-    lateinit var analyticUtil: DelegatingHolder
+    lateinit var analyticUtil: EventLogger
 
     /**
      * Created once per fragment instance. Each picked color is applied at once, and cancel and
@@ -79,12 +75,12 @@ class DrawableFeatureShadowFragment : BaseFragment() {
     fun applyShadowValue(value: Int, commit: Boolean) {
         layerItem?.let {
             val command: StatefulCommand<Int> = when (selectedTarget) {
-                ShadowTarget.BLUR -> ShadowBlurItem(layerIndex, value, it, commit)
-                ShadowTarget.OPACITY -> ShadowAlphaItem(layerIndex, value, it, commit)
-                ShadowTarget.HORIZONTAL -> ShadowOffsetXItem(layerIndex, value, it, commit)
-                ShadowTarget.VERTICAL -> ShadowOffsetYItem(layerIndex, value, it, commit)
+                ShadowTarget.BLUR -> RadiusItem(layerIndex, value, it, commit)
+                ShadowTarget.OPACITY -> TintAlphaItem(layerIndex, value, it, commit)
+                ShadowTarget.HORIZONTAL -> ShadowItem(layerIndex, value, it, commit)
+                ShadowTarget.VERTICAL -> GlowItem(layerIndex, value, it, commit)
             }
-            viewModel.dispatch(command)
+            viewModel.handleAction(command)
         }
     }
 
@@ -93,8 +89,8 @@ class DrawableFeatureShadowFragment : BaseFragment() {
         binding!!.btnColorPicker.setCardBackgroundColor(color)
         layerItem?.let {
             // Unlike the seek bar commands, this one takes no layer index and no commit flag.
-            val command = ShadowColorItem(color, it)
-            viewModel.dispatch(command)
+            val command = ColorItem(color, it)
+            viewModel.handleAction(command)
         }
     }
 
@@ -169,7 +165,7 @@ class DrawableFeatureShadowFragment : BaseFragment() {
             colorPicker.show(childFragmentManager, colorPicker.tag)
         }
         // Re-syncs the buttons and seek bar to the new layer's shadow using the current target.
-        launchWhenStarted(viewModel.selectedLayer) { layer ->
+        launchWhenStarted(viewModel.currentAction) { layer ->
             if (layer is BackgroundImage) {
                 layerItem = layer
                 updateSelection(layer, selectedTarget)

@@ -17,7 +17,7 @@ import app.charu.photo_frame_collage_maker.R
 import app.sticker.action.MoveAction
 import app.sticker.action.RotateAction
 import app.sticker.action.ScaleAction
-import app.viewmodel.DelegatingHolder
+import app.logging.EventLogger
 import com.google.android.material.card.MaterialCardView
 import com.melbera.presentation.screen.editor.EditorViewModel
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ import sticker.TextSticker
 class DrawableNudgeFragment : HiltOverlayFragment() {
     var binding: FragmentBackgroundBinding? = null
     var selectedItem: Sticker? = null
-    lateinit var analyticUtil: DelegatingHolder
+    lateinit var analyticUtil: EventLogger
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -120,9 +120,7 @@ class DrawableNudgeFragment : HiltOverlayFragment() {
         ColorSpec.setOnHoldAction(binding!!.zoomIn, NudgeScaleLargeAction(this))
         // The collector runs in the view lifecycle scope, so it is cancelled when the view is
         // destroyed.
-        viewLifecycleOwner.lifecycleScope.launch(
-            block = LaunchWhenStartedCoroutine(this, NudgeStateCollector(this, null), null)
-        )
+        launchWhenStarted { collectNudgeState() }
     }
 
     /**
@@ -135,7 +133,7 @@ class DrawableNudgeFragment : HiltOverlayFragment() {
     fun moveBy(x: Int, y: Int) {
         val sticker = selectedItem
         if (sticker != null) {
-            viewModel.dispatch(
+            viewModel.handleAction(
                 MoveAction(
                     PointF(x.toFloat(), y.toFloat()),
                     sticker
@@ -147,7 +145,7 @@ class DrawableNudgeFragment : HiltOverlayFragment() {
     fun rotateBy(degrees: Int) {
         val sticker = selectedItem
         if (sticker != null) {
-            viewModel.dispatch(RotateAction(degrees, sticker))
+            viewModel.handleAction(RotateAction(degrees.toFloat(), sticker))
         }
     }
 
@@ -155,14 +153,9 @@ class DrawableNudgeFragment : HiltOverlayFragment() {
         val sticker = selectedItem
         if (sticker != null) {
             // The factor is narrowed to Float, so very small or very large values lose precision.
-            viewModel.dispatch(ScaleAction(factor.toFloat(), sticker))
+            viewModel.handleAction(ScaleAction(factor.toFloat(), sticker))
         }
     }
-
-    /**
-     * This view model is scoped to the activity, so other fragments in the same activity share it.
-     */
-    val viewModel: EditorViewModel by activityViewModels()
 
     companion object {
         const val DEFAULT_OPACITY: Int = 0

@@ -1,7 +1,7 @@
 package app.editor.drawable2
 
 class FeatureNudgeDismissAction(
-    private val fragment: FeatureNudgeFragment
+    private val fragment: DrawableNudgeFragment
 ) : () -> Unit {
     override fun invoke() {
         // Every dismissal calls rotateBy with the same fixed step of 5.

@@ -4,5 +4,5 @@ package app.editor.drawable2;
  * HiltFilterFragment casts its g() result to this to inject DrawableFeatureOpacityFragment.
  */
 public interface FilterInjector {
-    void inject(DrawableFeatureOpacityFragment fragment);
+    void injectDrawableFeatureOpacityFragment(DrawableFeatureOpacityFragment fragment);
 }

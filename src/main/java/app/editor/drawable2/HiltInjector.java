@@ -4,5 +4,5 @@ package app.editor.drawable2;
  * HiltEditorFragment casts its g() result to this to inject DrawableFeatureSelreVio.
  */
 public interface HiltInjector {
-    void inject(DrawableFeatureSelreVio fragment);
+    void injectDrawableFeatureSelreVio(DrawableFeatureSelreVio fragment);
 }

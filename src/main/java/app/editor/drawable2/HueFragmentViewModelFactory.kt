@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.util2.AbstractArityFunction
 
 class HueFragmentViewModelFactory(private val fragment: Fragment) :
-        AbstractArityFunction(0), Function0<ViewModelProvider.Factory> {
+        AbstractArityFunction<ViewModelProvider.Factory>(0), Function0<ViewModelProvider.Factory> {
     /**
      * Activity's default factory, matching the activity-scoped store used for this ViewModel.
      */

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStore
 import app.util2.AbstractArityFunction
 
 class HueFragmentViewModelStoreLambda(private val fragment: Fragment) :
-    AbstractArityFunction(0), Function0<ViewModelStore> {
+    AbstractArityFunction<ViewModelStore>(0), Function0<ViewModelStore> {
     /**
      * Activity store, so the ViewModel outlives this fragment's own lifecycle.
      */

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.util2.AbstractArityFunction
 
 class HueFragmentViewModelStoreProvider(private val fragment: Fragment) :
-        AbstractArityFunction(0), Function0<CreationExtras> {
+        AbstractArityFunction<CreationExtras>(0), Function0<CreationExtras> {
     /**
      * Host activity's creation extras; requireActivity throws while the fragment is detached.
      */

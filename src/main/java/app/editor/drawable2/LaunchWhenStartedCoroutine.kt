@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
 
-fun FeatureNudgeFragment.launchWhenStarted(action: suspend () -> Unit) =
+fun DrawableNudgeFragment.launchWhenStarted(action: suspend () -> Unit) =
     lifecycleScope.launch {
         // Each time the view reaches STARTED, action starts again, and it is cancelled when the
         // view stops.

@@ -22,15 +22,15 @@ public final class MenuClickListener implements View.OnClickListener {
         DrawableNudgeFragment drawableNudgeFragment = this.fragment;
         switch (index) {
             case 0:
-                drawableNudgeFragment.I().R(zf.s_2.a(DrawableNudgeFragment.class).b());
-                // The coroutine is launched only after the R call on I() has returned.
-                androidx.activity.n.u(androidx.activity.m_2.r(drawableNudgeFragment.K()), null, 0, new NudgeDismissCoroutine(drawableNudgeFragment, null), 3);
+                drawableNudgeFragment.getParentFragmentManager().popBackStack(DrawableNudgeFragment.class.getSimpleName(), androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                // The coroutine is launched only after the pop has been requested.
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(drawableNudgeFragment.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> FeatureNudgeCollectCoroutineKt.featureNudgeCollect(drawableNudgeFragment, continuation));
                 return;
             case 1:
-                drawableNudgeFragment.nudge(0, 5);
+                drawableNudgeFragment.moveBy(0, 5);
                 return;
             default:
-                drawableNudgeFragment.scale(1.2);
+                drawableNudgeFragment.zoomBy(1.2);
                 return;
         }
     }

@@ -4,5 +4,5 @@ import utils.fire
 
 suspend fun DrawableNudgeFragment.collectNudgeState() {
     // Every emitted item replaces selectedItem, with no type filtering.
-    viewModel.selectedItemFlow.fire(action = { selectedItem = it })
+    viewModel.currentAction.fire(action = { selectedItem = it })
 }

@@ -6,5 +6,5 @@ import editor.sheet.SheetState
  * Suspends until the sheet state flow accepts the Expanded value.
  */
 internal suspend inline fun DrawableFeatureOpacityFragment.emitExpandedSheet() {
-    getViewModel().sheetState.emit(SheetState.Expanded)
+    viewModel.sheetState.emit(SheetState.Expanded)
 }

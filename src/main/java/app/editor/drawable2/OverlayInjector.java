@@ -4,5 +4,5 @@ package app.editor.drawable2;
  * HiltOverlayFragment casts its g() result to this to inject DrawableNudgeFragment.
  */
 public interface OverlayInjector {
-    void inject(DrawableNudgeFragment fragment);
+    void injectDrawableNudgeFragment(DrawableNudgeFragment fragment);
 }

@@ -22,11 +22,11 @@ public final class ScaleClickListener implements View.OnClickListener {
         DrawableNudgeFragment drawableNudgeFragment = this.fragment;
         switch (index) {
             case 0:
-                drawableNudgeFragment.nudge(0, -5);
+                drawableNudgeFragment.moveBy(0, -5);
                 return;
             default:
                 // This does not undo MenuClickListener's 1.2, because 1.2 × 0.8 = 0.96.
-                drawableNudgeFragment.scale(0.8);
+                drawableNudgeFragment.zoomBy(0.8);
                 return;
         }
     }

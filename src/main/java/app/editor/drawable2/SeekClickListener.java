@@ -22,10 +22,10 @@ public final class SeekClickListener implements View.OnClickListener {
         DrawableNudgeFragment drawableNudgeFragment = this.fragment;
         switch (index) {
             case 0:
-                drawableNudgeFragment.nudge(5, 0);
+                drawableNudgeFragment.moveBy(5, 0);
                 return;
             default:
-                drawableNudgeFragment.rotate(5);
+                drawableNudgeFragment.rotateBy(5);
                 return;
         }
     }

@@ -9,7 +9,7 @@ class ShadowSeekBarListener(private val fragment : DrawableFeatureShadowFragment
         // Only user drags apply the shadow live, passing false. Programmatic progress changes just
         // refresh the label.
         if (fromUser)
-            DrawableFeatureShadowFragment.applyShadow(fragment, progress, false)
+            fragment.applyShadowValue(progress, false)
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -20,6 +20,6 @@ class ShadowSeekBarListener(private val fragment : DrawableFeatureShadowFragment
      * The final value is applied with true once the drag ends.
      */
     override fun onStopTrackingTouch(seekBar: SeekBar) {
-        DrawableFeatureShadowFragment.applyShadow(fragment, seekBar.progress, true)
+        fragment.applyShadowValue(seekBar.progress, true)
     }
 }

@@ -4,5 +4,5 @@ package app.editor.drawable2;
  * BaseHiltFragment casts its g() result to this and injects at most once.
  */
 public interface ViewInjector {
-    void inject(DrawableCropFragment fragment);
+    void injectDrawableCropFragment(DrawableCropFragment fragment);
 }

@@ -3,7 +3,7 @@ package app.editor.items
 import action.StatefulCommand
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
-import canvas.Layer
+import sticker.Sticker
 import image.BackgroundImage
 
 class ColorFilterItem(private val newValue: Int, private val target: BackgroundImage) : StatefulCommand<Int>() {
@@ -22,7 +22,7 @@ class ColorFilterItem(private val newValue: Int, private val target: BackgroundI
 
     override fun getOldValue(): Int = oldValue
 
-    override fun getTarget(): Layer = target
+    override fun getTarget(): Sticker = target
 
     override fun apply(value: Int) {
         runCatching {

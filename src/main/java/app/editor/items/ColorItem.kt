@@ -1,7 +1,7 @@
 package app.editor.items
 
 import action.StatefulCommand
-import canvas.Layer
+import sticker.Sticker
 import image.BackgroundImage
 
 class ColorItem(private val newValue: Int, private val target: BackgroundImage) : StatefulCommand<Int>() {
@@ -10,7 +10,7 @@ class ColorItem(private val newValue: Int, private val target: BackgroundImage) 
      * Captured once at construction, so the stored old value is the shadow color from before this
      * command.
      */
-    private val oldValue: Int = target.getShadow().color
+    private val oldValue: Int = target.shadow.color
     private val type: Int = 2
 
     override fun isMergeable(): Boolean = isMergeable
@@ -21,11 +21,11 @@ class ColorItem(private val newValue: Int, private val target: BackgroundImage) 
 
     override fun getOldValue(): Int = oldValue
 
-    override fun getTarget(): Layer = target
+    override fun getTarget(): Sticker = target
 
     override fun apply(value: Int) {
         runCatching {
-            target.getShadow().setColor(value)
+            target.shadow.color = value
         }
     }
 }

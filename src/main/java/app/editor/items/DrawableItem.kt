@@ -3,7 +3,7 @@ package app.editor.items
 import action.StatefulCommand
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
-import canvas.Layer
+import sticker.Sticker
 import image.BackgroundImage
 
 class DrawableItem(bitmap: BitmapDrawable, private val target: BackgroundImage) : StatefulCommand<Drawable>() {
@@ -23,7 +23,7 @@ class DrawableItem(bitmap: BitmapDrawable, private val target: BackgroundImage) 
 
     override fun getOldValue(): Drawable = oldValue
 
-    override fun getTarget(): Layer = target
+    override fun getTarget(): Sticker = target
 
     override fun apply(value: Drawable) {
         runCatching {

@@ -1,7 +1,7 @@
 package app.editor.items
 
 import action.StatefulCommand
-import canvas.Layer
+import sticker.Sticker
 import image.BackgroundImage
 
 /*
@@ -25,12 +25,12 @@ class GlowItem
 
     override fun getOldValue(): Int = oldValue
 
-    override fun getTarget(): Layer = target
+    override fun getTarget(): Sticker = target
 
     // Only the vertical offset changes. The horizontal offset set by ShadowItem is left as is.
     override fun apply(value: Int) {
         runCatching {
-            target.getShadow().setOffsetY(value)
+            target.shadow.dy = value
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.editor.items
 
 import action.StatefulCommand
-import canvas.Layer
+import sticker.Sticker
 import image.BackgroundImage
 
 /*
@@ -31,7 +31,7 @@ class RadiusItem
     override fun getOldValue(): Int = oldValue
 
     // Returns the target of the command
-    override fun getTarget(): Layer = target
+    override fun getTarget(): Sticker = target
 
     // Applies the transformation to set the new radius
     override fun apply(value: Int) {
@@ -40,9 +40,9 @@ class RadiusItem
         runCatching {
             // The blur radius is at least 1
             if (value < 1) {
-                target.getShadow().setBlur(1)
+                target.shadow.blur = 1
             } else {
-                target.getShadow().setBlur(value)
+                target.shadow.blur = value
             }
         }
     }

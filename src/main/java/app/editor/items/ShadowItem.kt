@@ -1,7 +1,7 @@
 package app.editor.items
 
 import action.StatefulCommand
-import canvas.Layer
+import sticker.Sticker
 import image.BackgroundImage
 
 /*
@@ -32,7 +32,7 @@ class ShadowItem
     override fun getOldValue(): Int = oldValue
 
     // Returns the target object that this command applies to
-    override fun getTarget(): Layer = target
+    override fun getTarget(): Sticker = target
 
 
 
@@ -40,7 +40,7 @@ class ShadowItem
     // values reach the shadow as given.
     override fun apply(value: Int) {
         runCatching {
-            target.getShadow().setOffsetX(value)
+            target.shadow.dx = value
         }
     }
 }

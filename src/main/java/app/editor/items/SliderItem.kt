@@ -1,7 +1,7 @@
 package app.editor.items
 
 import action.StatefulCommand
-import canvas.Layer
+import sticker.Sticker
 import image.BackgroundImage
 
 /**
@@ -23,7 +23,7 @@ class SliderItem(
 
     override fun getOldValue(): Int = oldValue
 
-    override fun getTarget(): Layer = target
+    override fun getTarget(): Sticker = target
 
     override fun apply(value: Int) {
         // Exceptions from setOpacity are swallowed, so apply never throws.

@@ -2,7 +2,7 @@ package app.editor.items
 
 import action.StatefulCommand
 import android.graphics.Color
-import canvas.Layer
+import sticker.Sticker
 import effect.Shadow
 import image.BackgroundImage
 
@@ -22,11 +22,11 @@ class TintAlphaItem(
 
     override fun getOldValue(): Int = oldValue
 
-    override fun getTarget(): Layer = target
+    override fun getTarget(): Sticker = target
 
     override fun apply(value: Int) {
         runCatching {
-            val shadow: Shadow = target.getShadow()
+            val shadow: Shadow = target.shadow
             var colorInt: Int = shadow.color
             // Keeps the current RGB and replaces only the alpha. For example, 0x80FF0000 with
             // value 255 gives 0xFFFF0000. value should stay within 0..255.

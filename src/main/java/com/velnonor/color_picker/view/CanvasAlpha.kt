@@ -13,7 +13,7 @@ import app.ui3.ColorPickerView
 class CanvasAlpha(context: Context, attrs: AttributeSet?):ColorPickerView(
     context, attrs,0) {
 
-    private val alphaPaint:Paint = Paint()
+    val alphaPaint:Paint = Paint()
     // White (-1) marks the gradient as not yet set up
     var currentColor:Int = 0xFFFFFFFF.toInt()
 

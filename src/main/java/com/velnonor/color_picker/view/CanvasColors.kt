@@ -10,7 +10,7 @@ import app.ui3.ColorPickerView
 
 class CanvasColors(context: Context, attrs: AttributeSet?):ColorPickerView(
     context, attrs,0) {
-    private var gradient: GradientDrawable = GradientDrawable()
+    var gradient: GradientDrawable = GradientDrawable()
     var rect:Rect? = null
 
     init {

@@ -12,10 +12,10 @@ import app.ui3.ColorPickerView
 
 class CanvasPicker(context: Context, attrs: AttributeSet?) : ColorPickerView(
     context, attrs,0) {
-    private val huePaint:Paint = Paint()
+    val huePaint:Paint = Paint()
     private val whitePaint:Paint
     private val valuePaint:Paint
-    private var selectedColor:Int = 0xFFFFFFFF.toInt()
+    var selectedColor:Int = 0xFFFFFFFF.toInt()
     private var whiteLevel = 0
     private var brightness = 0xFF
 

@@ -117,6 +117,9 @@ class EditorViewModel(
     val layerVisible = MutableStateFlow(false)
     /** The draft being reopened. */
     val templateState = MutableStateFlow<LoadState<Draft>>(LoadState.Loading())
+    /** The tool sheets ask the editor to expand or collapse its sheet; peek height of the open one. */
+    val sheetState = MutableSharedFlow<editor.sheet.SheetState>()
+    val sheetPeekHeight = MutableStateFlow(0)
 
     // The features panel's lists (text, image and canvas tools) enter the build with the tool issues.
 /*
