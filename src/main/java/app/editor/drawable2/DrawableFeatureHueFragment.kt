@@ -34,7 +34,7 @@ class DrawableFeatureHueFragment : HiltStickerFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = PanelBinding.inflate(inflater, container, false)
-        return binding!!.root
+        return binding!!.getRoot()
     }
 
     override fun onDestroyView() {

@@ -20,6 +20,11 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import editor.EditorActivityInjector
+import androidx.fragment.app.Fragment
+import app.editor.drawable2.*
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 /**
  * Stands for the app's Hilt graph in the editor tests: injection sets the analytics logger and
@@ -28,10 +33,28 @@ import editor.EditorActivityInjector
 class EditorTestApp : Application(), GeneratedComponentManager<Any> {
     val events = ArrayList<String>()
 
+    private val log = EventLogger { _, name -> events.add(name) }
+
+    /** Injects the editor's tool sheets as the app's fragment component would. */
+    private val fragmentComponent = object : FragmentComponent, GeneratedComponent, BlurInjector, FilterInjector,
+        HiltInjector, OverlayInjector, StickerInjector, ViewInjector {
+        override fun injectHueFragment(fragment: DrawableFeatureHueFragment) { fragment.analyticUtil = log }
+        override fun injectDrawableFeatureOpacityFragment(fragment: DrawableFeatureOpacityFragment) { fragment.analyticUtil = log }
+        override fun injectDrawableFeatureSelreVio(fragment: DrawableFeatureSelreVio) { fragment.analyticsHelper = log }
+        override fun injectDrawableNudgeFragment(fragment: DrawableNudgeFragment) { fragment.analyticUtil = log }
+        override fun inject2(fragment: DrawableFeatureShadowFragment) { fragment.analyticUtil = log }
+        override fun injectDrawableCropFragment(fragment: DrawableCropFragment) { fragment.analyticsHelper = log }
+    }
+
     private val activityComponent = object : ActivityComponent, GeneratedComponent, EditorActivityInjector,
-        DefaultViewModelFactories.ActivityEntryPoint {
+        DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
+        override fun fragmentComponentBuilder() = object : FragmentComponentBuilder {
+            override fun fragment(fragment: Fragment) = this
+            override fun build(): FragmentComponent = fragmentComponent
+        }
+
         override fun injectEditorActivity(activity: EditorActivity) {
-            activity.analytics = EventLogger { _, name -> events.add(name) }
+            activity.analytics = log
             val factory = object : ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
                 override fun <T : ViewModel> create(modelClass: Class<T>): T =
