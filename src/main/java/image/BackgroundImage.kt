@@ -18,6 +18,10 @@ open class BackgroundImage : Sticker() {
     override var width: Double = 0.0
     override var height: Double = 0.0
     var path: String? = null
+    /** Opacity in 0..255. */
+    var alpha = 255
+    var tintColor = 0
+    var colorFilter: ColorFilter? = null
 
     open fun setDrawable(drawable: Drawable) {
         this.drawable = drawable
@@ -37,16 +41,10 @@ open class BackgroundImage : Sticker() {
     /** Hue turn in degrees (0..360), opacity in percent, tint colour (0 = none) and its filter. */
     var hue = 0
     private var alphaPercent = 100
-    private var color = 0
-    private var filter: ColorFilter? = null
     val opacity: Int get() = alphaPercent
-    val colorFilter: ColorFilter? get() = filter
-    fun getColor() = color
-    fun setColor(value: Int) { color = value }
+    fun getColor() = tintColor
+    fun setColor(value: Int) { tintColor = value }
     fun setOpacity(value: Int) { alphaPercent = value }
-    fun setColorFilter(filter: ColorFilter?) { this.filter = filter }
-
-    val shadow = effect.Shadow()
 
     open fun imageWidth(): Double = width
     open fun imageHeight(): Double = height
@@ -59,6 +57,7 @@ open class BackgroundImage : Sticker() {
         val count = canvas.save()
         canvas.concat(matrix)
         d.setBounds(0, 0, imageWidth().toInt(), imageHeight().toInt())
+        d.alpha = alpha
         val plain = hue == 0 && opacity == 100 && colorFilter == null && shadow.blur == 0 && shadow.dx == 0 && shadow.dy == 0
         if (plain || width < 1 || height < 1) d.draw(canvas) else drawEffects(canvas, d)
         canvas.restoreToCount(count)

@@ -34,7 +34,7 @@ class ColorFilterItem(private val newValue: Int, private val target: BackgroundI
                 // SRC_IN keeps the image's alpha and fills it with the given color.
                 colorFilter = PorterDuffColorFilter(value, PorterDuff.Mode.SRC_IN)
             }
-            target.setColorFilter(colorFilter)
+            target.colorFilter = colorFilter
             target.getDrawable()?.setColorFilter(colorFilter)
         }
     }

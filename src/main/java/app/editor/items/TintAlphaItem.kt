@@ -3,7 +3,7 @@ package app.editor.items
 import action.StatefulCommand
 import android.graphics.Color
 import sticker.Sticker
-import effect.Shadow
+import app.sticker.StickerShadow
 import image.BackgroundImage
 
 class TintAlphaItem(
@@ -26,7 +26,7 @@ class TintAlphaItem(
 
     override fun apply(value: Int) {
         runCatching {
-            val shadow: Shadow = target.shadow
+            val shadow: StickerShadow = target.shadow
             var colorInt: Int = shadow.color
             // Keeps the current RGB and replaces only the alpha. For example, 0x80FF0000 with
             // value 255 gives 0xFFFF0000. value should stay within 0..255.

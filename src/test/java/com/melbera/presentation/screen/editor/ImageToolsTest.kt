@@ -159,7 +159,7 @@ class ImageToolsTest {
         idle()
         assertEquals(Color.parseColor("#2980B9"), image.shadow.color)
         activity.undo()
-        assertEquals(0x80000000.toInt(), image.shadow.color)
+        assertEquals(Color.BLACK, image.shadow.color)
         activity.undo()
         assertEquals(0, image.shadow.dx)
     }
