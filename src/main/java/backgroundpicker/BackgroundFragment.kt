@@ -10,12 +10,13 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.binding2.ColorPickerFragmentBinding
+import app.colorpicker.ColorPickerDialog
 import app.gradient.ColorAdapter
-import app.viewmodel.DelegatingHolder
+import app.logging.EventLogger
 import com.melbera.presentation.screen.editor.EditorViewModel
 import com.melbera.presentation.screen.editor.feature.background.BackgroundViewModel
 import kotlinx.coroutines.launch
-import model.BackgroundImage
+import image.BackgroundImage
 
 class BackgroundFragment : BaseBackgroundFragment() {
 
@@ -23,22 +24,22 @@ class BackgroundFragment : BaseBackgroundFragment() {
         const val initialIndex = 0
     }
 
-    private var binding: ColorPickerFragmentBinding? = null
-    private var backgroundTarget: BackgroundImage? = null
+    var binding: ColorPickerFragmentBinding? = null
+    var backgroundTarget: BackgroundImage? = null
 
     /**
      * Must be assigned before onViewCreated logs through it.
      */
-    private lateinit var analyticUtil: DelegatingHolder
+    lateinit var analyticUtil: EventLogger
 
-    private val backgroundViewModel: BackgroundViewModel by viewModels()
+    val backgroundViewModel: BackgroundViewModel by viewModels()
 
-    private val editorViewModel: EditorViewModel by activityViewModels()
+    val editorViewModel: EditorViewModel by activityViewModels()
 
     /**
      * Color.parseColor throws IllegalArgumentException on an unparseable string.
      */
-    private val colorAdapter = ColorAdapter { color ->
+    val colorAdapter = ColorAdapter { color ->
         val transparentColor = Color.parseColor(color)
         // Both stops share one color, giving a flat fill.
         val drawable = GradientDrawable(
@@ -46,7 +47,7 @@ class BackgroundFragment : BaseBackgroundFragment() {
             intArrayOf(transparentColor, transparentColor)
         )
         // Without a backgroundTarget, taps apply nothing.
-        backgroundTarget?.let { editorViewModel.applyBackground(drawable, it) }
+        backgroundTarget?.let { editorViewModel.setBackground(drawable, it) }
     }
 
     override fun onCreateView(
@@ -72,15 +73,17 @@ class BackgroundFragment : BaseBackgroundFragment() {
 
         binding!!.colorsList.adapter = colorAdapter
         binding!!.closeButton.setOnClickListener { dismiss() }
+        // The picker button opens the colour picker; the picked colour becomes the background.
         binding!!.colorPickerButton.setOnClickListener {
-            backgroundViewModel.fetchSolidColor()
+            ColorPickerDialog().apply { listener = SolidColorPickerListener(this@BackgroundFragment) }
+                .show(childFragmentManager, "ColorPickerDialogFragment")
         }
-        // Loads once on open; the picker button repeats the same fetch.
+        // Loads once on open.
         backgroundViewModel.fetchSolidColor()
         // The view lifecycle scope cancels both jobs when the view is destroyed, and a recreated
         // view launches them again.
-        viewLifecycleOwner.lifecycleScope.launch { RegisterFlowJob(this@BackgroundFragment) }
-        viewLifecycleOwner.lifecycleScope.launch { EditorFlowJob(this@BackgroundFragment) }
+        RegisterFlowJob()
+        EditorFlowJob()
     }
 
 }

@@ -1,6 +1,6 @@
 package backgroundpicker
 
-import app.viewmodel.DelegatingHolder
+import app.logging.EventLogger
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,17 +10,16 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
-import background.BackgroundImage
+import image.BackgroundImage
 import app.binding2.BackgroundImageBinding
 import com.melbera.presentation.screen.editor.EditorViewModel
 import app.editor.ChangeCanvasBackgroundAction
-import hg.i0_2
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.ui2.MediaPickerLauncher
 
 class BackgroundImagePickerFragment : BackgroundImagePickerFragmentBase() {
-    lateinit var analyticUtil: DelegatingHolder
+    lateinit var analyticUtil: EventLogger
     private var selectedBackground: BackgroundImage? = null
 
     /**
@@ -42,20 +41,16 @@ class BackgroundImagePickerFragment : BackgroundImagePickerFragmentBase() {
         return binding.root
     }
 
-    override fun Y() {
-        // only sets the inherited flag
-        R = true
-    }
 
     /**
      * Logs the event, starts tracking the current background, then opens the picker.
      */
-    override fun i0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val bundle = Bundle()
         bundle.putString("background_type", "background_load_from_gallery")
         analyticUtil.logEvent(bundle, "background_fragment")
 
-        val currentBackgroundStateFlow = viewModel.o
+        val currentBackgroundStateFlow = viewModel.selectedBackgroundTarget
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection restarts each time the view reaches STARTED and stops below it, ending
@@ -71,11 +66,11 @@ class BackgroundImagePickerFragment : BackgroundImagePickerFragmentBase() {
 
         // The callback throws if no BackgroundImage has been collected by the time an image
         // arrives.
-        MediaPickerLauncher.launchMediaPicker(n0()) { imageUri ->
+        MediaPickerLauncher.launchMediaPicker(requireContext()) { imageUri ->
             val background = selectedBackground!!
             // Runs in the view model's scope, so the change still completes after this view is
-            // destroyed.
-            viewModel.viewModelScope.launch(i0_2.b) {
+            // destroyed; on the main thread, where Glide starts its loads.
+            viewModel.viewModelScope.launch {
                 ChangeCanvasBackgroundAction(viewModel, imageUri, background).invoke()
             }
         }

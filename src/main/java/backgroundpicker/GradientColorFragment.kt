@@ -10,12 +10,13 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.analytics.AnalyticUtil
+import app.logging.EventLogger
 import app.binding2.ColorPickerFragmentBinding
+import app.colorpicker.ColorPickerDialog
 import app.colorpicker.ColorPickerFragment
 import app.gradient.GradientColorAdapter
-import app.target.BackgroundTarget
-import app.util.showToast
+import image.BackgroundImage
+import app.common.helpers.CommonUtils.Companion.showToast
 import com.melbera.presentation.screen.editor.EditorViewModel
 import com.melbera.presentation.screen.editor.feature.background.BackgroundViewModel
 import kotlinx.coroutines.flow.collectLatest
@@ -30,16 +31,16 @@ import ui.model.LoadState
 class GradientColorFragment : BaseFragment() {
     var binding: ColorPickerFragmentBinding? = null
     lateinit var gradientColorAdapter: GradientColorAdapter
-    lateinit var analyticUtil: AnalyticUtil
+    lateinit var analyticUtil: EventLogger
     val backgroundViewModel: BackgroundViewModel by viewModels()
-    var selectedGradient: BackgroundTarget? = null
+    var selectedGradient: BackgroundImage? = null
     val editorViewModel : EditorViewModel by activityViewModels()
 
     companion object {
         const val initialIndex: Int = 0
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ColorPickerFragmentBinding.inflate(inflater, container, false)
+        binding = ColorPickerFragmentBinding.inflate(inflater, container)
 
         return binding!!.root
     }
@@ -58,9 +59,12 @@ class GradientColorFragment : BaseFragment() {
         binding!!.closeButton.setOnClickListener { parentFragmentManager.popBackStack() }
         // The picker returns a single color, so using it at both ends gives a flat fill drawn
         // through the same gradient path.
-        binding!!.colorPickerButton.setOnClickListener { ColorPickerFragment {
-                color -> applyGradient(GradientColor(color, color)) }
-            .show(childFragmentManager, "colorPicker")
+        binding!!.colorPickerButton.setOnClickListener {
+            ColorPickerDialog().apply {
+                listener = object : ColorPickerFragment.OnColorChangedListener {
+                    override fun onColorChanged(color: Int) = applyGradient(GradientColor(color, color))
+                }
+            }.show(childFragmentManager, "colorPicker")
         }
 
         gradientColorAdapter = GradientColorAdapter(
@@ -73,7 +77,7 @@ class GradientColorFragment : BaseFragment() {
 
         // Collection is suspended while the view is below STARTED.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            backgroundViewModel.solidColors.collect { loadState ->
+            backgroundViewModel.gradients.collect { loadState ->
                 when (loadState) {
                     is LoadState.Success -> {
                         val solidColorsLIst = loadState.data
@@ -111,7 +115,7 @@ class GradientColorFragment : BaseFragment() {
                 editorViewModel.selectedBackgroundTarget.collectLatest {
                     // A selection that is not a BackgroundTarget becomes null, which makes
                     // applyGradient do nothing.
-                    selectedGradient = it as? BackgroundTarget
+                    selectedGradient = it as? BackgroundImage
                 }
             }
         }
@@ -124,7 +128,7 @@ class GradientColorFragment : BaseFragment() {
     fun applyGradient(gradient: GradientColor) {
         val gradientDrawable = GradientDrawable(
             GradientDrawable.Orientation.LEFT_RIGHT,
-            intArrayOf(gradient.startColor, gradient.endColor))
-        selectedGradient?.let { editorViewModel.setDrawable(gradientDrawable, it) }
+            intArrayOf(gradient.firstColor, gradient.secondColor))
+        selectedGradient?.let { editorViewModel.setBackground(gradientDrawable, it) }
     }
 }

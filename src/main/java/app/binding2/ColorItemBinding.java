@@ -40,7 +40,7 @@ public final class ColorItemBinding implements ViewBinding {
      * Inflates without attaching to the RecyclerView. Both cards are required, and id tracks the
      * current lookup so the exception names the first missing one.
      */
-    public static ColorItemBinding inflate(LayoutInflater inflater, RecyclerView parentViewGroup) {
+    public static ColorItemBinding inflate(LayoutInflater inflater, android.view.ViewGroup parentViewGroup) {
         View rootView = inflater.inflate(R.layout.feature_color_item_view, parentViewGroup, false);
         int id = R.id.color;
         MaterialCardView colorCard = ViewBindings.findChildViewById(rootView, R.id.color);

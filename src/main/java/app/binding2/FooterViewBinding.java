@@ -68,6 +68,12 @@ public final class FooterViewBinding implements ViewBinding {
         }
     }
 
+    /** A gradient swatch: a card (variant 0) holding the image the gradient is drawn in. */
+    public static FooterViewBinding inflate(LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View rootView = inflater.inflate(R.layout.item_gradient_color, parent, attachToParent);
+        return new FooterViewBinding(0, rootView.findViewById(R.id.txt_end), (ViewGroup) rootView);
+    }
+
     public static FooterViewBinding inflate(LayoutInflater inflater, RecyclerView parentViewGroup) {
         View rootView = inflater.inflate(R.layout.footer_view, parentViewGroup, false);
         TextView txtEnd = ViewBindings.findChildViewById(rootView, R.id.txt_end);

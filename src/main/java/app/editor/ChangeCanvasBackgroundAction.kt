@@ -2,6 +2,7 @@ package app.editor
 
 import android.net.Uri
 import com.melbera.presentation.screen.editor.EditorViewModel
+import image.BackgroundImage
 
 class ChangeCanvasBackgroundAction(
     private val viewModel: EditorViewModel,
@@ -9,9 +10,9 @@ class ChangeCanvasBackgroundAction(
     private val item: BackgroundImage
 ) {
     suspend operator fun invoke() {
-        EditorViewModel.loadDrawable(viewModel.requestManager, uri) { drawable ->
+        EditorViewModel.loadImage(viewModel.glideManager, uri) { drawable ->
             if(drawable != null)
-            viewModel.applyDrawable(drawable,item)
+            viewModel.setBackground(drawable, item)
         }
     }
 

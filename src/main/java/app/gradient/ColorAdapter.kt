@@ -5,13 +5,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ColorItemBinding
-import app.palette.ColorClickListener
 
 /**
  * Adapter for single-color swatches given as color strings.
  */
 class ColorAdapter(
-    onItemClick: InitialLoadCoroutine
+    onItemClick: (String) -> Unit
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -42,7 +41,7 @@ class ColorAdapter(
                 // parse, e.g. "#FF0000" gives opaque red.
                 setCardBackgroundColor(Color.parseColor(items[position]))
                 // Replaced on each bind so a recycled cell reports its current string.
-                setOnClickListener(ColorClickListener(this@ColorAdapter, item, 1))
+                setOnClickListener { onItemClick(item) }
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.FooterViewBinding
-import app.palette.GradientClickListener
+import android.widget.ImageView
 import backgroundpicker.GradientColorPickListener
 import template.model.GradientColor
 
@@ -41,7 +41,7 @@ class GradientColorAdapter(
         (holder as GradientViewHolder).run {
             val item = items[position]
 
-            binding.txtEnd.run {
+            (binding.txtEnd as ImageView).run {
                 setImageDrawable(
                     GradientDrawable(
                         GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(
@@ -52,7 +52,7 @@ class GradientColorAdapter(
                 )
                 // A new listener on every bind, so a recycled cell never reports the item it
                 // showed before.
-                setOnClickListener(GradientClickListener(this@GradientColorAdapter, item, 1))
+                setOnClickListener { onItemClick(item) }
             }
         }
     }

@@ -22,13 +22,14 @@ class UnsplashNextPageCoroutine(val viewModel: BackgroundViewModel) {
                 )
             }
             is Result.Error -> {
-                val throwable = when (result.failure) {
-                    is Failure.NetworkFailure -> null
-                    is Failure.HttpFailure -> null
-                    is Failure.CacheFailure -> result.failure.exception
-                    is Failure.ApiFailure -> result.failure.exception
+                // A failure without an exception of its own is reported with its reason.
+                val throwable = when (val failure = result.failure) {
+                    is Failure.NetworkFailure -> failure.exception ?: Exception(failure.reason)
+                    is Failure.HttpClientFailure -> failure.exception ?: Exception("HTTP request failed")
+                    is Failure.CacheFailure -> failure.exception
+                    is Failure.APIFailure -> failure.exception
                 }
-                viewModel.patternState.value = LoadState.Error(throwable!!)
+                viewModel.patternState.value = LoadState.Error(throwable)
             }
         }
     }

@@ -8,7 +8,7 @@ class UnsplashSearchCoroutine(val viewModel: BackgroundViewModel, val query: Str
     suspend fun execute() {
         // selectedColor holds the query and selectedTab the page; the next-page step reads both.
         viewModel.selectedColor = query
-        viewModel.selectedTab = 0
+        viewModel.selectedTab = 1
         // Results are cleared before the request so old pages do not show under the new query.
         viewModel.patternState.value = (LoadState.Success(listOf()))
         val result =

@@ -90,6 +90,7 @@ class EditorActivity : BaseEditorActivity() {
         binding = EditorActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         templateId = intent.getLongExtra(TEMPLATE_ID, -1)
+        viewModel.selectedBackgroundTarget.value = binding.canvasView.backgroundSticker
 
         binding.fab.setOnClickListener(EditorToolClickListener(this, 0))
         binding.redoButton.setOnClickListener(EditorToolClickListener(this, 1))

@@ -134,6 +134,8 @@ class EditorViewModel(
     /** The tool sheets ask the editor to expand or collapse its sheet; peek height of the open one. */
     val sheetState = MutableSharedFlow<editor.sheet.SheetState>()
     val sheetPeekHeight = MutableStateFlow(0)
+    /** The canvas's background layer, which the background tools change. */
+    val selectedBackgroundTarget = MutableStateFlow<BackgroundImage?>(null)
 
     // The features panel's lists (text, image and canvas tools) enter the build with the tool issues.
 /*

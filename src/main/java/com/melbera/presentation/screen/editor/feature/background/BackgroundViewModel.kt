@@ -10,12 +10,13 @@ import template.model.GradientColor
 import repository.ColorRepository
 import repository.ElementRepository
 import ui.model.LoadState
-import util.mapResultToState
+import app.common.helpers.CommonUtils.Companion.mapResultToState
+import app.unsplash.UnsplashImage
 
 class BackgroundViewModel(
     private val solidColorRepository: ColorRepository,
     private val gradientColorRepository: ElementRepository,
-    private val backgroundRepository: ColorRepository
+    val backgroundRepository: ColorRepository
 ) : ViewModel() {
     /**
      * Starts as Loading so collectors have a value before any fetch completes; fetchSolidColor
@@ -24,8 +25,8 @@ class BackgroundViewModel(
     private val solidColorState = MutableStateFlow<LoadState<List<String>>>(LoadState.Loading())
     val solidColors: StateFlow<LoadState<List<String>>> = solidColorState
 
-    private val patternState = MutableStateFlow<LoadState<Any>>(LoadState.Loading())
-    val patterns: StateFlow<LoadState<Any>> = patternState
+    val patternState = MutableStateFlow<LoadState<List<UnsplashImage>>>(LoadState.Loading())
+    val patterns: StateFlow<LoadState<List<UnsplashImage>>> = patternState
 
     /**
      * Stays Loading until fetchGradientColor is called.

@@ -1,0 +1,14 @@
+package background;
+
+import backgroundpicker.BackgroundFragment;
+import backgroundpicker.BackgroundImagePickerFragment;
+import backgroundpicker.GradientColorFragment;
+
+/** Injects the canvas background tools; their Hilt bases cast the fragment component to this. */
+public interface BackgroundFragmentInjector {
+    void injectBackgroundFragment(BackgroundFragment fragment);
+
+    void injectBackgroundImagePickerFragment(BackgroundImagePickerFragment fragment);
+
+    void injectGradientColorFragment(GradientColorFragment fragment);
+}
