@@ -35,6 +35,19 @@ import app.editor.drawable2.*
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.managers.FragmentComponentManager
+import app.api.PhotoSearchApi
+import app.auth2.PhotoSearchInterceptor
+import app.data.repository.SearchRepositoryImpl
+import app.element.api.ElementRemoteSourceImpl
+import app.element.usecase.ElementRepositoryOwner
+import background.BackgroundFragmentInjector
+import backgroundpicker.BackgroundFragment
+import backgroundpicker.BackgroundImagePickerFragment
+import backgroundpicker.GradientColorFragment
+import com.melbera.presentation.screen.editor.feature.background.BackgroundViewModel
+import elements.ElementRepositoryAdapter
+import okhttp3.OkHttpClient
+import app.template.local.ElementLocalSource
 
 /**
  * Stands for the app's Hilt graph in the editor tests: injection sets the analytics logger and
@@ -45,9 +58,41 @@ class EditorTestApp : Application(), GeneratedComponentManager<Any> {
 
     private val log = EventLogger { _, name -> events.add(name) }
 
+    /** The element repository (colours, gradients, photo search) on the stand-ins' addresses. */
+    val elements by lazy {
+        fun retrofit(url: String, client: OkHttpClient) = Retrofit.Builder().baseUrl(url).client(client)
+            .addConverterFactory(GsonConverterFactory.create(Gson())).build()
+        val backend = retrofit(System.getProperty("backend.url", "https://backend.example/api/"), OkHttpClient())
+        val photos = retrofit(System.getProperty("photos.url", "https://api.unsplash.com/"),
+            OkHttpClient.Builder().addInterceptor(PhotoSearchInterceptor()).build())
+        SearchRepositoryImpl(ElementRemoteSourceImpl(backend.create(ElementApi::class.java), photos.create(PhotoSearchApi::class.java)),
+            ElementLocalSource(resources, dataStore))
+    }
+
+    /** Puts the background view model the graph would build into the fragment's store. */
+    private fun backgroundViewModel(fragment: Fragment) {
+        val factory = object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                BackgroundViewModel(ElementRepositoryAdapter(elements, 0), ElementRepositoryOwner(elements), ElementRepositoryAdapter(elements, 1)) as T
+        }
+        ViewModelProvider(fragment.viewModelStore, factory)[BackgroundViewModel::class.java]
+    }
+
     /** Injects the editor's tool sheets as the app's fragment component would. */
-    private val fragmentComponent = object : FragmentComponent, GeneratedComponent, BlurInjector, FilterInjector,
-        HiltInjector, OverlayInjector, StickerInjector, ViewInjector {
+    private val fragmentComponent: FragmentComponent = object : FragmentComponent, GeneratedComponent, BlurInjector, FilterInjector,
+        HiltInjector, OverlayInjector, StickerInjector, ViewInjector, BackgroundFragmentInjector,
+        DefaultViewModelFactories.FragmentEntryPoint {
+        override fun injectBackgroundFragment(fragment: BackgroundFragment) {
+            fragment.analyticUtil = log
+            backgroundViewModel(fragment)
+        }
+        override fun injectBackgroundImagePickerFragment(fragment: BackgroundImagePickerFragment) { fragment.analyticUtil = log }
+        override fun injectGradientColorFragment(fragment: GradientColorFragment) {
+            fragment.analyticUtil = log
+            backgroundViewModel(fragment)
+        }
+        override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory = activityComponent.hiltInternalFactoryFactory
         override fun injectHueFragment(fragment: DrawableFeatureHueFragment) { fragment.analyticUtil = log }
         override fun injectDrawableFeatureOpacityFragment(fragment: DrawableFeatureOpacityFragment) { fragment.analyticUtil = log }
         override fun injectDrawableFeatureSelreVio(fragment: DrawableFeatureSelreVio) { fragment.analyticsHelper = log }
