@@ -45,11 +45,11 @@ class ImageAdapter( handler: FontSelectedHandler) :
     companion object {
         val diffCallback = object : DiffUtil.ItemCallback<FontInfo>() {
             override fun areItemsTheSame(oldItem: FontInfo, newItem: FontInfo): Boolean {
-                return oldItem == newItem
+                return oldItem.id == newItem.id
             }
 
             override fun areContentsTheSame(oldItem: FontInfo, newItem: FontInfo): Boolean {
-                return oldItem.id == newItem.id
+                return oldItem == newItem
             }
         }
     }

@@ -147,11 +147,11 @@ class StickerAdapter(
 
     class StickerDiffCallback : DiffUtil.ItemCallback<Template>() {
         override fun areItemsTheSame(oldItem: Template, newItem: Template): Boolean {
-            return oldItem == newItem
+            return oldItem.id == newItem.id
         }
 
         override fun areContentsTheSame(oldItem: Template, newItem: Template): Boolean {
-            return oldItem.id == newItem.id
+            return oldItem == newItem
         }
     }
 
