@@ -11,4 +11,6 @@ public interface BackgroundFragmentInjector {
     void injectBackgroundImagePickerFragment(BackgroundImagePickerFragment fragment);
 
     void injectGradientColorFragment(GradientColorFragment fragment);
+
+    void injectFixedColorsFragment(selrevio.FixedColorsFragment fragment);
 }

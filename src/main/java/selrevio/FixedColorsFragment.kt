@@ -8,7 +8,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.binding2.MultiListBinding
 import app.palette.GradientAdapter
-import app.palette.PaletteColorAdapter
+import app.palette.ColorAdapter as PaletteColorAdapter
+import app.common.helpers.CommonUtils.Companion.launchCollect
+import app.common.helpers.CommonUtils.Companion.showToast
+import kotlinx.coroutines.flow.StateFlow
 import app.ui.adapter.ColorAdapter
 import com.melbera.presentation.screen.editor.feature.background.BackgroundViewModel
 import template.model.GradientColor
@@ -29,54 +32,58 @@ class FixedColorsFragment(private val listener: FixedColorsFragmentListener? = n
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        binding.btnCross.setOnClickListener {
+        binding.closeCard.setOnClickListener {
             listener?.onClose()
         }
-        binding.btnColorPicker.setOnClickListener {
+        binding.mainCard.setOnClickListener {
             listener?.onShowPresets()
         }
 
         recentColorAdapter = PaletteColorAdapter()
-        binding.recyclerViewRecentColors.adapter = recentColorAdapter
+        binding.firstList.adapter = recentColorAdapter
 
         solidColorAdapter = ColorAdapter {
             // ColorAdapter hands back a color string. Color.parseColor throws
             // IllegalArgumentException if the string cannot be parsed.
             listener?.onColorPicked(Color.parseColor(it))
         }
-        binding.recyclerViewSolid.adapter = solidColorAdapter
+        binding.secondList.adapter = solidColorAdapter
 
         gradientColorAdapter = GradientAdapter {
             listener?.onGradientPicked(it)
         }
-        binding.recyclerViewGradient.adapter = gradientColorAdapter
+        binding.thirdList.adapter = gradientColorAdapter
 
-        launchCollect(viewLifecycleOwner, viewModel.solidColors) { state ->
+        @Suppress("UNCHECKED_CAST")
+        launchCollect(this, viewModel.solidColors as StateFlow<Any>) { loaded ->
+            val state = loaded as LoadState<*>
             when (state) {
                 is LoadState.Error -> {
                     // If the exception or its message is null, the toast shows the text "null".
-                    context?.let { showToast(it, state.exception?.message.toString()) }
+                    context?.showToast(state.exception?.message.toString())
                 }
 
                 is LoadState.Loading -> {
-                    context?.let { showToast(it, "Please wait...") }
+                    context?.showToast("Please wait...")
 
                 }
 
                 is LoadState.Success -> {
                     // A Success with null data throws here.
-                    solidColorAdapter.updateColors(state.data!!)
+                    solidColorAdapter.updateColors(state.data!! as List<String>)
                 }
             }
         }
-        launchCollect(viewLifecycleOwner, viewModel.gradients) { state ->
+        @Suppress("UNCHECKED_CAST")
+        launchCollect(this, viewModel.gradients as StateFlow<Any>) { loaded ->
+            val state = loaded as LoadState<*>
             when (state) {
                 is LoadState.Error -> {
-                    context?.let { showToast(it, state.exception?.message.toString()) }
+                    context?.showToast(state.exception?.message.toString())
                 }
 
                 is LoadState.Loading -> {
-                    context?.let { showToast(it, "Please wait...") }
+                    context?.showToast("Please wait...")
                 }
 
                 is LoadState.Success -> {
@@ -86,7 +93,7 @@ class FixedColorsFragment(private val listener: FixedColorsFragmentListener? = n
                         val size = size
                         clear()
                         gradientColorAdapter.notifyItemRangeRemoved(0, size)
-                        addAll(state.data!!)
+                        addAll(state.data!! as List<GradientColor>)
                         gradientColorAdapter.notifyItemRangeInserted(0, this.size)
                     }
                 }

@@ -9,13 +9,14 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.charu.photo_frame_collage_maker.R
 import bindings.ColorSheetBinding
 import template.model.GradientColor
 
 // defaultFragment: 1 opens the presets, 2 opens the fixed colors
 class SelreVioFragment(private val defaultFragment: Int = 1,
-                              private val colorCallback: ((List<Int>) -> Unit)? = null) : BaseSheetFragment() {
+                              private val colorCallback: ((List<Int>) -> Unit)? = null) : BottomSheetDialogFragment() {
 
     private lateinit var binding: ColorSheetBinding
     /**

@@ -34,7 +34,7 @@ public final class ItemImageVerticalMatchBinding implements ViewBinding {
      * Inflates without attaching to the RecyclerView. The root must be a MaterialCardView, or the
      * cast below throws ClassCastException.
      */
-    public static ItemImageVerticalMatchBinding inflate(LayoutInflater inflater, RecyclerView parentViewGroup) {
+    public static ItemImageVerticalMatchBinding inflate(LayoutInflater inflater, android.view.ViewGroup parentViewGroup) {
         View rootView = inflater.inflate(R.layout.item_image_vertical_match, parentViewGroup, false);
         ImageView image = ViewBindings.findChildViewById(rootView, R.id.image);
         // A missing image throws with the resource name of R.id.image instead of returning a

@@ -37,6 +37,14 @@ public final class MultiListBinding implements ViewBinding {
         this.thirdList = thirdList;
     }
 
+    /** The fixed colours: recent, solid and gradient lists, the close card and the presets card. */
+    public static MultiListBinding inflate(android.view.LayoutInflater inflater) {
+        View root = inflater.inflate(app.charu.photo_frame_collage_maker.R.layout.fragment_fixed_colors, null, false);
+        return new MultiListBinding((ConstraintLayout) root, root.findViewById(app.charu.photo_frame_collage_maker.R.id.main_card),
+                root.findViewById(app.charu.photo_frame_collage_maker.R.id.close_card), root.findViewById(app.charu.photo_frame_collage_maker.R.id.first_list),
+                root.findViewById(app.charu.photo_frame_collage_maker.R.id.second_list), root.findViewById(app.charu.photo_frame_collage_maker.R.id.third_list));
+    }
+
     @Override
     public final View getRoot() {
         return rootLayout;

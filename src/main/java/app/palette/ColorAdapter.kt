@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ItemImageVerticalMatchBinding
 import selrevio.NoOpStringCallback
 
-class ColorAdapter(val onColorClick: (String) -> Unit = NoOpStringCallback.instance) : RecyclerView.Adapter<ColorAdapter.ColorViewHolder>() {
+class ColorAdapter(val onColorClick: (String) -> Unit = NoOpStringCallback) : RecyclerView.Adapter<ColorAdapter.ColorViewHolder>() {
 
     /**
      * Entries must be strings Color.parseColor accepts, such as "#RRGGBB" or "#AARRGGBB".

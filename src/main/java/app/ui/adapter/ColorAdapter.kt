@@ -3,19 +3,20 @@ package app.ui.adapter
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ItemImageVerticalMatchBinding
 
 class ColorAdapter(
     private val onClick: (String) -> Unit,
-) : RecyclerView.e_2<ColorAdapter.ColorViewHolder>() {
+) : RecyclerView.Adapter<ColorAdapter.ColorViewHolder>() {
 
     private val colors = mutableListOf<String>()
 
     inner class ColorViewHolder(val binding: ItemImageVerticalMatchBinding) :
-        RecyclerView.b0_2(binding.root)
+        RecyclerView.ViewHolder(binding.root)
 
-    override fun n(parent: RecyclerView, viewType: Int): ColorViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ColorViewHolder {
         return ColorViewHolder(
             ItemImageVerticalMatchBinding.inflate(
                 LayoutInflater.from(parent.context),
@@ -24,7 +25,7 @@ class ColorAdapter(
         )
     }
 
-    override fun m(holder: ColorViewHolder, position: Int) = with(holder.binding) {
+    override fun onBindViewHolder(holder: ColorViewHolder, position: Int) = with(holder.binding) {
         // The color is captured at bind time, so the click passes the value shown in this cell.
         val color = colors[position]
         image.run {
@@ -41,10 +42,10 @@ class ColorAdapter(
         // The old size is read before clearing, because the list is empty once clear returns.
         val size = colors.size
         colors.clear()
-        k(0, size)
+        notifyItemRangeRemoved(0, size)
         colors.addAll(newColors)
-        j(0, newColors.size)
+        notifyItemRangeInserted(0, newColors.size)
     }
 
-    override fun c(): Int = colors.size
+    override fun getItemCount(): Int = colors.size
 }

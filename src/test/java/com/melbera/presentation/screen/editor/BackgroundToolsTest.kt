@@ -22,6 +22,7 @@ import backendstub.BackendStub
 import backgroundpicker.BackgroundFragment
 import backgroundpicker.BackgroundImagePickerFragment
 import backgroundpicker.GradientColorFragment
+import selrevio.SelreVioFragment
 import com.melbera.presentation.screen.editor.feature.background.BackgroundViewModel
 import com.velnonor.media_picker.ui.main.MediaPickerActivity
 import elements.ElementRepositoryAdapter
@@ -110,6 +111,31 @@ class BackgroundToolsTest {
         val picked = dialog.selectedColor
         assertTrue(Color.red(picked) > 200 && Color.green(picked) < 60)
         assertEquals(listOf(picked, picked), activity.backgroundColours())
+    }
+
+    @Test
+    fun colourSheetReportsAPresetColourAFixedColourAndAGradient() {
+        val activity = Robolectric.buildActivity(EditorActivity::class.java).setup().get()
+        val picked = ArrayList<List<Int>>()
+        fun open(first: Int): View {
+            val sheet = SelreVioFragment(first) { picked += it }
+            sheet.show(activity.supportFragmentManager, "sheet")
+            idle()
+            return sheet.requireView()
+        }
+        val swatches = ArrayList<View>()
+        open(1).findViewsWithText(swatches, "#2980B9", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+        swatches.single().performClick()
+        idle()
+        open(2).findViewById<RecyclerView>(R.id.second_list).tapItem(2, R.id.image)
+        // from the presets to the fixed colours, then a gradient
+        val sheet = open(1)
+        val more = ArrayList<View>().also { sheet.findViewsWithText(it, "More", View.FIND_VIEWS_WITH_TEXT) }
+        more.single().performClick()
+        idle()
+        sheet.findViewById<RecyclerView>(R.id.third_list).tapItem(0, R.id.image)
+        assertEquals(listOf(listOf(Color.parseColor("#2980B9")), listOf(Color.parseColor("#D63031")),
+            listOf(Color.parseColor("#FF9A9E"), Color.parseColor("#FAD0C4"))), picked)
     }
 
     @Test

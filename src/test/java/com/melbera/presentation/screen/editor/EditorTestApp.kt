@@ -92,6 +92,7 @@ class EditorTestApp : Application(), GeneratedComponentManager<Any> {
             fragment.analyticUtil = log
             backgroundViewModel(fragment)
         }
+        override fun injectFixedColorsFragment(fragment: selrevio.FixedColorsFragment) = backgroundViewModel(fragment)
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory = activityComponent.hiltInternalFactoryFactory
         override fun injectHueFragment(fragment: DrawableFeatureHueFragment) { fragment.analyticUtil = log }
         override fun injectDrawableFeatureOpacityFragment(fragment: DrawableFeatureOpacityFragment) { fragment.analyticUtil = log }
