@@ -66,6 +66,11 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
         return componentManager().generatedComponent();
     }
 
+    @Override
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
     public final void ensureContextWrapper() {
         // The wrapper is set once from the first context seen, and later calls keep it.
         if (this.componentContextWrapper == null) {

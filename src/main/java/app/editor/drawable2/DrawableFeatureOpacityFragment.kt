@@ -117,18 +117,11 @@ class DrawableFeatureOpacityFragment : HiltFilterFragment() {
                 viewModel.sheetState.emit(SheetState.Expanded)
             }
         }
-        // Selections that are not a BackgroundImage are ignored, and layerItem keeps the previous
-        // layer.
-        val onLayerChanged: suspend (Any?) -> Unit = { layer ->
-            if (layer is BackgroundImage) {
-                layerItem = layer
-            }
-        }
-        // Collect the selected layer only while the view is at least started
+        // Collect the selected layer only while the view is at least started; the seek bar shows
+        // its opacity.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // collectLatest cancels a handler still running when a newer layer arrives.
-                viewModel.currentAction.collectLatest(onLayerChanged)
+                collectOpacityState()
             }
         }
     }

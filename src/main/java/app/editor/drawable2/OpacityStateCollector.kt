@@ -1,10 +1,10 @@
 package app.editor.drawable2
 
-import background.BackgroundImage
+import image.BackgroundImage
 import kotlinx.coroutines.flow.collectLatest
 
 internal suspend inline fun DrawableFeatureOpacityFragment.collectOpacityState() {
-    getViewModel().selectedSticker.collectLatest { sticker ->
+    viewModel.currentAction.collectLatest { sticker ->
         if (sticker is BackgroundImage) {
             layerItem = sticker
         }
