@@ -7,6 +7,6 @@ suspend fun fetchBackgroundsCoroutine(viewModel: TextFeatureViewModel) {
 
     val response = viewModel.backgroundStore.repository.loadTags()
 
-    // The loadTags result is mapped into fontsState.
-    CommonUtils.mapResultToState(viewModel.fontsState, response)
+    // The loadTags result is mapped into colorState.
+    CommonUtils.mapResultToState(viewModel.colorState, response)
 }

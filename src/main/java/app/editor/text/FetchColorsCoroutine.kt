@@ -8,6 +8,6 @@ suspend fun fetchColorsCoroutine(viewModel: TextFeatureViewModel) {
     val response = viewModel.colorStore
         .repository.loadColors()
 
-    // The loadColors result is mapped into colorState.
-    CommonUtils.mapResultToState(viewModel.colorState, response)
+    // The loadColors result is mapped into fontsState.
+    CommonUtils.mapResultToState(viewModel.fontsState, response)
 }
