@@ -2,33 +2,49 @@ package selrevio
 
 import android.graphics.Color
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.GridLayout
 import android.widget.LinearLayout
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.DialogFragment
 import app.charu.photo_frame_collage_maker.R
 
-/** A row of preset colours: a tap reports the colour; cross and back report themselves. */
-class ColorPresetsFragment(private val listener: ColorPresetsListener) : Fragment(R.layout.fragment_color_presets) {
+/**
+ * The preset colours (R.array.colors) as a grid of swatches: a tap reports the colour, the
+ * buttons close the presets or switch to the fixed colours.
+ */
+class ColorPresetsFragment(private val listener: ColorPresetsListener? = null) : DialogFragment() {
 
     interface ColorPresetsListener {
-        fun onColorSelected(color: Int)
-        fun onCrossClicked()
-        fun onBackClicked()
+        fun onColorSelected(color: Int) {}
+        fun onColorPicked(color: Int) = onColorSelected(color)
+        fun onCancel() {}
+        fun onDone() = onCancel()
+        fun onClose() = onDone()
+        fun onOpenFixedColors() {}
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val row = view.findViewById<LinearLayout>(R.id.presets)
-        for (color in PRESETS) {
-            row.addView(View(view.context).apply {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = inflater.context
+        val size = (40 * resources.displayMetrics.density).toInt()
+        val grid = GridLayout(context).apply { columnCount = 6 }
+        for (code in resources.getStringArray(R.array.colors)) {
+            val color = Color.parseColor(code)
+            grid.addView(View(context).apply {
                 setBackgroundColor(color)
-                setOnClickListener { listener.onColorSelected(color) }
-            }, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f).apply { setMargins(4, 0, 4, 0) })
+                contentDescription = code
+                setOnClickListener { listener?.onColorPicked(color) }
+            }, GridLayout.LayoutParams().apply { width = size; height = size; setMargins(4, 4, 4, 4) })
         }
-        view.findViewById<View>(R.id.btn_cross).setOnClickListener { listener.onCrossClicked() }
-        view.findViewById<View>(R.id.btn_back).setOnClickListener { listener.onBackClicked() }
-    }
-
-    companion object {
-        val PRESETS = intArrayOf(Color.BLACK, Color.WHITE, Color.RED, Color.YELLOW, Color.GREEN, Color.CYAN, Color.BLUE, Color.MAGENTA)
+        val more = Button(context).apply { text = "More"; setOnClickListener { listener?.onOpenFixedColors() } }
+        val done = Button(context).apply { text = "Done"; setOnClickListener { listener?.onClose() } }
+        return LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(grid)
+            addView(more)
+            addView(done)
+        }
     }
 }

@@ -6,7 +6,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView;
  * Wraps a root layout, two cards and three lists. The constructor stores the views as given and
  * never checks them for null.
  */
-public final class MultiListBinding implements Binding {
+public final class MultiListBinding implements ViewBinding {
 
     public final ConstraintLayout rootLayout;
 
@@ -35,6 +35,14 @@ public final class MultiListBinding implements Binding {
         this.firstList = firstList;
         this.secondList = secondList;
         this.thirdList = thirdList;
+    }
+
+    /** The fixed colours: recent, solid and gradient lists, the close card and the presets card. */
+    public static MultiListBinding inflate(android.view.LayoutInflater inflater) {
+        View root = inflater.inflate(app.charu.photo_frame_collage_maker.R.layout.fragment_fixed_colors, null, false);
+        return new MultiListBinding((ConstraintLayout) root, root.findViewById(app.charu.photo_frame_collage_maker.R.id.main_card),
+                root.findViewById(app.charu.photo_frame_collage_maker.R.id.close_card), root.findViewById(app.charu.photo_frame_collage_maker.R.id.first_list),
+                root.findViewById(app.charu.photo_frame_collage_maker.R.id.second_list), root.findViewById(app.charu.photo_frame_collage_maker.R.id.third_list));
     }
 
     @Override

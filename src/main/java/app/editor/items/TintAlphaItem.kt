@@ -2,8 +2,8 @@ package app.editor.items
 
 import action.StatefulCommand
 import android.graphics.Color
-import canvas.Layer
-import effect.Shadow
+import sticker.Sticker
+import app.sticker.StickerShadow
 import image.BackgroundImage
 
 class TintAlphaItem(
@@ -22,11 +22,11 @@ class TintAlphaItem(
 
     override fun getOldValue(): Int = oldValue
 
-    override fun getTarget(): Layer = target
+    override fun getTarget(): Sticker = target
 
     override fun apply(value: Int) {
         runCatching {
-            val shadow: Shadow = target.getShadow()
+            val shadow: StickerShadow = target.shadow
             var colorInt: Int = shadow.color
             // Keeps the current RGB and replaces only the alpha. For example, 0x80FF0000 with
             // value 255 gives 0xFFFF0000. value should stay within 0..255.

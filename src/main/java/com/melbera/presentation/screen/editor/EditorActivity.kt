@@ -108,6 +108,7 @@ class EditorActivity : BaseEditorActivity() {
         setContentView(binding.root)
         templateId = intent.getLongExtra(TEMPLATE_ID, -1)
         draftPosition = intent.getIntExtra(DRAFT_POSITION, -1)
+        viewModel.selectedBackgroundTarget.value = binding.canvasView.backgroundSticker
 
         binding.fab.setOnClickListener(EditorToolClickListener(this, 0))
         binding.redoButton.setOnClickListener(EditorToolClickListener(this, 1))

@@ -1,5 +1,19 @@
 package com.melbera.presentation.screen.editor
 
+import editor.text.widget.FontSizeFragment
+import editor.text.widget.FragmentInjectorC
+import editor.text.widget.FragmentInjectorH
+import editor.text.widget.FragmentInjectorJ
+import editor.text.widget.FragmentInjectorK
+import editor.text.widget.FragmentInjectorL
+import editor.text.widget.FragmentInjectorM
+import editor.text.widget.FragmentInjectorQ
+import editor.text.widget.TextAlignmentFragment
+import editor.text.widget.TextFeatureStyleFragment
+import editor.text.widget.TextOpacityFragment
+import editor.text.widget.TextPickerDialogFragment
+import editor.text.widget.TextShadowFragment
+import editor.text.widget.TextSpacingFragment
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
@@ -12,10 +26,6 @@ import app.element.api.ElementRemoteSource
 import app.logging.EventLogger
 import app.template.local.TemplateLocalSourceImpl
 import app.usecase.TemplateCacheUseCase
-import app.usecase.TemplateFavoriteUseCase
-import app.usecase.TemplateQueryUseCase
-import app.draft.GetDraftUseCase
-import com.melbera.presentation.screen.draft.DraftsViewModel
 import app.util.AppUtils
 import com.google.gson.Gson
 import retrofit2.Retrofit
@@ -33,45 +43,85 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
+import editor.EditorActivityInjector
+import androidx.fragment.app.Fragment
+import app.editor.drawable2.*
 import dagger.hilt.android.components.FragmentComponent
-import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import editor.EditorActivityInjector
-import editor.text.widget.FontSizeFragment
-import editor.text.widget.FragmentInjectorC
-import editor.text.widget.FragmentInjectorH
-import editor.text.widget.FragmentInjectorJ
-import editor.text.widget.FragmentInjectorK
-import editor.text.widget.FragmentInjectorL
-import editor.text.widget.FragmentInjectorM
-import editor.text.widget.FragmentInjectorQ
-import editor.text.widget.TextAlignmentFragment
-import editor.text.widget.TextFeatureStyleFragment
-import editor.text.widget.TextOpacityFragment
-import editor.text.widget.TextPickerDialogFragment
-import editor.text.widget.TextShadowFragment
-import editor.text.widget.TextSpacingFragment
+import app.api.PhotoSearchApi
+import app.auth2.PhotoSearchInterceptor
+import app.data.repository.SearchRepositoryImpl
+import app.element.api.ElementRemoteSourceImpl
+import app.element.usecase.ElementRepositoryOwner
+import background.BackgroundFragmentInjector
+import backgroundpicker.BackgroundFragment
+import backgroundpicker.BackgroundImagePickerFragment
+import backgroundpicker.GradientColorFragment
+import com.melbera.presentation.screen.editor.feature.background.BackgroundViewModel
+import elements.ElementRepositoryAdapter
+import okhttp3.OkHttpClient
+import app.template.local.ElementLocalSource
 
 /**
  * Stands for the app's Hilt graph in the editor tests: injection sets the analytics logger and
- * puts the EditorViewModel and DraftsViewModel the graph would build into the activity's store; the text
- * tools' fragments get the same logger.
+ * puts the EditorViewModel the graph would build into the activity's store.
  */
 class EditorTestApp : Application(), GeneratedComponentManager<Any> {
     val events = ArrayList<String>()
 
-    private val logger = EventLogger { _, name -> events.add(name) }
+    private val log = EventLogger { _, name -> events.add(name) }
 
-    private val fragmentComponent = object : FragmentComponent, GeneratedComponent, FragmentInjectorK, FragmentInjectorQ,
+    /** The element repository (colours, gradients, photo search) on the stand-ins' addresses. */
+    val elements by lazy {
+        fun retrofit(url: String, client: OkHttpClient) = Retrofit.Builder().baseUrl(url).client(client)
+            .addConverterFactory(GsonConverterFactory.create(Gson())).build()
+        val backend = retrofit(System.getProperty("backend.url", "https://backend.example/api/"), OkHttpClient())
+        val photos = retrofit(System.getProperty("photos.url", "https://api.unsplash.com/"),
+            OkHttpClient.Builder().addInterceptor(PhotoSearchInterceptor()).build())
+        SearchRepositoryImpl(ElementRemoteSourceImpl(backend.create(ElementApi::class.java), photos.create(PhotoSearchApi::class.java)),
+            ElementLocalSource(resources, dataStore))
+    }
+
+    /** Puts the background view model the graph would build into the fragment's store. */
+    private fun backgroundViewModel(fragment: Fragment) {
+        val factory = object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                BackgroundViewModel(ElementRepositoryAdapter(elements, 0), ElementRepositoryOwner(elements), ElementRepositoryAdapter(elements, 1)) as T
+        }
+        ViewModelProvider(fragment.viewModelStore, factory)[BackgroundViewModel::class.java]
+    }
+
+    /** Injects the editor's tool sheets as the app's fragment component would. */
+    private val fragmentComponent: FragmentComponent = object : FragmentComponent, GeneratedComponent, BlurInjector, FilterInjector,
+        HiltInjector, OverlayInjector, StickerInjector, ViewInjector, BackgroundFragmentInjector,
+        DefaultViewModelFactories.FragmentEntryPoint, FragmentInjectorK, FragmentInjectorQ,
         FragmentInjectorJ, FragmentInjectorH, FragmentInjectorL, FragmentInjectorM, FragmentInjectorC {
-        override fun inject(textAlignmentFragment: TextAlignmentFragment) { textAlignmentFragment.analyticUtil = logger }
-        override fun inject(fontSizeFragment: FontSizeFragment) { fontSizeFragment.analyticUtil = logger }
-        override fun inject(textOpacityFragment: TextOpacityFragment) { textOpacityFragment.analyticUtil = logger }
-        override fun inject(textSpacingFragment: TextSpacingFragment) { textSpacingFragment.analyticUtil = logger }
-        override fun inject(textFeatureStyleFragment: TextFeatureStyleFragment) { textFeatureStyleFragment.analyticUtil = logger }
-        override fun inject(textPickerDialogFragment: TextPickerDialogFragment) { textPickerDialogFragment.analyticUtil = logger }
-        override fun inject(textShadowFragment: TextShadowFragment) { textShadowFragment.analyticUtil = logger }
+        override fun inject(textAlignmentFragment: TextAlignmentFragment) { textAlignmentFragment.analyticUtil = log }
+        override fun inject(fontSizeFragment: FontSizeFragment) { fontSizeFragment.analyticUtil = log }
+        override fun inject(textOpacityFragment: TextOpacityFragment) { textOpacityFragment.analyticUtil = log }
+        override fun inject(textSpacingFragment: TextSpacingFragment) { textSpacingFragment.analyticUtil = log }
+        override fun inject(textFeatureStyleFragment: TextFeatureStyleFragment) { textFeatureStyleFragment.analyticUtil = log }
+        override fun inject(textPickerDialogFragment: TextPickerDialogFragment) { textPickerDialogFragment.analyticUtil = log }
+        override fun inject(textShadowFragment: TextShadowFragment) { textShadowFragment.analyticUtil = log }
+        override fun injectBackgroundFragment(fragment: BackgroundFragment) {
+            fragment.analyticUtil = log
+            backgroundViewModel(fragment)
+        }
+        override fun injectBackgroundImagePickerFragment(fragment: BackgroundImagePickerFragment) { fragment.analyticUtil = log }
+        override fun injectGradientColorFragment(fragment: GradientColorFragment) {
+            fragment.analyticUtil = log
+            backgroundViewModel(fragment)
+        }
+        override fun injectFixedColorsFragment(fragment: selrevio.FixedColorsFragment) = backgroundViewModel(fragment)
+        override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory = activityComponent.hiltInternalFactoryFactory
+        override fun injectHueFragment(fragment: DrawableFeatureHueFragment) { fragment.analyticUtil = log }
+        override fun injectDrawableFeatureOpacityFragment(fragment: DrawableFeatureOpacityFragment) { fragment.analyticUtil = log }
+        override fun injectDrawableFeatureSelreVio(fragment: DrawableFeatureSelreVio) { fragment.analyticsHelper = log }
+        override fun injectDrawableNudgeFragment(fragment: DrawableNudgeFragment) { fragment.analyticUtil = log }
+        override fun inject2(fragment: DrawableFeatureShadowFragment) { fragment.analyticUtil = log }
+        override fun injectDrawableCropFragment(fragment: DrawableCropFragment) { fragment.analyticsHelper = log }
     }
 
     /** The template repository as the app's graph builds it, on the backend stand-in's address. */
@@ -84,23 +134,19 @@ class EditorTestApp : Application(), GeneratedComponentManager<Any> {
     private val activityComponent = object : ActivityComponent, GeneratedComponent, EditorActivityInjector,
         DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
         override fun fragmentComponentBuilder() = object : FragmentComponentBuilder {
-            override fun fragment(fragment: androidx.fragment.app.Fragment) = this
+            override fun fragment(fragment: Fragment) = this
             override fun build(): FragmentComponent = fragmentComponent
         }
 
         override fun injectEditorActivity(activity: EditorActivity) {
-            activity.analytics = logger
+            activity.analytics = log
             val factory = object : ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
-                override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
-                    DraftsViewModel::class.java -> DraftsViewModel(filesDir, TemplateQueryUseCase(templates, 0), TemplateQueryUseCase(templates, 2),
-                        TemplateFavoriteUseCase(templates, 1), GetDraftUseCase(TemplateCacheUseCase(templates, 0)))
-                    else -> EditorViewModel(filesDir, Glide.with(this@EditorTestApp), TemplateCacheUseCase(templates, 1), AppUtils(),
-                        TemplateCacheUseCase(templates, 2))
-                } as T
+                override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                    EditorViewModel(filesDir, Glide.with(this@EditorTestApp), TemplateCacheUseCase(templates, 1), AppUtils(),
+                        TemplateCacheUseCase(templates, 2)) as T
             }
             ViewModelProvider(activity.viewModelStore, factory)[EditorViewModel::class.java]
-            ViewModelProvider(activity.viewModelStore, factory)[DraftsViewModel::class.java]
         }
 
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -121,9 +167,7 @@ class EditorTestApp : Application(), GeneratedComponentManager<Any> {
         override fun getActivityRetainedLifecycle() = lifecycle
     }
 
-    private val appComponent = object : GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-        FragmentGetContextFix.FragmentGetContextFixEntryPoint {
-        override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+    private val appComponent = object : GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
         override fun retainedComponentBuilder() = object : ActivityRetainedComponentBuilder {
             override fun build(): ActivityRetainedComponent = retainedComponent
         }
