@@ -22,14 +22,19 @@ class ColorPresetsFragment(private val listener: ColorPresetsListener? = null) :
         fun onColorPicked(color: Int) = onColorSelected(color)
         fun onCancel() {}
         fun onDone() = onCancel()
-        fun onClose() = onDone()
+        fun onClose() {
+            onCrossClicked()
+            onDone()
+        }
+        fun onCrossClicked() {}
+        fun onBackClicked() {}
         fun onOpenFixedColors() {}
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
         val size = (40 * resources.displayMetrics.density).toInt()
-        val grid = GridLayout(context).apply { columnCount = 6 }
+        val grid = GridLayout(context).apply { columnCount = 6; id = R.id.presets }
         for (code in resources.getStringArray(R.array.colors)) {
             val color = Color.parseColor(code)
             grid.addView(View(context).apply {

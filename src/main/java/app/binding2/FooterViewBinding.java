@@ -74,7 +74,7 @@ public final class FooterViewBinding implements ViewBinding {
         return new FooterViewBinding(0, rootView.findViewById(R.id.txt_end), (ViewGroup) rootView);
     }
 
-    public static FooterViewBinding inflate(LayoutInflater inflater, RecyclerView parentViewGroup) {
+    public static FooterViewBinding inflate(LayoutInflater inflater, android.view.ViewGroup parentViewGroup) {
         View rootView = inflater.inflate(R.layout.footer_view, parentViewGroup, false);
         TextView txtEnd = ViewBindings.findChildViewById(rootView, R.id.txt_end);
         if (txtEnd == null) {

@@ -112,10 +112,4 @@ public final class PanelBinding implements ViewBinding {
     }
 
     /** Types 0 and 1: layout fragment_panel, a slider sheet. */
-    public static PanelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
-        View root = inflater.inflate(R.layout.fragment_panel, parent, attach);
-        return new PanelBinding((CoordinatorLayout) root, root.findViewById(R.id.barrier), root.findViewById(R.id.bottom_sheet_constraint_layout),
-                root.findViewById(R.id.close), root.findViewById(R.id.dragView), root.findViewById(R.id.view_label),
-                root.findViewById(R.id.input_seek_bar), root.findViewById(R.id.value), 0);
-    }
 }

@@ -17,7 +17,7 @@ abstract class BaseFragment : Fragment(), GeneratedComponentManagerHolder {
 
     fun g(): Any = generatedComponent()
 
-    abstract fun inject()
+    open fun inject() {}
 
     fun myApp(): BaseFragment = this
 

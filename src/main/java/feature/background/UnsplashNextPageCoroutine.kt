@@ -27,7 +27,7 @@ class UnsplashNextPageCoroutine(val viewModel: BackgroundViewModel) {
                     is Failure.NetworkFailure -> failure.exception ?: Exception(failure.reason)
                     is Failure.HttpClientFailure -> failure.exception ?: Exception("HTTP request failed")
                     is Failure.CacheFailure -> failure.exception
-                    is Failure.APIFailure -> failure.exception
+                    is Failure.ApiFailure -> failure.exception
                 }
                 viewModel.patternState.value = LoadState.Error(throwable)
             }

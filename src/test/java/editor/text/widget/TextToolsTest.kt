@@ -231,7 +231,7 @@ class TextToolsTest {
         val presets = activity.supportFragmentManager.fragments.filterIsInstance<selrevio.ColorPresetsFragment>().single()
         presets.requireView().findViewById<android.view.ViewGroup>(R.id.presets).getChildAt(2).performClick()
         idle()
-        assertEquals(android.graphics.Color.RED, text.shadow.color)
+        assertEquals(android.graphics.Color.parseColor("#D63031"), text.shadow.color)
 
         undo()
         assertEquals(android.graphics.Color.BLACK, text.shadow.color)

@@ -136,8 +136,6 @@ class EditorViewModel(
     /** The draft being reopened. */
     val templateState = MutableStateFlow<LoadState<Draft>>(LoadState.Loading())
     /** The tool sheets ask the editor to expand or collapse its sheet; peek height of the open one. */
-    val sheetState = MutableSharedFlow<editor.sheet.SheetState>()
-    val sheetPeekHeight = MutableStateFlow(0)
     /** The canvas's background layer, which the background tools change. */
     val selectedBackgroundTarget = MutableStateFlow<BackgroundImage?>(null)
 

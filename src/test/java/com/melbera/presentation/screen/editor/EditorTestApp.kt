@@ -1,5 +1,10 @@
 package com.melbera.presentation.screen.editor
 
+import app.draft.GetDraftUseCase
+import app.usecase.TemplateFavoriteUseCase
+import app.usecase.TemplateQueryUseCase
+import com.melbera.presentation.screen.draft.DraftsViewModel
+import dagger.hilt.android.flags.FragmentGetContextFix
 import editor.text.widget.FontSizeFragment
 import editor.text.widget.FragmentInjectorC
 import editor.text.widget.FragmentInjectorH
@@ -142,11 +147,15 @@ class EditorTestApp : Application(), GeneratedComponentManager<Any> {
             activity.analytics = log
             val factory = object : ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
-                override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                    EditorViewModel(filesDir, Glide.with(this@EditorTestApp), TemplateCacheUseCase(templates, 1), AppUtils(),
-                        TemplateCacheUseCase(templates, 2)) as T
+                override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
+                    DraftsViewModel::class.java -> DraftsViewModel(filesDir, TemplateQueryUseCase(templates, 0), TemplateQueryUseCase(templates, 2),
+                        TemplateFavoriteUseCase(templates, 1), GetDraftUseCase(TemplateCacheUseCase(templates, 0)))
+                    else -> EditorViewModel(filesDir, Glide.with(this@EditorTestApp), TemplateCacheUseCase(templates, 1), AppUtils(),
+                        TemplateCacheUseCase(templates, 2))
+                } as T
             }
             ViewModelProvider(activity.viewModelStore, factory)[EditorViewModel::class.java]
+            ViewModelProvider(activity.viewModelStore, factory)[DraftsViewModel::class.java]
         }
 
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -167,7 +176,9 @@ class EditorTestApp : Application(), GeneratedComponentManager<Any> {
         override fun getActivityRetainedLifecycle() = lifecycle
     }
 
-    private val appComponent = object : GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+    private val appComponent = object : GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+        override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
         override fun retainedComponentBuilder() = object : ActivityRetainedComponentBuilder {
             override fun build(): ActivityRetainedComponent = retainedComponent
         }
