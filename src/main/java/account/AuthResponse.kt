@@ -1,20 +1,19 @@
 package account
 
-import com.google.gson.annotations.SerializedName
-
+import com.google.gson.annotations.SerializedName as b_2
 /**
  * All four values are non-null, and expiresAt stays a raw, unparsed string.
  */
 data class AuthResponse(
-    @SerializedName("access_token")
+    @b_2("access_token")
     val accessToken: String,
 
-    @SerializedName("refresh_token")
+    @b_2("refresh_token")
     val refreshToken: String,
 
-    @SerializedName("expires_at")
+    @b_2("expires_at")
     val expiresAt: String,
 
-    @SerializedName("token")
+    @b_2("token")
     val token: String
 )

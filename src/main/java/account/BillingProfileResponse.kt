@@ -1,11 +1,10 @@
 package account
 
-import com.google.gson.annotations.SerializedName
-
+import com.google.gson.annotations.SerializedName as b_2
 /**
  * booster is a Double and is read through UserResponse.billingProfile, which is non-null.
  */
 data class BillingProfileResponse(
-    @SerializedName("booster")
+    @b_2("booster")
     val booster: Double
 )

@@ -1,26 +1,25 @@
 package account
 
-import com.google.gson.annotations.SerializedName
-
+import com.google.gson.annotations.SerializedName as b_2
 /**
  * Every field here is non-null, including the nested billing profile.
  */
 data class UserResponse(
-    @SerializedName("id")
+    @b_2("id")
     val id: Int,
 
-    @SerializedName("username")
+    @b_2("username")
     val username: String,
 
-    @SerializedName("email")
+    @b_2("email")
     val email: String,
 
-    @SerializedName("first_name")
+    @b_2("first_name")
     val firstName: String,
 
-    @SerializedName("last_name")
+    @b_2("last_name")
     val lastName: String,
 
-    @SerializedName("billing_profile")
+    @b_2("billing_profile")
     val billingProfile: BillingProfileResponse
 )

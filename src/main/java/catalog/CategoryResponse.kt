@@ -1,41 +1,40 @@
 package catalog
 
 import com.google.gson.JsonElement
-import com.google.gson.annotations.SerializedName
-
+import com.google.gson.annotations.SerializedName as b_2
 /**
  * A null parentId marks a category with no parent, and specs is optional. Dates stay as unparsed
  * strings.
  */
 data class CategoryResponse(
 
-    @SerializedName("id")
+    @b_2("id")
     val id: Long,
 
-    @SerializedName("title")
+    @b_2("title")
     val title: String,
 
-    @SerializedName("parent")
+    @b_2("parent")
     val parentId: Long?,
 
-    @SerializedName("tags")
+    @b_2("tags")
     val tags: List<String>,
 
-    @SerializedName("ancestors")
+    @b_2("ancestors")
     val ancestorIds: List<Long>,
 
-    @SerializedName("specs")
+    @b_2("specs")
     val specs: SpecificationResponse?,
 
-    @SerializedName("type")
+    @b_2("type")
     val type: String,
 
-    @SerializedName("top_items")
+    @b_2("top_items")
     val topItems: List<JsonElement>,
 
-    @SerializedName("created_date")
+    @b_2("created_date")
     val createdAt: String,
 
-    @SerializedName("modified_date")
+    @b_2("modified_date")
     val modifiedAt: String
 )

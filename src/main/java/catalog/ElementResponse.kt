@@ -1,49 +1,48 @@
 package catalog
 
-import com.google.gson.annotations.SerializedName
-
+import com.google.gson.annotations.SerializedName as b_2
 /**
  * Both content and contentUrl are nullable. The "weight" key is read as sortWeight, and one
  * element may list several categoryIds.
  */
 data class ElementResponse(
 
-    @SerializedName("id")
+    @b_2("id")
     val id: Long,
 
-    @SerializedName("title")
+    @b_2("title")
     val title: String,
 
-    @SerializedName("categories")
+    @b_2("categories")
     val categoryIds: List<Long>,
 
-    @SerializedName("type")
+    @b_2("type")
     val type: String,
 
-    @SerializedName("content")
+    @b_2("content")
     val content: String?,
 
-    @SerializedName("content_url")
+    @b_2("content_url")
     val contentUrl: String?,
 
-    @SerializedName("thumbnail")
+    @b_2("thumbnail")
     val thumbnail: String?,
 
-    @SerializedName("likes")
+    @b_2("likes")
     val likes: Int,
 
-    @SerializedName("weight")
+    @b_2("weight")
     val sortWeight: Int,
 
-    @SerializedName("tags")
+    @b_2("tags")
     val tags: List<String>,
 
-    @SerializedName("is_premium")
+    @b_2("is_premium")
     val isPremium: Boolean,
 
-    @SerializedName("created_date")
+    @b_2("created_date")
     val createdAt: String,
 
-    @SerializedName("modified_date")
+    @b_2("modified_date")
     val modifiedAt: String
 )

@@ -1,42 +1,41 @@
 package catalog
 
-import com.google.gson.annotations.SerializedName
-
+import com.google.gson.annotations.SerializedName as b_2
 /**
  * url is required while fileUrl is nullable. The "preview" key lands in thumbnail and "italic" in
  * isItalic.
  */
 data class FontResponse(
-    @SerializedName("id")
+    @b_2("id")
     val id: Long,
 
-    @SerializedName("family")
+    @b_2("family")
     val family: String,
 
-    @SerializedName("weight")
+    @b_2("weight")
     val weight: Int,
 
-    @SerializedName("italic")
+    @b_2("italic")
     val isItalic: Boolean,
 
-    @SerializedName("version")
+    @b_2("version")
     val version: String,
 
-    @SerializedName("url")
+    @b_2("url")
     val url: String,
 
-    @SerializedName("file")
+    @b_2("file")
     val fileUrl: String?,
 
-    @SerializedName("preview")
+    @b_2("preview")
     val thumbnail: String?,
 
-    @SerializedName("category")
+    @b_2("category")
     val category: String,
 
-    @SerializedName("created_date")
+    @b_2("created_date")
     val createdAt: String,
 
-    @SerializedName("modified_date")
+    @b_2("modified_date")
     val modifiedAt: String
 )

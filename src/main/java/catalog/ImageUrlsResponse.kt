@@ -1,22 +1,21 @@
 package catalog
 
 import app.unsplash.ImageUrls
-import com.google.gson.annotations.SerializedName
-
+import com.google.gson.annotations.SerializedName as b_2
 data class ImageUrlsResponse (
-    @SerializedName("raw")
+    @b_2("raw")
     val raw: String,
 
-    @SerializedName("full")
+    @b_2("full")
     val full: String,
 
-    @SerializedName("regular")
+    @b_2("regular")
     val regular: String,
 
-    @SerializedName("small")
+    @b_2("small")
     val small: String,
 
-    @SerializedName("thumb")
+    @b_2("thumb")
     val thumb: String
 ) {
     /**

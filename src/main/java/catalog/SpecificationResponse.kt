@@ -1,17 +1,16 @@
 package catalog
 
-import com.google.gson.annotations.SerializedName
-
+import com.google.gson.annotations.SerializedName as b_2
 /**
  * The "maintainRatio" key is camelCase, unlike the snake_case keys elsewhere.
  */
 data class SpecificationResponse(
-    @SerializedName("width")
+    @b_2("width")
     val width: Int,
 
-    @SerializedName("height")
+    @b_2("height")
     val height: Int,
 
-    @SerializedName("maintainRatio")
+    @b_2("maintainRatio")
     val maintainRatio: Boolean
 )

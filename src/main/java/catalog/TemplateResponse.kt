@@ -1,53 +1,52 @@
 package catalog
 
 import app.figma.model.ContentResponse
-import com.google.gson.annotations.SerializedName
-
+import com.google.gson.annotations.SerializedName as b_2
 /**
  * categoryId and contentResponse may be null, but previewImage is required. The "weight" key is
  * read as sortWeight, and state stays a raw string.
  */
 data class TemplateResponse(
 
-    @SerializedName("id")
+    @b_2("id")
     val id: Long,
 
-    @SerializedName("category")
+    @b_2("category")
     val categoryId: Long?,
 
-    @SerializedName("tags")
+    @b_2("tags")
     val tags: List<String>,
 
-    @SerializedName("content")
+    @b_2("content")
     val contentResponse: ContentResponse?,
 
-    @SerializedName("is_premium")
+    @b_2("is_premium")
     val isPremium: Boolean,
 
-    @SerializedName("likes")
+    @b_2("likes")
     val likes: Int,
 
-    @SerializedName("weight")
+    @b_2("weight")
     val sortWeight: Int,
 
-    @SerializedName("preview_image")
+    @b_2("preview_image")
     val previewImage: PreviewImage,
 
-    @SerializedName("state")
+    @b_2("state")
     val state: String,
 
-    @SerializedName("created_date")
+    @b_2("created_date")
     val createdAt: String,
 
-    @SerializedName("modified_date")
+    @b_2("modified_date")
     val modifiedAt: String,
 ) {
 
     data class PreviewImage(
-        @SerializedName("original")
+        @b_2("original")
         val original: String,
 
-        @SerializedName("thumbnail")
+        @b_2("thumbnail")
         val thumbnail: String
     )
 }

@@ -1,19 +1,18 @@
 package catalog
 
 import app.unsplash.UnsplashImage
-import com.google.gson.annotations.SerializedName
-
+import com.google.gson.annotations.SerializedName as b_2
 data class UnsplashImageResponse(
-    @SerializedName("id")
+    @b_2("id")
     val id: String,
 
-    @SerializedName("blur_hash")
+    @b_2("blur_hash")
     val blurHash: String,
 
-    @SerializedName("description")
+    @b_2("description")
     val description: String?,
 
-    @SerializedName("urls")
+    @b_2("urls")
     val urls: ImageUrlsResponse
 ) {
     /**

@@ -1,11 +1,10 @@
 package catalog
 
-import com.google.gson.annotations.SerializedName
-
+import com.google.gson.annotations.SerializedName as b_2
 /**
  * The plural "results" key is held in the property named result.
  */
 data class UnsplashResult(
-    @SerializedName("results")
+    @b_2("results")
     val result: List<UnsplashImageResponse>
 )

@@ -1,11 +1,10 @@
 package app.auth3
 
-import com.google.gson.annotations.SerializedName
-
+import com.google.gson.annotations.SerializedName as JsonName
 /**
  * Serialized under the key auth_code, not the property name.
  */
 data class AuthRequest(
-    @SerializedName("auth_code")
+    @JsonName("auth_code")
     val authCode: String
 )

@@ -3,13 +3,12 @@ package app.background
 import app.figma.model.ColorResponse
 import app.figma.model.SizeResponse
 import design.model.Background
-import com.google.gson.annotations.SerializedName
-
+import com.google.gson.annotations.SerializedName as JsonName
 data class BackgroundResponse(
-    @SerializedName("color") private val color: ColorResponse? = null,
-    @SerializedName("type") private val type: String = "",
-    @SerializedName("gradientHandlePositions") private var gradientHandlePositions: List<SizeResponse> = listOf(),
-    @SerializedName("gradientStops") private var gradientStops: List<GradientStopResponse> = listOf()
+    @JsonName("color") private val color: ColorResponse? = null,
+    @JsonName("type") private val type: String = "",
+    @JsonName("gradientHandlePositions") private var gradientHandlePositions: List<SizeResponse> = listOf(),
+    @JsonName("gradientStops") private var gradientStops: List<GradientStopResponse> = listOf()
 ) {
     /**
      * Any type other than SOLID or GRADIENT_LINEAR, including the empty default, maps to IMAGE.

@@ -2,11 +2,10 @@ package app.background
 
 import app.figma.model.ColorResponse
 import design.model.GradientStop
-import com.google.gson.annotations.SerializedName
-
+import com.google.gson.annotations.SerializedName as JsonName
 data class GradientStopResponse(
-    @SerializedName("color") private var color: ColorResponse,
-    @SerializedName("position") private var position: Double
+    @JsonName("color") private var color: ColorResponse,
+    @JsonName("position") private var position: Double
 ) {
     /**
      * The position is passed through unchanged, with no range check here.

@@ -1,11 +1,10 @@
 package app.config
 
-import com.google.gson.annotations.SerializedName
-
+import com.google.gson.annotations.SerializedName as JsonName
 /**
  * Both fields are nullable, so a missing key or value maps to null.
  */
 data class CoreConfigResponse(
-    @SerializedName("key") val key: String?,
-    @SerializedName("value") val value: String?,
+    @JsonName("key") val key: String?,
+    @JsonName("value") val value: String?,
 )

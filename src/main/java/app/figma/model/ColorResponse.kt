@@ -1,19 +1,18 @@
 package app.figma.model
 
 import design.model.StickerColor
-import com.google.gson.annotations.SerializedName
-
+import com.google.gson.annotations.SerializedName as b_2
 data class ColorResponse(
-        @SerializedName("a")
+        @b_2("a")
         val a: Double = 1.0,
 
-        @SerializedName("r")
+        @b_2("r")
         val r: Double = 0.0,
 
-        @SerializedName("g")
+        @b_2("g")
         val g: Double = 0.0,
 
-        @SerializedName("b")
+        @b_2("b")
         val b: Double = 0.0
 ) {
     /**

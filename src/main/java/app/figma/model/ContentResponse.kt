@@ -3,33 +3,32 @@ package app.figma.model
 import app.background.BackgroundResponse
 import app.style.LayerResponse
 import design.model.Content
-import com.google.gson.annotations.SerializedName
-
+import com.google.gson.annotations.SerializedName as b_2
 /**
  * The JSON key "background" fills backgrounds. Unset fields keep their empty defaults.
  */
 data class ContentResponse(
-        @SerializedName("title")
+        @b_2("title")
         var title: String = "",
-        @SerializedName("subtitle")
+        @b_2("subtitle")
         var subtitle: String = "",
-        @SerializedName("author")
+        @b_2("author")
         var author: String = "",
-        @SerializedName("layers")
+        @b_2("layers")
         var layers: List<LayerResponse> = listOf(),
-        @SerializedName("absoluteBoundingBox")
+        @b_2("absoluteBoundingBox")
         var absoluteBoundingBox: AbsoluteBoundingBoxResponse? = null,
-        @SerializedName("relativeTransform")
+        @b_2("relativeTransform")
         var relativeTransform: List<List<Double>> = listOf(),
-        @SerializedName("size")
+        @b_2("size")
         var size: SizeResponse? = null,
-        @SerializedName("background")
+        @b_2("background")
         var backgrounds: List<BackgroundResponse> = listOf(),
-        @SerializedName("strokes")
+        @b_2("strokes")
         var strokes: List<Any> = listOf(),
-        @SerializedName("strokeWeight")
+        @b_2("strokeWeight")
         var strokeWeight: Double = 0.0,
-        @SerializedName("fontFamily")
+        @b_2("fontFamily")
         var fontFamily: String = ""
 ) {
     /**

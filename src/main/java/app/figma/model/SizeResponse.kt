@@ -1,12 +1,11 @@
 package app.figma.model
 
 import design.model.Size
-import com.google.gson.annotations.SerializedName
-
+import com.google.gson.annotations.SerializedName as b_2
 data class SizeResponse(
-        @SerializedName("x")
+        @b_2("x")
         val x: Double = 0.0,
-        @SerializedName("y")
+        @b_2("y")
         val y: Double = 0.0,
 ) {
     /**
