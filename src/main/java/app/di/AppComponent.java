@@ -67,9 +67,8 @@ import config.ConfigHolder;
 import dagger.hilt.android.internal.Contexts;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
-import dagger.internal.DoubleCheck;
-import dagger.internal.Preconditions;
-import dagger.internal.SingleCheck;
+import checks.DrawableUtils;
+import scoping.LazyProvider;
 import helper.ContextHelper;
 import javax.inject.Provider;
 import okhttp3.OkHttpClient;
@@ -210,6 +209,37 @@ public final class AppComponent extends BaseActivityHost {
 
     public Provider<ThemeRepository> textRepository;
 
+    // The view-model component reads these providers under its own names.
+    public Provider<AuthRepository> accountRepositoryProvider;
+
+    public Provider<TemplateApi> templateRepositoryProvider;
+
+    public Provider<SearchRepository> elementRepositoryProvider;
+
+    public Provider<ThemeRepository> textRepositoryProvider;
+
+    public Provider<ItemRepository> boostRepositoryProvider;
+
+    public Provider<TextRepository> videoRepositoryProvider;
+
+    public Provider<PageSource> collageRepositoryProvider;
+
+    public Provider<File> storageDirectoryProvider;
+
+    public Provider<RequestManager> glideProvider;
+
+    public Provider<Resources> resourcesProvider;
+
+    public Provider<domain.CoreRepository> settingsRepositoryProvider;
+
+    public Provider<StateHolder> benefitsRepositoryProvider;
+
+    public Provider<TemplateRepository> statusRepositoryProvider;
+
+    public Provider<ContentRepository> billingRepositoryProvider;
+
+    public Provider<BillingRepository> purchaseRepositoryProvider;
+
     /**
      * Assignment order is not a build order. Each SwitchingProvider case reads the other provider
      * fields only when get() runs, so every field must be assigned before any get() call. Nothing
@@ -221,65 +251,80 @@ public final class AppComponent extends BaseActivityHost {
         // Each numeric argument must match a case label in SwitchingProvider.get. Giving a field
         // the wrong number hands back an object of another type, and that only fails at the
         // unchecked cast where the caller uses it.
-        this.firebaseAnalytics = DoubleCheck.provider(new SwitchingProvider<>(this, 0));
-        this.googleClientId = DoubleCheck.provider(new SwitchingProvider<>(this, 1));
-        this.gson = DoubleCheck.provider(new SwitchingProvider<>(this, 2));
-        this.sharedPreferences = DoubleCheck.provider(new SwitchingProvider<>(this, 3));
-        this.configHolder = DoubleCheck.provider(new SwitchingProvider<>(this, 4));
-        this.billingService = DoubleCheck.provider(new SwitchingProvider<>(this, 5));
-        this.appVersion = DoubleCheck.provider(new SwitchingProvider<>(this, 6));
-        this.contextHelper = DoubleCheck.provider(new SwitchingProvider<>(this, 7));
-        this.premiumFeatureAdapter = DoubleCheck.provider(new SwitchingProvider<>(this, 8));
-        this.boosterAdapter = DoubleCheck.provider(new SwitchingProvider<>(this, 9));
-        this.requestManager = DoubleCheck.provider(new SwitchingProvider<>(this, 10));
-        this.packageName = DoubleCheck.provider(new SwitchingProvider<>(this, 15));
-        this.appVersionCode = DoubleCheck.provider(new SwitchingProvider<>(this, 16));
-        this.appKey = DoubleCheck.provider(new SwitchingProvider<>(this, 17));
+        this.firebaseAnalytics = androidx.activity.f_2.e(this, 0);
+        this.googleClientId = androidx.activity.f_2.e(this, 1);
+        this.gson = androidx.activity.f_2.e(this, 2);
+        this.sharedPreferences = androidx.activity.f_2.e(this, 3);
+        this.configHolder = androidx.activity.f_2.e(this, 4);
+        this.billingService = androidx.activity.f_2.e(this, 5);
+        this.appVersion = androidx.activity.f_2.e(this, 6);
+        this.contextHelper = androidx.activity.f_2.e(this, 7);
+        this.premiumFeatureAdapter = androidx.activity.f_2.e(this, 8);
+        this.boosterAdapter = androidx.activity.f_2.e(this, 9);
+        this.requestManager = androidx.activity.f_2.e(this, 10);
+        this.packageName = androidx.activity.f_2.e(this, 15);
+        this.appVersionCode = androidx.activity.f_2.e(this, 16);
+        this.appKey = androidx.activity.f_2.e(this, 17);
         // Wraps the SwitchingProvider for this id instead of passing the component and id
         // directly. The same pattern is used below for the repositories and sources.
-        this.authTokenStore = SingleCheck.provider(new SwitchingProvider<>(this, 18));
+        this.authTokenStore = LazyProvider.of(new SwitchingProvider<>(this, 18));
         // Id 14 builds the shared Retrofit. Its header interceptor reads packageName,
         // appVersionCode, appKey and authTokenStore at build time, not in this constructor.
-        this.retrofit = DoubleCheck.provider(new SwitchingProvider<>(this, 14));
-        this.elementApi = DoubleCheck.provider(new SwitchingProvider<>(this, 13));
-        this.photoSearchApi = DoubleCheck.provider(new SwitchingProvider<>(this, 19));
-        this.elementRemoteSource = SingleCheck.provider(new SwitchingProvider<>(this, 12));
-        this.resources = DoubleCheck.provider(new SwitchingProvider<>(this, 21));
-        this.dataStore = DoubleCheck.provider(new SwitchingProvider<>(this, 22));
-        this.elementLocalSource = SingleCheck.provider(new SwitchingProvider<>(this, 20));
-        this.elementRepository = SingleCheck.provider(new SwitchingProvider<>(this, 11));
-        this.orderApi = DoubleCheck.provider(new SwitchingProvider<>(this, 25));
-        this.orderRemoteSource = SingleCheck.provider(new SwitchingProvider<>(this, 24));
-        this.orderRepository = SingleCheck.provider(new SwitchingProvider<>(this, 23));
-        this.accountApi = DoubleCheck.provider(new SwitchingProvider<>(this, 28));
-        this.accountRemoteSource = SingleCheck.provider(new SwitchingProvider<>(this, 27));
-        this.accountRepository = SingleCheck.provider(new SwitchingProvider<>(this, 26));
-        this.youtubeApi = DoubleCheck.provider(new SwitchingProvider<>(this, 31));
-        this.youtubeRemoteSource = SingleCheck.provider(new SwitchingProvider<>(this, 30));
-        this.youtubeRepository = SingleCheck.provider(new SwitchingProvider<>(this, 29));
-        this.pageSource = DoubleCheck.provider(new SwitchingProvider<>(this, 32));
-        this.templateLocalSource = SingleCheck.provider(new SwitchingProvider<>(this, 34));
-        this.templateRemoteSource = SingleCheck.provider(new SwitchingProvider<>(this, 35));
-        this.templateRepository = SingleCheck.provider(new SwitchingProvider<>(this, 33));
-        this.filesDir = DoubleCheck.provider(new SwitchingProvider<>(this, 36));
-        this.settingsRepository = SingleCheck.provider(new SwitchingProvider<>(this, 37));
-        this.coreApi = DoubleCheck.provider(new SwitchingProvider<>(this, 40));
-        this.coreRemoteSource = SingleCheck.provider(new SwitchingProvider<>(this, 39));
-        this.coreLocalSource = SingleCheck.provider(new SwitchingProvider<>(this, 41));
-        this.coreRepository = SingleCheck.provider(new SwitchingProvider<>(this, 38));
-        this.configLocalSource = SingleCheck.provider(new SwitchingProvider<>(this, 43));
-        this.elementCoreApi = DoubleCheck.provider(new SwitchingProvider<>(this, 45));
-        this.configRemoteSource = SingleCheck.provider(new SwitchingProvider<>(this, 44));
-        this.configRepository = SingleCheck.provider(new SwitchingProvider<>(this, 42));
-        this.purchaseLocalSource = DoubleCheck.provider(new SwitchingProvider<>(this, 47));
-        this.purchaseSource = DoubleCheck.provider(new SwitchingProvider<>(this, 48));
-        this.purchaseRepository = SingleCheck.provider(new SwitchingProvider<>(this, 46));
-        this.billingApi = DoubleCheck.provider(new SwitchingProvider<>(this, 51));
-        this.billingRemoteSource = SingleCheck.provider(new SwitchingProvider<>(this, 50));
-        this.billingRepository = SingleCheck.provider(new SwitchingProvider<>(this, 49));
-        this.textRemoteSource = SingleCheck.provider(new SwitchingProvider<>(this, 53));
-        this.textBackgroundSource = SingleCheck.provider(new SwitchingProvider<>(this, 54));
-        this.textRepository = SingleCheck.provider(new SwitchingProvider<>(this, 52));
+        this.retrofit = androidx.activity.f_2.e(this, 14);
+        this.elementApi = androidx.activity.f_2.e(this, 13);
+        this.photoSearchApi = androidx.activity.f_2.e(this, 19);
+        this.elementRemoteSource = LazyProvider.of(new SwitchingProvider<>(this, 12));
+        this.resources = androidx.activity.f_2.e(this, 21);
+        this.dataStore = androidx.activity.f_2.e(this, 22);
+        this.elementLocalSource = LazyProvider.of(new SwitchingProvider<>(this, 20));
+        this.elementRepository = LazyProvider.of(new SwitchingProvider<>(this, 11));
+        this.orderApi = androidx.activity.f_2.e(this, 25);
+        this.orderRemoteSource = LazyProvider.of(new SwitchingProvider<>(this, 24));
+        this.orderRepository = LazyProvider.of(new SwitchingProvider<>(this, 23));
+        this.accountApi = androidx.activity.f_2.e(this, 28);
+        this.accountRemoteSource = LazyProvider.of(new SwitchingProvider<>(this, 27));
+        this.accountRepository = LazyProvider.of(new SwitchingProvider<>(this, 26));
+        this.youtubeApi = androidx.activity.f_2.e(this, 31);
+        this.youtubeRemoteSource = LazyProvider.of(new SwitchingProvider<>(this, 30));
+        this.youtubeRepository = LazyProvider.of(new SwitchingProvider<>(this, 29));
+        this.pageSource = androidx.activity.f_2.e(this, 32);
+        this.templateLocalSource = LazyProvider.of(new SwitchingProvider<>(this, 34));
+        this.templateRemoteSource = LazyProvider.of(new SwitchingProvider<>(this, 35));
+        this.templateRepository = LazyProvider.of(new SwitchingProvider<>(this, 33));
+        this.filesDir = androidx.activity.f_2.e(this, 36);
+        this.settingsRepository = LazyProvider.of(new SwitchingProvider<>(this, 37));
+        this.coreApi = androidx.activity.f_2.e(this, 40);
+        this.coreRemoteSource = LazyProvider.of(new SwitchingProvider<>(this, 39));
+        this.coreLocalSource = LazyProvider.of(new SwitchingProvider<>(this, 41));
+        this.coreRepository = LazyProvider.of(new SwitchingProvider<>(this, 38));
+        this.configLocalSource = LazyProvider.of(new SwitchingProvider<>(this, 43));
+        this.elementCoreApi = androidx.activity.f_2.e(this, 45);
+        this.configRemoteSource = LazyProvider.of(new SwitchingProvider<>(this, 44));
+        this.configRepository = LazyProvider.of(new SwitchingProvider<>(this, 42));
+        this.purchaseLocalSource = androidx.activity.f_2.e(this, 47);
+        this.purchaseSource = androidx.activity.f_2.e(this, 48);
+        this.purchaseRepository = LazyProvider.of(new SwitchingProvider<>(this, 46));
+        this.billingApi = androidx.activity.f_2.e(this, 51);
+        this.billingRemoteSource = LazyProvider.of(new SwitchingProvider<>(this, 50));
+        this.billingRepository = LazyProvider.of(new SwitchingProvider<>(this, 49));
+        this.textRemoteSource = LazyProvider.of(new SwitchingProvider<>(this, 53));
+        this.textBackgroundSource = LazyProvider.of(new SwitchingProvider<>(this, 54));
+        this.textRepository = LazyProvider.of(new SwitchingProvider<>(this, 52));
+        this.accountRepositoryProvider = accountRepository;
+        this.templateRepositoryProvider = templateRepository;
+        this.elementRepositoryProvider = elementRepository;
+        this.textRepositoryProvider = textRepository;
+        this.boostRepositoryProvider = orderRepository;
+        this.videoRepositoryProvider = youtubeRepository;
+        this.collageRepositoryProvider = pageSource;
+        this.storageDirectoryProvider = filesDir;
+        this.glideProvider = requestManager;
+        this.resourcesProvider = resources;
+        this.settingsRepositoryProvider = configRepository;
+        this.benefitsRepositoryProvider = settingsRepository;
+        this.statusRepositoryProvider = coreRepository;
+        this.billingRepositoryProvider = purchaseRepository;
+        this.purchaseRepositoryProvider = billingRepository;
     }
 
     /**
@@ -328,7 +373,7 @@ public final class AppComponent extends BaseActivityHost {
                 case 0:
                     {
                         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
-                        Preconditions.checkNotNull(context);
+                        DrawableUtils.checkNotNull(context);
                         FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context);
                         return (T) instance;
                     }
@@ -340,7 +385,7 @@ public final class AppComponent extends BaseActivityHost {
                 case 3:
                     {
                         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
-                        Preconditions.checkNotNull(context);
+                        DrawableUtils.checkNotNull(context);
                         // Mode 0 is Context.MODE_PRIVATE. The token store, settings, core local
                         // and config local sources all read this one preferences file by name, so
                         // renaming it orphans their stored data.
@@ -352,7 +397,7 @@ public final class AppComponent extends BaseActivityHost {
                 case 5:
                     {
                         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
-                        Preconditions.checkNotNull(context);
+                        DrawableUtils.checkNotNull(context);
                         return (T) new BillingService(context);
                     }
                 case 6:
@@ -362,7 +407,7 @@ public final class AppComponent extends BaseActivityHost {
                 case 7:
                     {
                         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
-                        Preconditions.checkNotNull(context);
+                        DrawableUtils.checkNotNull(context);
                         return (T) new ContextHelper(context);
                     }
                 case 8:
@@ -372,7 +417,7 @@ public final class AppComponent extends BaseActivityHost {
                 case 10:
                     {
                         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
-                        Preconditions.checkNotNull(context);
+                        DrawableUtils.checkNotNull(context);
                         RequestManager requestManager = Glide.with(context);
                         return (T) requestManager;
                     }
@@ -409,7 +454,7 @@ public final class AppComponent extends BaseActivityHost {
                         // what the backend receives.
                         AuthInterceptor headerInterceptor = new AuthInterceptor(packageName, versionCode, appKey, tokenStore);
                         Context context = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule));
-                        Preconditions.checkNotNull(context);
+                        DrawableUtils.checkNotNull(context);
                         context.getApplicationContext();
                         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                         TimeUnit unit = TimeUnit.SECONDS;
@@ -472,14 +517,14 @@ public final class AppComponent extends BaseActivityHost {
                 case 21:
                     {
                         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
-                        Preconditions.checkNotNull(context);
+                        DrawableUtils.checkNotNull(context);
                         Resources resources = context.getResources();
                         return (T) resources;
                     }
                 case 22:
                     {
                         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
-                        Preconditions.checkNotNull(context);
+                        DrawableUtils.checkNotNull(context);
                         // The one preferences DataStore of the app (Context.dataStore in app/core).
                         return (T) SharedServicesKt.getDataStore(context);
                     }
@@ -559,7 +604,7 @@ public final class AppComponent extends BaseActivityHost {
                 case 36:
                     {
                         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
-                        Preconditions.checkNotNull(context);
+                        DrawableUtils.checkNotNull(context);
                         File filesDir = context.getFilesDir();
                         return (T) filesDir;
                     }

@@ -128,11 +128,11 @@ public final class ViewModelFactoryRegistry extends ViewModelRegistryBase {
      * that provider's scope.
      */
     public static GetUserInfoUseCase provideGetUserInfoUseCase(ViewModelFactoryRegistry viewModelFactoryRegistry) {
-        return new GetUserInfoUseCase(viewModelFactoryRegistry.component.accountRepository.get());
+        return new GetUserInfoUseCase(viewModelFactoryRegistry.component.accountRepositoryProvider.get());
     }
 
     public static GoogleSignInUseCase provideGoogleSignInUseCase(ViewModelFactoryRegistry viewModelFactoryRegistry) {
-        return new GoogleSignInUseCase(viewModelFactoryRegistry.component.accountRepository.get());
+        return new GoogleSignInUseCase(viewModelFactoryRegistry.component.accountRepositoryProvider.get());
     }
 
     /**
@@ -140,7 +140,7 @@ public final class ViewModelFactoryRegistry extends ViewModelRegistryBase {
      * or 1 directly when they need a different one.
      */
     public static TemplateCacheUseCase provideTemplateCacheUseCase(ViewModelFactoryRegistry viewModelFactoryRegistry) {
-        return new TemplateCacheUseCase(viewModelFactoryRegistry.component.templateRepository.get(), 2);
+        return new TemplateCacheUseCase(viewModelFactoryRegistry.component.templateRepositoryProvider.get(), 2);
     }
 
     /**
@@ -148,7 +148,7 @@ public final class ViewModelFactoryRegistry extends ViewModelRegistryBase {
      * 1 and 0 themselves.
      */
     public static TemplateFavoriteUseCase provideTemplateFavoriteUseCase(ViewModelFactoryRegistry viewModelFactoryRegistry) {
-        return new TemplateFavoriteUseCase(viewModelFactoryRegistry.component.templateRepository.get(), 2);
+        return new TemplateFavoriteUseCase(viewModelFactoryRegistry.component.templateRepositoryProvider.get(), 2);
     }
 
     /**
@@ -209,10 +209,10 @@ public final class ViewModelFactoryRegistry extends ViewModelRegistryBase {
             // Case numbers must match the indexes assigned in the registry constructor.
             switch (n) {
                 case 0: {
-                    return (T)new BackgroundViewModel(new ElementRepositoryAdapter(o.component.elementRepository.get(), 0), new ElementRepositoryOwner(o.component.elementRepository.get(), 0), new ElementRepositoryAdapter(o.component.elementRepository.get(), 1));
+                    return (T)new BackgroundViewModel(new ElementRepositoryAdapter(o.component.elementRepositoryProvider.get(), 0), new ElementRepositoryOwner(o.component.elementRepositoryProvider.get(), 0), new ElementRepositoryAdapter(o.component.elementRepositoryProvider.get(), 1));
                 }
                 case 1: {
-                    return (T)new BoostViewModel(new FetchOrdersUseCase(o.component.orderRepository.get()), ViewModelFactoryRegistry.provideGetUserInfoUseCase(o), new BoostOrderUseCase(o.component.orderRepository.get()), ViewModelFactoryRegistry.provideGoogleSignInUseCase(o), new ValidateVideoLinkUseCase(o.component.youtubeRepository.get()));
+                    return (T)new BoostViewModel(new FetchOrdersUseCase(o.component.boostRepositoryProvider.get()), ViewModelFactoryRegistry.provideGetUserInfoUseCase(o), new BoostOrderUseCase(o.component.boostRepositoryProvider.get()), ViewModelFactoryRegistry.provideGoogleSignInUseCase(o), new ValidateVideoLinkUseCase(o.component.videoRepositoryProvider.get()));
                 }
                 case 2: {
                     // The application is null-checked before use. The view model receives the
@@ -222,75 +222,75 @@ public final class ViewModelFactoryRegistry extends ViewModelRegistryBase {
                     return (T)new CollageBackgroundColorViewModel(context.getApplicationContext());
                 }
                 case 3: {
-                    return (T)new CollageViewModel(new PageSourceAdapter(o.component.pageSource.get()));
+                    return (T)new CollageViewModel(new PageSourceAdapter(o.component.collageRepositoryProvider.get()));
                 }
                 case 4: {
-                    return (T)new DesignsViewModel(new TemplateTagsUseCase(o.component.templateRepository.get()), new RecentlyUsedTemplateUseCase(o.component.templateRepository.get()));
+                    return (T)new DesignsViewModel(new TemplateTagsUseCase(o.component.templateRepositoryProvider.get()), new RecentlyUsedTemplateUseCase(o.component.templateRepositoryProvider.get()));
                 }
                 case 5: {
                     // Both query use cases have the same type and differ only in 0 versus 2, so
                     // argument order decides which one the view model treats as which.
-                    return (T)new DraftsViewModel(appComponent.filesDir.get(), new TemplateQueryUseCase(o.component.templateRepository.get(), 0), new TemplateQueryUseCase(o.component.templateRepository.get(), 2), new TemplateFavoriteUseCase(o.component.templateRepository.get(), 1), new GetDraftUseCase(new TemplateCacheUseCase(o.component.templateRepository.get(), 0)));
+                    return (T)new DraftsViewModel(appComponent.storageDirectoryProvider.get(), new TemplateQueryUseCase(o.component.templateRepositoryProvider.get(), 0), new TemplateQueryUseCase(o.component.templateRepositoryProvider.get(), 2), new TemplateFavoriteUseCase(o.component.templateRepositoryProvider.get(), 1), new GetDraftUseCase(new TemplateCacheUseCase(o.component.templateRepositoryProvider.get(), 0)));
                 }
                 case 6: {
                     // There are two TemplateCacheUseCase instances, one built with 1 and one with
                     // 2. Swapping them would still compile but would change behaviour.
-                    return (T)new EditorViewModel(appComponent.filesDir.get(), appComponent.requestManager.get(), new TemplateCacheUseCase(o.component.templateRepository.get(), 1), new AppUtils(), ViewModelFactoryRegistry.provideTemplateCacheUseCase(o));
+                    return (T)new EditorViewModel(appComponent.storageDirectoryProvider.get(), appComponent.glideProvider.get(), new TemplateCacheUseCase(o.component.templateRepositoryProvider.get(), 1), new AppUtils(), ViewModelFactoryRegistry.provideTemplateCacheUseCase(o));
                 }
                 case 7: {
                     // The same type appears twice again, built with 0 and with 2, so this order
                     // must be kept.
-                    return (T)new FavoritesViewModel(new TemplateSyncUseCase(o.component.templateRepository.get(), 0), new TemplateSyncUseCase(o.component.templateRepository.get(), 2), ViewModelFactoryRegistry.provideTemplateFavoriteUseCase(o));
+                    return (T)new FavoritesViewModel(new TemplateSyncUseCase(o.component.templateRepositoryProvider.get(), 0), new TemplateSyncUseCase(o.component.templateRepositoryProvider.get(), 2), ViewModelFactoryRegistry.provideTemplateFavoriteUseCase(o));
                 }
                 case 8: {
                     return (T)new GalleryViewModel();
                 }
                 case 9: {
-                    return (T)new HomeViewModel(ViewModelFactoryRegistry.provideGoogleSignInUseCase(o), ViewModelFactoryRegistry.provideGetUserInfoUseCase(o), new BoostOrderUseCase(o.component.orderRepository.get()), new ValidateVideoLinkUseCase(o.component.youtubeRepository.get()), new FetchBenefitsUseCase(o.component.settingsRepository.get()), new RepositoryUseCase(o.component.coreRepository.get()));
+                    return (T)new HomeViewModel(ViewModelFactoryRegistry.provideGoogleSignInUseCase(o), ViewModelFactoryRegistry.provideGetUserInfoUseCase(o), new BoostOrderUseCase(o.component.boostRepositoryProvider.get()), new ValidateVideoLinkUseCase(o.component.videoRepositoryProvider.get()), new FetchBenefitsUseCase(o.component.benefitsRepositoryProvider.get()), new RepositoryUseCase(o.component.statusRepositoryProvider.get()));
                 }
                 case 10: {
                     // Fully qualified because the simple name HomeViewModel refers to the booster
                     // class imported above.
-                    return (T)new com.melbera.presentation.screen.home.HomeViewModel(new TemplateQueryUseCase(o.component.templateRepository.get(), 1), ViewModelFactoryRegistry.provideTemplateFavoriteUseCase(o), ViewModelFactoryRegistry.provideTemplateCacheUseCase(o), new b0_2(o.component.configRepository.get()));
+                    return (T)new com.melbera.presentation.screen.home.HomeViewModel(new TemplateQueryUseCase(o.component.templateRepositoryProvider.get(), 1), ViewModelFactoryRegistry.provideTemplateFavoriteUseCase(o), ViewModelFactoryRegistry.provideTemplateCacheUseCase(o), new b0_2(o.component.settingsRepositoryProvider.get()));
                 }
                 case 11: {
-                    return (T)new MainViewModel(ViewModelFactoryRegistry.provideGoogleSignInUseCase(o), ViewModelFactoryRegistry.provideGetUserInfoUseCase(o), new BoostOrderUseCase(o.component.orderRepository.get()), new ValidateVideoLinkUseCase(o.component.youtubeRepository.get()), new FetchBenefitsUseCase(o.component.settingsRepository.get()));
+                    return (T)new MainViewModel(ViewModelFactoryRegistry.provideGoogleSignInUseCase(o), ViewModelFactoryRegistry.provideGetUserInfoUseCase(o), new BoostOrderUseCase(o.component.boostRepositoryProvider.get()), new ValidateVideoLinkUseCase(o.component.videoRepositoryProvider.get()), new FetchBenefitsUseCase(o.component.benefitsRepositoryProvider.get()));
                 }
                 case 12: {
                     // Fully qualified for the same reason: MainViewModel alone means the booster
                     // launch class.
-                    return (T)new com.melbera.presentation.screen.main.MainViewModel(new RepositoryUseCase(o.component.purchaseRepository.get()), new BillingAction(o.component.purchaseRepository.get(), 0), new DelegatingHolder(o.component.configRepository.get()));
+                    return (T)new com.melbera.presentation.screen.main.MainViewModel(new RepositoryUseCase(o.component.billingRepositoryProvider.get()), new BillingAction(o.component.billingRepositoryProvider.get(), 0), new DelegatingHolder(o.component.settingsRepositoryProvider.get()));
                 }
                 case 13: {
                     // All four arguments wrap the billing repository. The two BillingAction
                     // instances differ only by 1 and 0, so their positions matter.
-                    return (T)new PremiumViewModel(new DelegatingHolder(o.component.purchaseRepository.get()), new BillingAction(o.component.purchaseRepository.get(), 1), new b0_2(o.component.purchaseRepository.get()), new BillingAction(o.component.purchaseRepository.get(), 0));
+                    return (T)new PremiumViewModel(new DelegatingHolder(o.component.billingRepositoryProvider.get()), new BillingAction(o.component.billingRepositoryProvider.get(), 1), new b0_2(o.component.billingRepositoryProvider.get()), new BillingAction(o.component.billingRepositoryProvider.get(), 0));
                 }
                 case 14: {
-                    return (T)new PurchaseViewModel(ViewModelFactoryRegistry.provideGoogleSignInUseCase(o), ViewModelFactoryRegistry.provideGetUserInfoUseCase(o), new FetchBoostFeaturesUseCase(o.component.billingRepository.get()), new FetchBoostPackagesUseCase(o.component.billingRepository.get()), new AnalyticsUtil(o.component.billingRepository.get()), new b0_2(o.component.billingRepository.get()), new PurchaseValidateUseCase(o.component.billingRepository.get()));
+                    return (T)new PurchaseViewModel(ViewModelFactoryRegistry.provideGoogleSignInUseCase(o), ViewModelFactoryRegistry.provideGetUserInfoUseCase(o), new FetchBoostFeaturesUseCase(o.component.purchaseRepositoryProvider.get()), new FetchBoostPackagesUseCase(o.component.purchaseRepositoryProvider.get()), new AnalyticsUtil(o.component.purchaseRepositoryProvider.get()), new b0_2(o.component.purchaseRepositoryProvider.get()), new PurchaseValidateUseCase(o.component.purchaseRepositoryProvider.get()));
                 }
                 case 15: {
                     return (T)new ResourceViewModel();
                 }
                 case 16: {
-                    return (T)new SearchViewModel(new TemplateFavoriteUseCase(o.component.templateRepository.get(), 0));
+                    return (T)new SearchViewModel(new TemplateFavoriteUseCase(o.component.templateRepositoryProvider.get(), 0));
                 }
                 case 17: {
-                    return (T)new SplashViewModel(new RepositoryUseCase(o.component.configRepository.get()));
+                    return (T)new SplashViewModel(new RepositoryUseCase(o.component.settingsRepositoryProvider.get()));
                 }
                 case 18: {
                     // There are two ElementRepositoryReader instances, built with 0 and 1. Their
                     // order in this call decides which is which.
-                    return (T)new StickersViewModel(new ElementRepositoryReader(o.component.elementRepository.get(), 0), new ElementRepositoryOwner(o.component.elementRepository.get(), 1), new TemplateTagsUseCase(o.component.templateRepository.get()), new ElementRepositoryReader(o.component.elementRepository.get(), 1), new ElementRepositoryCarrier(o.component.elementRepository.get()), new TutorialRepository(o.component.elementRepository.get(), 0));
+                    return (T)new StickersViewModel(new ElementRepositoryReader(o.component.elementRepositoryProvider.get(), 0), new ElementRepositoryOwner(o.component.elementRepositoryProvider.get(), 1), new TemplateTagsUseCase(o.component.templateRepositoryProvider.get()), new ElementRepositoryReader(o.component.elementRepositoryProvider.get(), 1), new ElementRepositoryCarrier(o.component.elementRepositoryProvider.get()), new TutorialRepository(o.component.elementRepositoryProvider.get(), 0));
                 }
                 case 19: {
-                    return (T)new TemplatesViewModel(new TemplateSyncUseCase(o.component.templateRepository.get(), 1), new TemplateSyncUseCase(o.component.templateRepository.get(), 2), ViewModelFactoryRegistry.provideTemplateFavoriteUseCase(o), ViewModelFactoryRegistry.provideTemplateCacheUseCase(o));
+                    return (T)new TemplatesViewModel(new TemplateSyncUseCase(o.component.templateRepositoryProvider.get(), 1), new TemplateSyncUseCase(o.component.templateRepositoryProvider.get(), 2), ViewModelFactoryRegistry.provideTemplateFavoriteUseCase(o), ViewModelFactoryRegistry.provideTemplateCacheUseCase(o));
                 }
                 case 20: {
-                    return (T)new TextFeatureViewModel(appComponent.resources.get(), appComponent.filesDir.get(), new AnalyticsUtil(o.component.textRepository.get()), new b0_2(o.component.textRepository.get()), new ElementRepositoryAdapter(o.component.elementRepository.get(), 0));
+                    return (T)new TextFeatureViewModel(appComponent.resourcesProvider.get(), appComponent.storageDirectoryProvider.get(), new AnalyticsUtil(o.component.textRepositoryProvider.get()), new b0_2(o.component.textRepositoryProvider.get()), new ElementRepositoryAdapter(o.component.elementRepositoryProvider.get(), 0));
                 }
                 case 21: {
-                    return (T)new TutorialViewModel(new TutorialRepository(o.component.elementRepository.get(), 1));
+                    return (T)new TutorialViewModel(new TutorialRepository(o.component.elementRepositoryProvider.get(), 1));
                 }
             }
             // Reached only if a provider was constructed with an index outside 0 to 21. The error
