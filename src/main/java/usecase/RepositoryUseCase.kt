@@ -17,4 +17,11 @@ class RepositoryUseCase private constructor(private val repository: Any) {
 
     /** Whether the user holds a subscription, as billing reports it. */
     suspend fun vipStatusFlow(): StateFlow<Boolean> = (repository as ContentRepository).checkPremium()
+
+    /** The VIP state, under the names the home and templates screens read it by. */
+    suspend fun observePremium() = vipStatusFlow()
+
+    suspend fun observeFlag() = vipStatusFlow()
+
+    suspend fun getThemeFlow() = vipStatusFlow()
 }

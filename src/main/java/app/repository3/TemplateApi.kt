@@ -36,6 +36,9 @@ interface TemplateApi {
     fun findCached(categoryId: Long?, query: String?): Flow<PagingData<Template>>
 
     suspend fun updateRemote(item: Template): Result<Unit>
+
+    /** Keeps [template] first among the recently opened templates (what updateItem stores). */
+    suspend fun cacheTemplate(template: Template) = updateItem(template)
     /**
      * Two update paths exist for a Template; both report success or failure through Result.
      */

@@ -11,6 +11,9 @@ class TemplateCacheUseCase(
     val templateRepository: TemplateApi,
     mode: Int
 ) {
+    /** The repository under the name the templates screen reads it by. */
+    val repository get() = templateRepository
+
     /** Keeps a template the editor opened among the recent ones. */
     val store = FlowCollector<Template> { templateRepository.updateItem(it) }
 }

@@ -1,6 +1,10 @@
 package com.melbera.presentation.screen.main
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import ui.model.LoadState
 import billing2.BillingAction
 import app.viewmodel.DelegatingHolder
 import usecase.RepositoryUseCase
@@ -14,4 +18,16 @@ class MainViewModel(
     val analyticUtil: DelegatingHolder,
 
 ) : ViewModel() {
+    /** Whether billing has answered the VIP state yet (the home screen shows a failure with a retry). */
+    val flagState = MutableStateFlow<LoadState<*>>(LoadState.Loading<Any>())
+
+    init {
+        viewModelScope.launch {
+            flagState.value = try {
+                LoadState.Success(repository.vipStatusFlow().value)
+            } catch (e: Exception) {
+                LoadState.Error<Boolean>(e)
+            }
+        }
+    }
 }
