@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.charu.photo_frame_collage_maker.R
 import androidx.core.content.ContextCompat
-import androidx.paging.PagingDataAdapter
+import androidx.paging.PagingDataAdapter as e2_2
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import sticker.adapter.StickerThumbnailCallback
 import com.bumptech.glide.Glide
@@ -22,7 +22,7 @@ import databinding.StickerItemBinding
  * @property listener Interface to handle callbacks on a favorite item.
  */
 class FavoritesAdapter(listener: OnFavoriteActionListener) :
-    PagingDataAdapter<Template, FavoritesAdapter.FavoriteViewHolder>(diffCallback) {
+    e2_2<Template, FavoritesAdapter.FavoriteViewHolder>(diffCallback) {
 
     val aspectRatio = Specification.DEFAULT
 

@@ -4,7 +4,7 @@ import app.billing2.BoostPackage
 import com.android.billingclient.api.Purchase
 import app.billing2.BoostFeature
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharedFlow as i0_2
 import app.state2.ViewState
 
 interface BillingRepository {
@@ -14,7 +14,7 @@ interface BillingRepository {
      */
     suspend fun getBoostPackages(): ViewState<List<BoostPackage>>
 
-    suspend fun observePurchases(): SharedFlow<Purchase>
+    suspend fun observePurchases(): i0_2<Purchase>
 
     suspend fun handlePurchase(purchase: Purchase)
 

@@ -5,7 +5,7 @@ import app.store.InAppPackage
 import app.store.SubscriptionBenefit
 import app.store.SubscriptionPackage
 import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.StateFlow as r0_2
 
 /**
  * Each load call suspends and hands its list back inside Result rather than as a bare list.
@@ -18,7 +18,7 @@ interface ContentRepository {
 
     suspend fun getInAppPackages(): Result<List<InAppPackage>>
 
-    suspend fun checkPremium(): StateFlow<Boolean>
+    suspend fun checkPremium(): r0_2<Boolean>
 
     fun observeChanges(): SharedFlow<String>
 }

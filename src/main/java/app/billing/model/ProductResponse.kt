@@ -2,7 +2,7 @@ package app.billing.model
 
 import com.google.gson.annotations.SerializedName as JsonName
 /**
- * Property names map to the JSON keys given in SerializedName; price and value are kept as strings.
+ * Property names map to the JSON keys given in JsonName; price and value are kept as strings.
  */
 data class ProductResponse(
     @JsonName("id") val id: Int,

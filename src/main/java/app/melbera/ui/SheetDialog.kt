@@ -1,8 +1,8 @@
 package app.melbera.ui
 
-import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.DialogFragment as n
 
-open class SheetDialog:DialogFragment() {
+open class SheetDialog:n() {
     var valueListener: ValueChangeListener? = null
     var selectionListener: CollageSelectionListener?=null
 

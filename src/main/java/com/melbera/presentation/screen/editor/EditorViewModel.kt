@@ -41,9 +41,10 @@ import kotlinx.coroutines.flow.FlowCollector
 // import feature.background.ImageEffectFeature
 // import feature.background.TextStyleFeature
 import com.bumptech.glide.RequestManager
+import com.bumptech.glide.RequestManager as n
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.CustomTarget
-import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.transition.Transition as d
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -66,7 +67,7 @@ class EditorViewModel(
     companion object {
         val  CANVAS_SIZE = Size(1280, 720)
         val STICKER_SIZE = Size(300, 300)
-        fun loadImage(requestManager: RequestManager, model: Any?, onResult: (Drawable?) -> Unit) {
+        fun loadImage(requestManager: n, model: Any?, onResult: (Drawable?) -> Unit) {
             val builder = requestManager.asDrawable()
                 .load(model)
                 .override(720, 720)
@@ -78,7 +79,7 @@ class EditorViewModel(
 
                 override fun onResourceReady(
                     resource: Drawable,
-                    transition: Transition<in Drawable>?
+                    transition: d<in Drawable>?
                 ) {
                     // This is the only place onResult is called, so it never receives null from
                     // here despite its nullable type.

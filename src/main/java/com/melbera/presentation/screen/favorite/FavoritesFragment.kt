@@ -16,7 +16,7 @@ import app.favorite.FavoritesSpanSizeLookup
 import app.favorite.registerFlow
 import app.favorite.registerThemeFlow
 import favorites.FavoritesAdapter
-import app.viewmodel.DelegatingHolder
+import app.viewmodel.DelegatingHolder as c_2
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.ui.loadstate.NetworkStateAdapter
@@ -29,7 +29,7 @@ class FavoritesFragment : BaseFavoritesFragment() {
 
     lateinit var adapter: FavoritesAdapter
     @Inject
-    lateinit var analyticUtil: DelegatingHolder
+    lateinit var analyticUtil: c_2
     var premiumLocked = false
     private var _binding: FragmentFavoritesBinding? = null
     internal val binding get() = _binding!!
