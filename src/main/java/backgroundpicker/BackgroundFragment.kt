@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import app.binding2.ColorPickerFragmentBinding
 import app.colorpicker.ColorPickerDialog
 import app.gradient.ColorAdapter
-import app.logging.EventLogger
+import app.viewmodel.DelegatingHolder
 import com.melbera.presentation.screen.editor.EditorViewModel
 import com.melbera.presentation.screen.editor.feature.background.BackgroundViewModel
 import kotlinx.coroutines.launch
@@ -30,7 +30,7 @@ class BackgroundFragment : BaseBackgroundFragment() {
     /**
      * Must be assigned before onViewCreated logs through it.
      */
-    lateinit var analyticUtil: EventLogger
+    lateinit var analyticUtil: DelegatingHolder
 
     val backgroundViewModel: BackgroundViewModel by viewModels()
 

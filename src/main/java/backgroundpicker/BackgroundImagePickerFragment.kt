@@ -1,6 +1,6 @@
 package backgroundpicker
 
-import app.logging.EventLogger
+import app.viewmodel.DelegatingHolder
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import app.ui2.MediaPickerLauncher
 
 class BackgroundImagePickerFragment : BackgroundImagePickerFragmentBase() {
-    lateinit var analyticUtil: EventLogger
+    lateinit var analyticUtil: DelegatingHolder
     private var selectedBackground: BackgroundImage? = null
 
     /**

@@ -1,6 +1,6 @@
 package money
 
-import analytics.AnalyticsUtils
+import app.viewmodel.DelegatingHolder
 import android.app.Application
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -42,7 +42,7 @@ class PremiumTest {
         ), PremiumFragmentInjector {
             override fun injectPremiumFragment(fragment: PremiumFragment) {
                 fragment.billingService = billing
-                fragment.analyticUtil = AnalyticsUtils(FirebaseAnalytics.getInstance(context))
+                fragment.analyticUtil = DelegatingHolder(10, FirebaseAnalytics.getInstance(context))
                 fragment.sharedPref = SharedPrefsHolder(context.getSharedPreferences("prefs", 0))
             }
         }

@@ -24,7 +24,9 @@ import app.element.usecase.ElementRepositoryOwner
 import app.element.usecase.TutorialRepository
 import app.gallery.FragmentInjector
 import app.gallery.GalleryFragment
-import app.logging.EventLogger
+import app.viewmodel.DelegatingHolder
+import com.google.firebase.analytics.connector.AnalyticsConnector
+import java.lang.reflect.Proxy
 import app.template.local.ElementLocalSource
 import app.template.local.TemplateLocalSourceImpl
 import app.usecase.RecentlyUsedTemplateUseCase
@@ -78,7 +80,10 @@ import stickers.StickersFragmentInjector
  */
 class TabsTestApp : Application(), GeneratedComponentManager<Any> {
     val events = ArrayList<String>()
-    private val logger = EventLogger { _, name -> events.add(name) }
+    // Id 5 hands each event to the connector, which records the event's name.
+    private val logger = DelegatingHolder(5, Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsConnector::class.java)) { _, m, a ->
+        if (m.name == "logEvent") events.add(a[1] as String); null
+    })
 
     private val backend by lazy {
         Retrofit.Builder().baseUrl(System.getProperty("backend.url", "https://backend.example/api/"))

@@ -1,6 +1,7 @@
 package app.di;
 
 import android.content.Context;
+import app.prefs.PrefsStore;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 
@@ -240,6 +241,19 @@ public final class AppComponent extends BaseActivityHost {
 
     public Provider<BillingRepository> purchaseRepositoryProvider;
 
+    // The fragment injector reads these providers under its own names.
+    public Provider<BillingService> billing;
+
+    public Provider<PrefsStore> defaultPrefs;
+
+    public Provider<FirebaseAnalytics> analytics;
+
+    public Provider<PremiumFeatureAdapter> featureAdapter;
+
+    public Provider<BoosterAdapter> packageAdapter;
+
+    public Provider<String> webClient;
+
     /**
      * Assignment order is not a build order. Each SwitchingProvider case reads the other provider
      * fields only when get() runs, so every field must be assigned before any get() call. Nothing
@@ -325,6 +339,12 @@ public final class AppComponent extends BaseActivityHost {
         this.statusRepositoryProvider = coreRepository;
         this.billingRepositoryProvider = purchaseRepository;
         this.purchaseRepositoryProvider = billingRepository;
+        this.billing = billingService;
+        this.defaultPrefs = () -> new PrefsStore(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
+        this.analytics = firebaseAnalytics;
+        this.featureAdapter = premiumFeatureAdapter;
+        this.packageAdapter = boosterAdapter;
+        this.webClient = googleClientId;
     }
 
     /**

@@ -1,8 +1,7 @@
 package app.di;
 
-import analytics.AnalyticsUtil;
+import analytics.AnalyticsUtils;
 
-import androidx.lifecycle.b0_2;
 
 import backgroundpicker.BackgroundFragment;
 import backgroundpicker.BackgroundImagePickerFragment;
@@ -113,6 +112,15 @@ public final class FragmentInjector extends AbstractAppComponent {
     fragment.analyticUtil = activityInjector.provideHelper();
   }
 
+  @Override
+  public void injectGradientColorFragment(backgroundpicker.GradientColorFragment fragment) {
+    fragment.analyticUtil = activityInjector.provideHelper();
+  }
+
+  @Override
+  public void injectFixedColorsFragment(selrevio.FixedColorsFragment fragment) {
+  }
+
   /**
    * Both fields are set; requestManager comes straight from AppComponent, not through
    * activityInjector.
@@ -135,7 +143,7 @@ public final class FragmentInjector extends AbstractAppComponent {
    */
   @Override
   public void injectPremiumFragment(PremiumFragment fragment) {
-    fragment.billing = singleton.billing.get();
+    fragment.billingService = singleton.billing.get();
     fragment.analyticUtil = activityInjector.provideHelper();
     fragment.sharedPref = activityInjector.provideRepository();
   }
@@ -193,7 +201,7 @@ public final class FragmentInjector extends AbstractAppComponent {
 
   @Override
   public void injectSearchedStickersFragment(SearchedStickersFragment fragment) {
-    fragment.factory = activityInjector.provideHelper();
+    fragment.analyticUtil = activityInjector.provideHelper();
   }
 
   @Override
@@ -216,7 +224,7 @@ public final class FragmentInjector extends AbstractAppComponent {
 
   @Override
   public void injectTextOpacityFragment(TextOpacityFragment fragment) {
-    fragment.analytics = activityInjector.provideHelper();
+    fragment.analyticUtil = activityInjector.provideHelper();
   }
 
   @Override
@@ -230,7 +238,7 @@ public final class FragmentInjector extends AbstractAppComponent {
    */
   @Override
   public void injectEraserDialogFragment(EraserDialogFragment fragment) {
-    fragment.analyticUtil = new AnalyticsUtil(singleton.analytics.get());
+    fragment.analyticUtil = new AnalyticsUtils(singleton.analytics.get());
   }
 
   @Override
@@ -240,7 +248,7 @@ public final class FragmentInjector extends AbstractAppComponent {
 
   @Override
   public void injectTextSpacingFragment(TextSpacingFragment fragment) {
-    fragment.analytics = activityInjector.provideHelper();
+    fragment.analyticUtil = activityInjector.provideHelper();
   }
 
   @Override
@@ -283,7 +291,7 @@ public final class FragmentInjector extends AbstractAppComponent {
    */
   @Override
   public void injectOpacityFragment(OpacityFragment fragment) {
-    fragment.defaultPrefs = singleton.defaultPrefs.get();
+    fragment.defaultSharedPref = singleton.defaultPrefs.get();
 
   }
   @Override
@@ -308,7 +316,7 @@ public final class FragmentInjector extends AbstractAppComponent {
 
   @Override
   public void injectDrawableNudgeFragment(DrawableNudgeFragment fragment) {
-    fragment.analytics = activityInjector.provideHelper();
+    fragment.analyticUtil = activityInjector.provideHelper();
   }
 
   @Override
@@ -344,7 +352,7 @@ public final class FragmentInjector extends AbstractAppComponent {
 
   @Override
   public void injectThicknessFragment(ThicknessFragment fragment) {
-    fragment.defaultPrefs = singleton.defaultPrefs.get();
+    fragment.defaultSharedPref = singleton.defaultPrefs.get();
   }
 
   /**
@@ -353,8 +361,8 @@ public final class FragmentInjector extends AbstractAppComponent {
    */
   @Override
   public void injectCollageDialog(CollageDialog collageDialog) {
-    collageDialog.defaultPrefs = singleton.defaultPrefs.get();
-    collageDialog.analyticUtil = new b0_2(singleton.analytics.get());
+    collageDialog.defaultSharedPref = singleton.defaultPrefs.get();
+    collageDialog.analyticUtil = new AnalyticsUtils(singleton.analytics.get());
   }
 
   /**

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding2.LayerItemBinding
 import app.charu.photo_frame_collage_maker.R
-import app.logging.EventLogger
+import app.viewmodel.DelegatingHolder
 import com.facebook.ads.AdError
 import com.google.android.material.textfield.TextInputLayout
 
@@ -25,7 +25,7 @@ internal class SaveImageDialogFragment(
 ) : FragmentDialog(), InterstitialCallback {
 
     private lateinit var binding: LayerItemBinding
-    private var dialogHelper: EventLogger? = null
+    var dialogHelper: DelegatingHolder? = null
     /**
      * This list runs parallel to sizeLabels. The dropdown position picked by the user indexes
      * straight into sizes.

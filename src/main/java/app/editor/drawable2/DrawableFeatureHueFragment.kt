@@ -13,14 +13,14 @@ import app.binding2.PanelBinding
 import android.widget.SeekBar
 import app.editor.items.HueItem
 import androidx.fragment.app.FragmentManager
-import app.logging.EventLogger
+import app.viewmodel.DelegatingHolder
 import image.BackgroundImage
 import com.melbera.presentation.screen.editor.EditorViewModel
 import kotlinx.coroutines.launch
 import utils.fire
 
 class DrawableFeatureHueFragment : HiltStickerFragment() {
-    lateinit var analyticUtil: EventLogger
+    lateinit var analyticUtil: DelegatingHolder
     var binding: PanelBinding? = null
     /**
      * Progress at touch start, sent as startValue with every slider item of that drag.

@@ -20,7 +20,7 @@ import app.charu.photo_frame_collage_maker.R
 import image.BackgroundImage
 import app.editor.items.SliderItem
 import editor.sheet.SheetState
-import app.logging.EventLogger
+import app.viewmodel.DelegatingHolder
 import com.google.android.material.card.MaterialCardView
 import com.melbera.presentation.screen.editor.EditorViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -42,7 +42,7 @@ class DrawableFeatureOpacityFragment : HiltFilterFragment() {
     var layerItem: BackgroundImage? = null
     var layerIndex = 0
 
-    lateinit var analyticUtil: EventLogger
+    lateinit var analyticUtil: DelegatingHolder
 
     override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
         val view = layoutInflater.inflate(R.layout.fragment_drawable_feature_opacity, viewGroup, false)

@@ -21,7 +21,7 @@ import app.editor.items.ShadowItem
 import app.editor.items.GlowItem
 import image.BackgroundImage
 import editor.sheet.SheetState
-import app.logging.EventLogger
+import app.viewmodel.DelegatingHolder
 import com.melbera.presentation.screen.editor.EditorViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.Flow
@@ -48,7 +48,7 @@ class DrawableFeatureShadowFragment : HiltTextFragment() {
      */
     private var selectedTarget = ShadowTarget.BLUR
 
-    lateinit var analyticUtil: EventLogger
+    lateinit var analyticUtil: DelegatingHolder
 
     /**
      * Created once per fragment instance. Each picked color is applied at once, and cancel and

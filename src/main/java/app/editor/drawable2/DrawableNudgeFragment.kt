@@ -17,7 +17,7 @@ import app.charu.photo_frame_collage_maker.R
 import app.sticker.action.MoveAction
 import app.sticker.action.RotateAction
 import app.sticker.action.ScaleAction
-import app.logging.EventLogger
+import app.viewmodel.DelegatingHolder
 import com.google.android.material.card.MaterialCardView
 import com.melbera.presentation.screen.editor.EditorViewModel
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ import sticker.TextSticker
 class DrawableNudgeFragment : HiltOverlayFragment() {
     var binding: FragmentBackgroundBinding? = null
     var selectedItem: Sticker? = null
-    lateinit var analyticUtil: EventLogger
+    lateinit var analyticUtil: DelegatingHolder
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.databinding.ColorPickerBinding
 import app.charu.photo_frame_collage_maker.R
-import app.logging.EventLogger
+import app.viewmodel.DelegatingHolder
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.melbera.presentation.screen.editor.EditorViewModel
 import com.melbera.presentation.screen.editor.design.DesignFragment
@@ -56,7 +56,7 @@ class ResourceSheetFragment(
      * Assigned in onViewCreated. Reading it before then throws.
      */
     lateinit var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>
-    lateinit var analyticUtil: EventLogger
+    lateinit var analyticUtil: DelegatingHolder
 
     /**
      * Scoped to the activity's ViewModelStore, so it is the same instance any other

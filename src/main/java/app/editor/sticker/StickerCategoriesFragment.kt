@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding2.StickerCategoriesBinding
 import app.charu.photo_frame_collage_maker.R
 import app.editor.drawable.EmitCategoriesJob
-import app.logging.EventLogger
+import app.viewmodel.DelegatingHolder
 import app.logging.logScreenView
 import app.ui.loadstate.NetworkStateAdapter
 import adapters.TagAdapter
@@ -48,7 +48,7 @@ class StickerCategoriesFragment(val onStickerSelected: () -> Unit) : StickerBase
     lateinit var adapter: TemplateGroupAdapter
 
     @Inject
-    lateinit var analyticUtil: EventLogger
+    lateinit var analyticUtil: DelegatingHolder
 
     companion object {
         const val DEFAULT_VALUE: Int = 0

@@ -1,6 +1,6 @@
 package editor.text.widget
 
-import app.logging.EventLogger
+import app.viewmodel.DelegatingHolder
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -32,7 +32,7 @@ class FontSizeFragment : HiltFragmentE() {
 
 
     @Inject
-    lateinit var analyticUtil: EventLogger
+    lateinit var analyticUtil: DelegatingHolder
 
     /**
      * Valid only between onCreateView and onDestroyView. rootLayout and the other binding!! reads

@@ -1,6 +1,6 @@
 package editor.text.widget
 
-import app.logging.EventLogger
+import app.viewmodel.DelegatingHolder
 import app.sticker.binding.StyleBinding
 import androidx.fragment.app.FragmentManager
 import android.os.Bundle
@@ -28,7 +28,7 @@ class TextAlignmentFragment : HiltFragmentA() {
 
 
     @Inject
-    lateinit var analyticUtil: EventLogger
+    lateinit var analyticUtil: DelegatingHolder
 
     /**
      * Holds the view binding only between onCreateView and onDestroyView. Every binding!! read,

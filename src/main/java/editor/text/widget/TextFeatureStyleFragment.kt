@@ -1,6 +1,6 @@
 package editor.text.widget
 
-import app.logging.EventLogger
+import app.viewmodel.DelegatingHolder
 import app.sticker.binding.TextStyleBinding
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -33,7 +33,7 @@ class TextFeatureStyleFragment : HiltFragmentJ() {
     var currentItem: TextSticker? = null
 
     @Inject
-    lateinit var analyticUtil: EventLogger
+    lateinit var analyticUtil: DelegatingHolder
 
     companion object {
         const val DEFAULT_INDEX = 0

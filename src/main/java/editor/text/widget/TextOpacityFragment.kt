@@ -14,7 +14,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.charu.photo_frame_collage_maker.databinding.FragmentTextFeatureOpacityBinding
 import app.sticker.binding.StrokeWidthBinding
 import androidx.fragment.app.FragmentManager
-import app.logging.EventLogger
+import app.viewmodel.DelegatingHolder
 import com.melbera.presentation.screen.editor.EditorViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -49,7 +49,7 @@ class TextOpacityFragment : HiltFragmentF() {
         binding = null
     }
 
-    lateinit var analyticUtil: EventLogger
+    lateinit var analyticUtil: DelegatingHolder
 
     override fun onResume() {
         // Logged on every resume, not once per fragment.

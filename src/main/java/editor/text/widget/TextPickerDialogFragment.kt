@@ -15,7 +15,7 @@ import android.util.TypedValue
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import action.ValueChangeCommand
-import app.logging.EventLogger
+import app.viewmodel.DelegatingHolder
 import app.sticker.action.ShowStickerAction
 import sticker.TextSticker
 import com.melbera.presentation.screen.editor.EditorViewModel
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 class TextPickerDialogFragment : HiltComponentFragment() {
 
   @Inject
-  lateinit var analyticUtil: EventLogger
+  lateinit var analyticUtil: DelegatingHolder
 
   var binding: DialogTextPickerBinding? = null
 

@@ -21,7 +21,7 @@ import app.sticker.binding.ShadowOffsetYBinding
 import app.sticker.binding.ShadowRadiusBinding
 import app.sticker.binding.SpacingBinding
 import util.DrawableUtils
-import app.logging.EventLogger
+import app.viewmodel.DelegatingHolder
 import action.StatefulCommand
 import selrevio.ColorPresetsFragment
 import com.melbera.presentation.screen.editor.EditorViewModel
@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 class TextShadowFragment : HiltFragmentG() {
 
     @Inject
-    lateinit var analyticUtil: EventLogger
+    lateinit var analyticUtil: DelegatingHolder
     var binding: TextFeatureShadowBinding? = null
     var editorState: TextSticker? = null
     val editorViewModel: EditorViewModel get() = viewModel

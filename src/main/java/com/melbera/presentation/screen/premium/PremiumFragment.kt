@@ -24,7 +24,7 @@ import premium.ui.PremiumFeatureAdapter
 import preferences.SharedPrefsHolder
 import premium.BaseFragment
 import app.store.SubscriptionPackage
-import analytics.AnalyticsUtils
+import app.viewmodel.DelegatingHolder
 import premium.OnViewCreatedCollectCoroutine
 import premium.OnViewCreatedProgressCoroutine
 
@@ -38,7 +38,7 @@ class PremiumFragment : BaseFragment() {
     lateinit var billingService: BillingService
 
     val viewModel: PremiumViewModel by viewModels()
-    lateinit var analyticUtil: AnalyticsUtils
+    lateinit var analyticUtil: DelegatingHolder
     lateinit var sharedPref: SharedPrefsHolder
     override fun onCreateView(
         inflater: LayoutInflater, group: ViewGroup?,  state: Bundle?

@@ -28,7 +28,9 @@ import app.api.ElementApi
 import app.core.dataStore
 import app.data.repository.TemplateRepositoryImpl
 import app.element.api.ElementRemoteSource
-import app.logging.EventLogger
+import app.viewmodel.DelegatingHolder
+import com.google.firebase.analytics.connector.AnalyticsConnector
+import java.lang.reflect.Proxy
 import app.template.local.TemplateLocalSourceImpl
 import app.usecase.TemplateCacheUseCase
 import app.util.AppUtils
@@ -75,7 +77,10 @@ import app.template.local.ElementLocalSource
 class EditorTestApp : Application(), GeneratedComponentManager<Any> {
     val events = ArrayList<String>()
 
-    private val log = EventLogger { _, name -> events.add(name) }
+    // Id 5 hands each event to the connector, which records the event's name.
+    private val log = DelegatingHolder(5, Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsConnector::class.java)) { _, m, a ->
+        if (m.name == "logEvent") events.add(a[1] as String); null
+    })
 
     /** The element repository (colours, gradients, photo search) on the stand-ins' addresses. */
     val elements by lazy {

@@ -1,0 +1,8 @@
+package collagefilter;
+
+/**
+ * The name under which the application component lists this injector.
+ */
+public interface CollageFilterFragmentInjector {
+  void onNothingQ();
+}

@@ -1,0 +1,8 @@
+package crop;
+
+/**
+ * The name under which the application component lists this injector.
+ */
+public interface CropFragmentInjector {
+  void injectPickerFragment(picker.PickerFragment fragment);
+}

@@ -1,0 +1,8 @@
+package dialogs;
+
+/**
+ * The name under which the application component lists this injector.
+ */
+public interface ExitDialogInjector {
+  void onNothingC();
+}

@@ -1,0 +1,8 @@
+package drawing;
+
+/**
+ * The name under which the application component lists this injector.
+ */
+public interface DrawingFragmentInjector {
+  void injectSolidColorFragment(backgroundpicker.SolidColorFragment fragment);
+}

@@ -1,0 +1,11 @@
+package sheet
+
+import androidx.fragment.app.Fragment
+import app.viewmodel.DelegatingHolder
+
+/**
+ * A fragment the application component injects by name; no screen of the app shows it.
+ */
+class OptionsSheetFragment : Fragment() {
+    lateinit var analyticUtil: DelegatingHolder
+}
