@@ -7,7 +7,7 @@ import com.melbera.presentation.screen.main.MainActivity;
 import com.melbera.presentation.screen.splash.SplashActivity;
 import com.melbera.presentation.screen.template.TemplatesActivity;
 
-import boost.AnalyticsUtils;
+import analytics.AnalyticsUtils;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.internal.SetBuilder;

@@ -3,7 +3,7 @@ package app.di;
 import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import account.usecase.GetUserInfoUseCase;
 import account.usecase.GoogleSignInUseCase;
@@ -23,7 +23,7 @@ import app.draft.GetDraftUseCase;
 import elements.ElementRepositoryAdapter;
 import app.element.usecase.ElementRepositoryCarrier;
 import app.element.usecase.ElementRepositoryOwner;
-import elements.ElementRepositoryReader;
+import app.element.usecase.ElementRepositoryHolder;
 import app.element.usecase.TutorialRepository;
 import javax.inject.Provider;
 import billing2.BillingAction;
@@ -68,6 +68,7 @@ import java.util.Map;
  */
 public final class ViewModelFactoryRegistry extends ViewModelRegistryBase {
     public final AppComponent component;
+    public final SavedStateHandle savedStateHandle;
     public FactoryProvider backgroundViewModelProvider;
     public FactoryProvider boostViewModelProvider;
     public FactoryProvider collageBackgroundColorViewModelProvider;
@@ -93,10 +94,11 @@ public final class ViewModelFactoryRegistry extends ViewModelRegistryBase {
 
     /**
      * component is assigned before the providers are created because they read it back through
-     * this registry on every get. viewModelOwner is not kept.
+     * this registry on every get. Of viewModelOwner only the SavedStateHandle is kept.
      */
     public ViewModelFactoryRegistry(AppComponent component, ViewModelOwner viewModelOwner) {
         this.component = component;
+        this.savedStateHandle = viewModelOwner.savedStateHandle;
         // Indexes run from 0 to 21 with no gaps. An index with no matching case makes get throw
         // AssertionError.
         backgroundViewModelProvider = new FactoryProvider(component, this, 0);
@@ -209,7 +211,7 @@ public final class ViewModelFactoryRegistry extends ViewModelRegistryBase {
             // Case numbers must match the indexes assigned in the registry constructor.
             switch (n) {
                 case 0: {
-                    return (T)new BackgroundViewModel(new ElementRepositoryAdapter(o.component.elementRepositoryProvider.get(), 0), new ElementRepositoryOwner(o.component.elementRepositoryProvider.get(), 0), new ElementRepositoryAdapter(o.component.elementRepositoryProvider.get(), 1));
+                    return (T)new BackgroundViewModel(new ElementRepositoryAdapter(o.component.elementRepositoryProvider.get(), 0), new ElementRepositoryOwner(o.component.elementRepositoryProvider.get()), new ElementRepositoryAdapter(o.component.elementRepositoryProvider.get(), 1));
                 }
                 case 1: {
                     return (T)new BoostViewModel(new FetchOrdersUseCase(o.component.boostRepositoryProvider.get()), ViewModelFactoryRegistry.provideGetUserInfoUseCase(o), new BoostOrderUseCase(o.component.boostRepositoryProvider.get()), ViewModelFactoryRegistry.provideGoogleSignInUseCase(o), new ValidateVideoLinkUseCase(o.component.videoRepositoryProvider.get()));
@@ -246,12 +248,12 @@ public final class ViewModelFactoryRegistry extends ViewModelRegistryBase {
                     return (T)new GalleryViewModel();
                 }
                 case 9: {
-                    return (T)new HomeViewModel(ViewModelFactoryRegistry.provideGoogleSignInUseCase(o), ViewModelFactoryRegistry.provideGetUserInfoUseCase(o), new BoostOrderUseCase(o.component.boostRepositoryProvider.get()), new ValidateVideoLinkUseCase(o.component.videoRepositoryProvider.get()), new FetchBenefitsUseCase(o.component.benefitsRepositoryProvider.get()), new RepositoryUseCase(o.component.statusRepositoryProvider.get()));
+                    return (T)new HomeViewModel(ViewModelFactoryRegistry.provideGoogleSignInUseCase(o), ViewModelFactoryRegistry.provideGetUserInfoUseCase(o), new BoostOrderUseCase(o.component.boostRepositoryProvider.get()), new ValidateVideoLinkUseCase(o.component.videoRepositoryProvider.get()), new FetchBenefitsUseCase(o.component.benefitsRepositoryProvider.get()), o.component.statusRepositoryProvider.get());
                 }
                 case 10: {
                     // Fully qualified because the simple name HomeViewModel refers to the booster
                     // class imported above.
-                    return (T)new com.melbera.presentation.screen.home.HomeViewModel(new TemplateQueryUseCase(o.component.templateRepositoryProvider.get(), 1), ViewModelFactoryRegistry.provideTemplateFavoriteUseCase(o), ViewModelFactoryRegistry.provideTemplateCacheUseCase(o), new b0_2(o.component.settingsRepositoryProvider.get()));
+                    return (T)new com.melbera.presentation.screen.home.HomeViewModel(new TemplateQueryUseCase(o.component.templateRepositoryProvider.get(), 1), ViewModelFactoryRegistry.provideTemplateFavoriteUseCase(o), ViewModelFactoryRegistry.provideTemplateCacheUseCase(o), o.savedStateHandle);
                 }
                 case 11: {
                     return (T)new MainViewModel(ViewModelFactoryRegistry.provideGoogleSignInUseCase(o), ViewModelFactoryRegistry.provideGetUserInfoUseCase(o), new BoostOrderUseCase(o.component.boostRepositoryProvider.get()), new ValidateVideoLinkUseCase(o.component.videoRepositoryProvider.get()), new FetchBenefitsUseCase(o.component.benefitsRepositoryProvider.get()));
@@ -264,10 +266,10 @@ public final class ViewModelFactoryRegistry extends ViewModelRegistryBase {
                 case 13: {
                     // All four arguments wrap the billing repository. The two BillingAction
                     // instances differ only by 1 and 0, so their positions matter.
-                    return (T)new PremiumViewModel(new DelegatingHolder(o.component.billingRepositoryProvider.get()), new BillingAction(o.component.billingRepositoryProvider.get(), 1), new b0_2(o.component.billingRepositoryProvider.get()), new BillingAction(o.component.billingRepositoryProvider.get(), 0));
+                    return (T)new PremiumViewModel(o.component.billingRepositoryProvider.get(), new BillingAction(o.component.billingRepositoryProvider.get(), 1), o.component.billingRepositoryProvider.get(), new BillingAction(o.component.billingRepositoryProvider.get(), 0));
                 }
                 case 14: {
-                    return (T)new PurchaseViewModel(ViewModelFactoryRegistry.provideGoogleSignInUseCase(o), ViewModelFactoryRegistry.provideGetUserInfoUseCase(o), new FetchBoostFeaturesUseCase(o.component.purchaseRepositoryProvider.get()), new FetchBoostPackagesUseCase(o.component.purchaseRepositoryProvider.get()), new AnalyticsUtil(o.component.purchaseRepositoryProvider.get()), new b0_2(o.component.purchaseRepositoryProvider.get()), new PurchaseValidateUseCase(o.component.purchaseRepositoryProvider.get()));
+                    return (T)new PurchaseViewModel(ViewModelFactoryRegistry.provideGoogleSignInUseCase(o), ViewModelFactoryRegistry.provideGetUserInfoUseCase(o), new FetchBoostFeaturesUseCase(o.component.purchaseRepositoryProvider.get()), new FetchBoostPackagesUseCase(o.component.purchaseRepositoryProvider.get()), o.component.purchaseRepositoryProvider.get(), o.component.purchaseRepositoryProvider.get(), new PurchaseValidateUseCase(o.component.purchaseRepositoryProvider.get()));
                 }
                 case 15: {
                     return (T)new ResourceViewModel();
@@ -279,9 +281,7 @@ public final class ViewModelFactoryRegistry extends ViewModelRegistryBase {
                     return (T)new SplashViewModel(new RepositoryUseCase(o.component.settingsRepositoryProvider.get()));
                 }
                 case 18: {
-                    // There are two ElementRepositoryReader instances, built with 0 and 1. Their
-                    // order in this call decides which is which.
-                    return (T)new StickersViewModel(new ElementRepositoryReader(o.component.elementRepositoryProvider.get(), 0), new ElementRepositoryOwner(o.component.elementRepositoryProvider.get(), 1), new TemplateTagsUseCase(o.component.templateRepositoryProvider.get()), new ElementRepositoryReader(o.component.elementRepositoryProvider.get(), 1), new ElementRepositoryCarrier(o.component.elementRepositoryProvider.get()), new TutorialRepository(o.component.elementRepositoryProvider.get(), 0));
+                    return (T)new StickersViewModel(new ElementRepositoryHolder(o.component.elementRepositoryProvider.get()), new ElementRepositoryOwner(o.component.elementRepositoryProvider.get()), new TemplateTagsUseCase(o.component.templateRepositoryProvider.get()), new ElementRepositoryHolder(o.component.elementRepositoryProvider.get()), new ElementRepositoryCarrier(o.component.elementRepositoryProvider.get()), new TutorialRepository(o.component.elementRepositoryProvider.get()));
                 }
                 case 19: {
                     return (T)new TemplatesViewModel(new TemplateSyncUseCase(o.component.templateRepositoryProvider.get(), 1), new TemplateSyncUseCase(o.component.templateRepositoryProvider.get(), 2), ViewModelFactoryRegistry.provideTemplateFavoriteUseCase(o), ViewModelFactoryRegistry.provideTemplateCacheUseCase(o));
@@ -290,7 +290,7 @@ public final class ViewModelFactoryRegistry extends ViewModelRegistryBase {
                     return (T)new TextFeatureViewModel(appComponent.resourcesProvider.get(), appComponent.storageDirectoryProvider.get(), new AnalyticsUtil(o.component.textRepositoryProvider.get()), new b0_2(o.component.textRepositoryProvider.get()), new ElementRepositoryAdapter(o.component.elementRepositoryProvider.get(), 0));
                 }
                 case 21: {
-                    return (T)new TutorialViewModel(new TutorialRepository(o.component.elementRepositoryProvider.get(), 1));
+                    return (T)new TutorialViewModel(new TutorialRepository(o.component.elementRepositoryProvider.get()));
                 }
             }
             // Reached only if a provider was constructed with an index outside 0 to 21. The error

@@ -1,5 +1,7 @@
 package com.melbera.presentation.screen.editor
 
+import com.velnonor.billingclient.BillingService
+import preferences.SharedPrefsHolder
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
@@ -55,6 +57,8 @@ import sticker.Sticker
 class EditorActivity : BaseEditorActivity() {
 
     lateinit var analytics: EventLogger
+    lateinit var sharedPref: SharedPrefsHolder
+    lateinit var billing: BillingService
     lateinit var binding: EditorActivityBinding
     val viewModel: EditorViewModel by ViewModelLazy(
         EditorViewModel::class, ViewModelStoreProvider(this), ViewModelFactoryProvider(this), ActivityOwnerProvider(this)
