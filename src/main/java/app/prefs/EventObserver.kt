@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 class EventObserver<T>(
     private val consumer: (T) -> Unit
 ) : Observer<Event<T>> {
-    override fun onChanged(event: Event<T>?) {
+    override fun onChanged(event: Event<T>) {
         // Null events and already consumed values never reach the consumer.
         event?.getValueIfNotHandled()?.let { consumer(it) }
     }

@@ -39,6 +39,9 @@ class MainViewModel (googleSignInUseCase: GoogleSignInUseCase,
     private val _benefitsState = MutableStateFlow<ViewState<*>>(ViewState.Loading<Nothing>())
     val benefitsState = _benefitsState.asStateFlow()
 
+    /** The benefits state as FetchBenefitsState publishes into it. */
+    internal val stateFlow get() = _benefitsState
+
     /**
      * Stays null until a value is published.
      */
