@@ -101,9 +101,8 @@ class DelegatingHolder(@JvmField val id: Int, @JvmField var obj: Any?) : Encoder
     /** Whether the remote config names a newer version than this one (the update check). */
     fun updateAvailableFlow() = (obj as CoreRepository).checkForUpdate()
 
-    fun logScreenView(bundle: Bundle) {
-        (obj as FirebaseAnalytics).logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle)
-    }
+    /** Logs a screen view the way [logEvent] logs any event, through the same delegate. */
+    fun logScreenView(bundle: Bundle) = logEvent(bundle, FirebaseAnalytics.Event.SCREEN_VIEW)
 
     /**
      * An existing key is replaced, so the last provider put under a key wins.
