@@ -15,6 +15,7 @@ import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
 import com.bumptech.glide.util.ByteBufferUtil
 import kotlinx.coroutines.internal.Symbol
 import points.PointList
+import util.CollectionUtils
 import kotlin.math.sqrt
 
 /**
@@ -231,7 +232,7 @@ object PathUtils : ResourceTranscoder<GifDrawable, ByteArray> {
             first.addPoint(unitWidth, 0F)
             first.addPoint(unitWidth, unitHeight)
             first.addPoint(0F, unitHeight)
-            arrayListOf(first)
+            CollectionUtils.toArrayList(arrayOf(first))
         }
         // This layout has two triangles that share the diagonal from the top-left corner to
         // (width, height).
@@ -244,7 +245,7 @@ object PathUtils : ResourceTranscoder<GifDrawable, ByteArray> {
             second.addPoint(0F, 0F)
             second.addPoint(unitWidth, unitHeight)
             second.addPoint(0F, unitHeight)
-            arrayListOf(first, second)
+            CollectionUtils.toArrayList(arrayOf(first, second))
         }
         // These two pieces are split at x = width / 2. For example, a width of 1000 gives 500.
         lists[2] = run {
@@ -258,7 +259,7 @@ object PathUtils : ResourceTranscoder<GifDrawable, ByteArray> {
             second.addPoint(unitWidth, 0F)
             second.addPoint(unitWidth, unitHeight)
             second.addPoint(unitWidth / two, unitHeight)
-            arrayListOf(first, second)
+            CollectionUtils.toArrayList(arrayOf(first, second))
         }
         // This layout has three pieces with slanted dividers. Each divider starts at width / 3 or
         // width * 2 / 3 at the top and reaches width / 6 or width * 5 / 6 at the bottom. For
@@ -279,7 +280,7 @@ object PathUtils : ResourceTranscoder<GifDrawable, ByteArray> {
             third.addPoint(unitWidth, 0F)
             third.addPoint(unitWidth, unitHeight)
             third.addPoint(unitWidth * five / six, unitHeight)
-            arrayListOf(first, second, third)
+            CollectionUtils.toArrayList(arrayOf(first, second, third))
         }
         // This layout has three vertical strips with straight dividers at width / 3 and width * 2
         // / 3.
@@ -299,7 +300,7 @@ object PathUtils : ResourceTranscoder<GifDrawable, ByteArray> {
             third.addPoint(unitWidth, 0F)
             third.addPoint(unitWidth, unitHeight)
             third.addPoint(unitWidth * two / three, unitHeight)
-            arrayListOf(first, second, third)
+            CollectionUtils.toArrayList(arrayOf(first, second, third))
         }
         lists[5] = run {
             val first = PointList()
@@ -323,7 +324,7 @@ object PathUtils : ResourceTranscoder<GifDrawable, ByteArray> {
             third.addPoint(unitWidth * three / four, unitHeight * two / four)
             third.addPoint(unitWidth * two / four, unitHeight * three / four)
             third.addPoint(unitWidth * one / four, unitHeight * two / four)
-            arrayListOf(first, second, third)
+            CollectionUtils.toArrayList(arrayOf(first, second, third))
         }
         lists[6] = run {
             val first = PointList()
@@ -344,7 +345,7 @@ object PathUtils : ResourceTranscoder<GifDrawable, ByteArray> {
             second.addPoint(unitWidth * seven / sixteen, unitHeight * five / eight)
             second.addPoint(unitWidth * nine / sixteen, unitHeight * three / eight)
             second.addPoint(unitWidth * seven / sixteen, unitHeight * three / eight)
-            arrayListOf(first, second)
+            CollectionUtils.toArrayList(arrayOf(first, second))
         }
         lists[7] = run {
             val first = PointList()
@@ -361,7 +362,7 @@ object PathUtils : ResourceTranscoder<GifDrawable, ByteArray> {
             second.addPoint(unitWidth * three / eight, unitHeight)
             second.addPoint(unitWidth * five / eight, unitHeight / two)
             second.addPoint(unitWidth * three / eight, unitHeight / two)
-            arrayListOf(first, second)
+            CollectionUtils.toArrayList(arrayOf(first, second))
         }
         // The left half is one piece. The right half is split at y = height / 2 into two pieces.
         lists[8] = run {
@@ -381,7 +382,7 @@ object PathUtils : ResourceTranscoder<GifDrawable, ByteArray> {
             third.addPoint(unitWidth, unitHeight / two)
             third.addPoint(unitWidth, unitHeight)
             third.addPoint(unitWidth / two, unitHeight)
-            arrayListOf(first, second, third)
+            CollectionUtils.toArrayList(arrayOf(first, second, third))
         }
         // This layout has four quarters that meet at (width / 2, height / 2). For example, 1000 by
         // 600 gives (500, 300).
@@ -406,7 +407,7 @@ object PathUtils : ResourceTranscoder<GifDrawable, ByteArray> {
             fourth.addPoint(unitWidth / two, unitHeight / two)
             fourth.addPoint(unitWidth / two, unitHeight)
             fourth.addPoint(0F, unitHeight)
-            arrayListOf(first, second, third, fourth)
+            CollectionUtils.toArrayList(arrayOf(first, second, third, fourth))
         }
         // The top-left piece's lower edge runs from (width * 3 / 8, height / 4) down to (0, height
         // * 3 / 4). For example, 800 by 400 gives (300, 100) to (0, 300).
@@ -432,7 +433,7 @@ object PathUtils : ResourceTranscoder<GifDrawable, ByteArray> {
             fourth.addPoint(unitWidth * three / eight, unitHeight / four)
             fourth.addPoint(unitWidth * three / four, unitHeight)
             fourth.addPoint(0F, unitHeight)
-            arrayListOf(first, second, third, fourth)
+            CollectionUtils.toArrayList(arrayOf(first, second, third, fourth))
         }
         lists[11] = run {
             val first = PointList()
@@ -450,7 +451,7 @@ object PathUtils : ResourceTranscoder<GifDrawable, ByteArray> {
             third.addPoint(unitWidth, unitHeight / two)
             third.addPoint(unitWidth, unitHeight)
             third.addPoint(unitWidth * two / five, unitHeight)
-            arrayListOf(first, second, third)
+            CollectionUtils.toArrayList(arrayOf(first, second, third))
         }
         // The first piece is the top third, ending at y = height / 3. For example, a height of 900
         // gives 300.
@@ -470,7 +471,7 @@ object PathUtils : ResourceTranscoder<GifDrawable, ByteArray> {
             third.addPoint(unitWidth, unitHeight * two / three)
             third.addPoint(unitWidth, unitHeight)
             third.addPoint(0F, unitHeight)
-            arrayListOf(first, second, third)
+            CollectionUtils.toArrayList(arrayOf(first, second, third))
         }
         // The left half is one piece. The right half is cut at height / 3 and height * 2 / 3 into
         // three pieces.
@@ -495,7 +496,7 @@ object PathUtils : ResourceTranscoder<GifDrawable, ByteArray> {
             fourth.addPoint(unitWidth, unitHeight * two / three)
             fourth.addPoint(unitWidth, unitHeight)
             fourth.addPoint(unitWidth / two, unitHeight)
-            arrayListOf(first, second, third, fourth)
+            CollectionUtils.toArrayList(arrayOf(first, second, third, fourth))
         }
         // This layout has two rows split at height / 2. The top row has three pieces at width / 3
         // and width * 2 / 3. The bottom row is built right to left: fourth, then fifth, then
@@ -531,7 +532,7 @@ object PathUtils : ResourceTranscoder<GifDrawable, ByteArray> {
             sixth.addPoint(unitWidth / three, unitHeight / two)
             sixth.addPoint(unitWidth / three, unitHeight)
             sixth.addPoint(0F, unitHeight)
-            arrayListOf(first, second, third, fourth, fifth, sixth)
+            CollectionUtils.toArrayList(arrayOf(first, second, third, fourth, fifth, sixth))
         }
         // The top-left piece is closed at y = height / 2. The second and third pieces share the
         // rest of the area down to the bottom edge.
@@ -551,7 +552,7 @@ object PathUtils : ResourceTranscoder<GifDrawable, ByteArray> {
             third.addPoint(unitWidth / two, unitHeight / two)
             third.addPoint(unitWidth * three / five, unitHeight)
             third.addPoint(0F, unitHeight)
-            arrayListOf(first, second, third)
+            CollectionUtils.toArrayList(arrayOf(first, second, third))
         }
         lists[16] = run {
             val first = PointList()
@@ -569,7 +570,7 @@ object PathUtils : ResourceTranscoder<GifDrawable, ByteArray> {
             third.addPoint(unitWidth, 0F)
             third.addPoint(unitWidth, unitHeight)
             third.addPoint(unitWidth * three / five, unitHeight)
-            arrayListOf(first, second, third)
+            CollectionUtils.toArrayList(arrayOf(first, second, third))
         }
         // The two pieces meet along a zigzag between height * 3 / 8 and height * 5 / 8. The second
         // piece visits the same points as the first in reverse order, so the shared edge matches
@@ -597,7 +598,7 @@ object PathUtils : ResourceTranscoder<GifDrawable, ByteArray> {
             second.addPoint(unitWidth, unitHeight / two)
             second.addPoint(unitWidth, unitHeight)
             second.addPoint(0F, unitHeight)
-            arrayListOf(first, second)
+            CollectionUtils.toArrayList(arrayOf(first, second))
         }
         lists[18] = run {
             val first = PointList()
@@ -610,7 +611,7 @@ object PathUtils : ResourceTranscoder<GifDrawable, ByteArray> {
             second.addPoint(unitWidth, 0F)
             second.addPoint(unitWidth, unitHeight)
             second.addPoint(unitWidth * two / five, unitHeight)
-            arrayListOf(first, second)
+            CollectionUtils.toArrayList(arrayOf(first, second))
         }
         // The first piece's lower edge is the slant from (width, height / 4) to (0, height * 3 /
         // 4). For example, a height of 400 gives 100 to 300.
@@ -625,14 +626,14 @@ object PathUtils : ResourceTranscoder<GifDrawable, ByteArray> {
             second.addPoint(unitWidth, unitHeight / four)
             second.addPoint(unitWidth, unitHeight)
             second.addPoint(0F, unitHeight)
-            arrayListOf(first, second)
+            CollectionUtils.toArrayList(arrayOf(first, second))
         }
         lists[20] = createStaircaseShapes()
         lists[21] = createCornerShapes()
         lists[22] = createDiagonalShapes()
         lists[23] = createArrowShapes()
         lists[24] = createWedgeShapes()
-        return arrayListOf(*lists)
+        return CollectionUtils.toArrayList(lists)
     }
 
     @JvmStatic
@@ -691,7 +692,7 @@ object PathUtils : ResourceTranscoder<GifDrawable, ByteArray> {
         second.addPoint(unitWidth, unitHeight / 2)
         second.addPoint(unitWidth, unitHeight)
         second.addPoint(unitWidth / 2, unitHeight)
-        return arrayListOf(first, second)
+        return CollectionUtils.toArrayList(arrayOf(first, second))
     }
 
     @JvmStatic
@@ -714,7 +715,7 @@ object PathUtils : ResourceTranscoder<GifDrawable, ByteArray> {
         third.addPoint(unitWidth / 2, unitHeight / 2)
         third.addPoint(unitWidth / 2, unitHeight)
         third.addPoint(0F, unitHeight)
-        return arrayListOf(first, second, third)
+        return CollectionUtils.toArrayList(arrayOf(first, second, third))
     }
 
     @JvmStatic
@@ -745,7 +746,7 @@ object PathUtils : ResourceTranscoder<GifDrawable, ByteArray> {
         third.addPoint(unitWidth, unitHeight * three / five)
         third.addPoint(unitWidth, unitHeight)
         third.addPoint(0F, unitHeight)
-        return arrayListOf(first, second, third)
+        return CollectionUtils.toArrayList(arrayOf(first, second, third))
     }
 
     @JvmStatic
@@ -764,7 +765,7 @@ object PathUtils : ResourceTranscoder<GifDrawable, ByteArray> {
         third.addPoint(unitWidth, 0F)
         third.addPoint(unitWidth, unitHeight)
         third.addPoint(unitWidth / 2, unitHeight)
-        return arrayListOf(first, second, third)
+        return CollectionUtils.toArrayList(arrayOf(first, second, third))
     }
 
     @JvmStatic
@@ -794,7 +795,7 @@ object PathUtils : ResourceTranscoder<GifDrawable, ByteArray> {
         fourth.addPoint(unitWidth, 0F)
         fourth.addPoint(unitWidth, unitHeight)
         fourth.addPoint(unitWidth * three / four, unitHeight)
-        return arrayListOf(first, second, third, fourth)
+        return CollectionUtils.toArrayList(arrayOf(first, second, third, fourth))
     }
 
     override fun transcode(resource: Resource<GifDrawable>, options: Options): Resource<ByteArray> =
