@@ -19,8 +19,8 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
 import app.charu.photo_frame_collage_maker.R
-import app.melbera.ui.ActionClickListener2
-import app.ui.DispatchClickListener
+import androidx.core.view.GravityCompat
+import app.ui.search.SearchDialog
 import app.viewmodel.DelegatingHolder
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.navigation.NavigationView
@@ -124,15 +124,16 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             navController.popBackStack()
             navController.navigate(R.id.premium_fragment, null)
         }
-        binding.menu.setOnClickListener(
-            ActionClickListener2(
-                19, this
-            )
-        )
-        setClickListenerRecursive(
-            binding.searchView,
-            DispatchClickListener(27, this)
-        )
+        // The menu, search and Pro taps are done here: the click dispatchers that the first commit
+        // routes them through stay out of the build (see the README).
+        binding.menu.setOnClickListener {
+            analyticUtil.logEvent(null, "home_menu")
+            binding.drawerLayout.openDrawer(GravityCompat.START)
+        }
+        setClickListenerRecursive(binding.searchView) {
+            analyticUtil.logEvent(null, "home_search")
+            SearchDialog().show(supportFragmentManager, "SearchDialog")
+        }
         binding.booster.setOnClickListener(
             ClickListenerB(23, this)
         )
@@ -144,9 +145,11 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         // analyticUtil in onResume.
         versionTextView.text = versionName
         val proButton = headerView.findViewById<MaterialButton>(R.id.ProButton)
-        proButton.setOnClickListener(
-            app.melbera.ui.DispatchClickListener(22, this)
-        )
+        proButton.setOnClickListener {
+            binding.drawerLayout.closeDrawers()
+            navController.popBackStack()
+            navController.navigate(R.id.premium_fragment, null)
+        }
         lifecycle.addObserver(billingService)
         lifecycleScope.launch {
             // Collection stops when the activity drops below STARTED and restarts from a new
