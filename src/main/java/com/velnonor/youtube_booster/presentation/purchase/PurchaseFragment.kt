@@ -206,5 +206,7 @@ class PurchaseFragment : BaseFragment(), BoosterAdapter.BoosterClickListener {
 
     companion object {
         const val DEFAULT_BOOSTER_INDEX = 0
+        /** Read by the dialogs package's click listeners before they touch the fragment. */
+        const val INIT_MARKER = 0
     }
 }
