@@ -18,7 +18,9 @@ import template.model.Element
 class StickerListAdapter(
     val imageSize: Int,
     val elements: List<Element>,
+    @JvmField
     val onAddClick: () -> Unit,
+    @JvmField
     val onStickerClick: (Element, Int) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -103,6 +105,7 @@ class StickerListAdapter(
 
         companion object {
 
+            @JvmField
             val viewType = 0
         }
     }
