@@ -1,6 +1,8 @@
 package backgroundpicker
 
 import android.content.Context
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +13,7 @@ import app.charu.photo_frame_collage_maker.R
 import app.colorpicker.ColorPickerDialog
 import app.colorpicker.ColorPickerFragment
 import app.melbera.ui.SheetDialog
-import m7.DrawableUtils
+import util.DrawableUtils
 import template.model.GradientColor
 
 /**
@@ -54,6 +56,9 @@ class GradientColorDialog(
         )
         binding.icon.setImageDrawable(gradientDrawable)
     }
+
+    /** The preview is the type 2 binding's icon, an ImageView. */
+    private fun View.setImageDrawable(drawable: Drawable) = (this as ImageView).setImageDrawable(drawable)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -36,8 +36,12 @@ class GradientColorFragment : BaseFragment() {
     var selectedGradient: BackgroundImage? = null
     val editorViewModel : EditorViewModel by activityViewModels()
 
+    val gradientAdapter get() = gradientColorAdapter
+
     companion object {
         const val initialIndex: Int = 0
+
+        fun applyGradient(fragment: GradientColorFragment, gradient: GradientColor) = fragment.applyGradient(gradient)
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ColorPickerFragmentBinding.inflate(inflater, container)

@@ -2,8 +2,8 @@ package backgroundpicker
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import ga.BackgroundImage
-import m7.DrawableUtils.collectFlow
+import image.BackgroundImage
+import util.DrawableUtils.collectFlow
 
 /**
  * Any selected sticker that is not a BackgroundImage sets selectedGradient to null. Collection

@@ -30,7 +30,7 @@ class GradientListCollector(private val fragment: GradientColorFragment) :
                             gradients.size
                         )
                     }
-                    binding.progressBar.visibility = View.GONE
+                    binding!!.progressBar.visibility = View.GONE
                 }
             }
         }

@@ -1,6 +1,8 @@
 package util
 
 import android.graphics.Matrix
+import android.graphics.drawable.GradientDrawable
+import kotlinx.coroutines.flow.Flow
 import sticker.Sticker
 
 /** Helpers for the files the editor downloads and the layers it builds. */
@@ -19,4 +21,12 @@ object DrawableUtils {
 
     /** The identity image transform, for an image fill that brings none. */
     fun createDefaultFills(): List<List<Double>> = listOf(listOf(1.0, 0.0, 0.0), listOf(0.0, 1.0, 0.0))
+
+    /** A left-to-right gradient through the given colours, as the canvas background draws them. */
+    fun createGradientDrawable(colors: IntArray) = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors)
+
+    fun createGradient(colors: IntArray) = createGradientDrawable(colors)
+
+    /** Hands each value of the flow to the collector, until the flow ends or the caller is cancelled. */
+    suspend fun <T> Flow<T>.collectFlow(collector: (T) -> Unit) = collect { collector(it) }
 }

@@ -102,6 +102,13 @@ public final class PanelBinding implements ViewBinding {
         this.subtitle = appCompatTextView3;
     }
 
+    /** Type 2: the custom gradient dialog, layout dialog_gradient_custom. */
+    public static PanelBinding bind(View view) {
+        return new PanelBinding((ConstraintLayout) view, view.findViewById(R.id.txt_cancel), view.findViewById(R.id.txt_ok),
+                view.findViewById(R.id.btn_start_color), view.findViewById(R.id.btn_end_color), view.findViewById(R.id.card_preview),
+                view.findViewById(R.id.img_preview), view.findViewById(R.id.txt_title));
+    }
+
     /** The sheet's slider (types 0 and 1). */
     public final AppCompatSeekBar getInputSeekBar() {
         return (AppCompatSeekBar) subtitle;

@@ -30,6 +30,11 @@ class ColorPickerDialog(
     var selectedColor = -16777216
     var listener: ColorPickerFragment.OnColorChangedListener?= null
 
+    fun setOnColorChangedListener(listener: ColorPickerFragment.OnColorChangedListener) { this.listener = listener }
+
+    @JvmName("presetInitialColor")
+    fun setInitialColor(color: Int) { initialColor = color }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

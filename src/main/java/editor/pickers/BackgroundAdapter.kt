@@ -1,6 +1,8 @@
 package editor.pickers
 
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -8,6 +10,7 @@ import androidx.viewbinding.ViewBindings
 import app.binding2.HeaderBinding
 import app.charu.photo_frame_collage_maker.R
 import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 import com.google.android.material.card.MaterialCardView
 
 class BackgroundAdapter :
@@ -48,6 +51,9 @@ class BackgroundAdapter :
         // reused view.
         Glide.with(holder.binding.content).load(backgroundUrl).into(holder.binding.content)
     }
+
+    /** The row's content is the layout's ImageView. */
+    private fun RequestBuilder<Drawable>.into(view: View) = into(view as ImageView)
 
     class BackgroundViewHolder(
         val binding:  HeaderBinding,

@@ -6,4 +6,7 @@ package template.model
 data class GradientColor(
     val firstColor: Int,
     val secondColor: Int
-)
+) {
+    /** The two stops of a custom gradient, start first. */
+    constructor(colors: List<Int>) : this(colors[0], colors[1])
+}

@@ -158,6 +158,9 @@ class CommonUtils : DiskCache {
         fun Context.showToast(text: String) {
             Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
         }
+
+        @JvmName("showToastIn")
+        fun showToast(context: Context, text: String) = context.showToast(text)
     }
 
     /** CardView recomputes its shadow padding itself when the radius changes. */

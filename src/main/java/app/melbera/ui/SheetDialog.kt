@@ -1,10 +1,20 @@
 package app.melbera.ui
 
+import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.DialogFragment as n
 
 open class SheetDialog:n() {
     var valueListener: ValueChangeListener? = null
     var selectionListener: CollageSelectionListener?=null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) = onViewCreated(view)
+
+    /** The view is ready; subclasses set it up here. */
+    open fun onViewCreated(view: View) {}
+
+    /** The dialog's theme, applied when its dialog is built. */
+    fun setThemeRes(theme: Int) = setStyle(STYLE_NORMAL, theme)
 
     // Define an interface to receive the value from the fragment
     interface ValueChangeListener {

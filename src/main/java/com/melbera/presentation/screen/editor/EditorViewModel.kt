@@ -139,6 +139,7 @@ class EditorViewModel(
     /** The tool sheets ask the editor to expand or collapse its sheet; peek height of the open one. */
     /** The canvas's background layer, which the background tools change. */
     val selectedBackgroundTarget = MutableStateFlow<BackgroundImage?>(null)
+    fun getSelectedSticker() = selectedBackgroundTarget
 
     // The features panel's lists (text, image and canvas tools) enter the build with the tool issues.
 /*

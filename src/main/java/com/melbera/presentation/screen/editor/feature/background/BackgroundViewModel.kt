@@ -33,6 +33,8 @@ class BackgroundViewModel(
      */
     private val gradientState = MutableStateFlow<LoadState<List<GradientColor>>>(LoadState.Loading())
     val gradients: StateFlow<LoadState<List<GradientColor>>> = gradientState
+    @JvmName("gradientFlow")
+    fun getGradients() = gradients
 
     var selectedColor = ""
     var selectedTab = 1
