@@ -47,7 +47,7 @@ class BackgroundFragment : BaseBackgroundFragment() {
             intArrayOf(transparentColor, transparentColor)
         )
         // Without a backgroundTarget, taps apply nothing.
-        backgroundTarget?.let { editorViewModel.setBackground(drawable, it) }
+        backgroundTarget?.let { editorViewModel.applyBackground(drawable, it) }
     }
 
     override fun onCreateView(

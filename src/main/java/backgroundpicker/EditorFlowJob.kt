@@ -3,7 +3,7 @@ package backgroundpicker
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import image.BackgroundImage
+import app.target.BackgroundTarget
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -11,10 +11,10 @@ import kotlinx.coroutines.launch
  * Keeps backgroundTarget in step with the editor selection while STARTED. A selection that is not
  * a BackgroundTarget sets it to null.
  */
-fun BackgroundFragment.EditorFlowJob() = viewLifecycleOwner.lifecycleScope.launch {
+fun SolidColorFragment.EditorFlowJob() = viewLifecycleOwner.lifecycleScope.launch {
     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
         editorViewModel.selectedBackgroundTarget.collectLatest {
-            backgroundTarget = it as? BackgroundImage
+            backgroundTarget = it as? BackgroundTarget
         }
     }
 }

@@ -15,8 +15,8 @@ import app.binding2.ColorPickerFragmentBinding
 import app.colorpicker.ColorPickerDialog
 import app.colorpicker.ColorPickerFragment
 import app.gradient.GradientColorAdapter
-import image.BackgroundImage
-import app.common.helpers.CommonUtils.Companion.showToast
+import app.target.BackgroundTarget
+import app.util.showToast
 import com.melbera.presentation.screen.editor.EditorViewModel
 import com.melbera.presentation.screen.editor.feature.background.BackgroundViewModel
 import kotlinx.coroutines.flow.collectLatest
@@ -33,7 +33,7 @@ class GradientColorFragment : BaseFragment() {
     lateinit var gradientColorAdapter: GradientColorAdapter
     lateinit var analyticUtil: EventLogger
     val backgroundViewModel: BackgroundViewModel by viewModels()
-    var selectedGradient: BackgroundImage? = null
+    var selectedGradient: BackgroundTarget? = null
     val editorViewModel : EditorViewModel by activityViewModels()
 
     val gradientAdapter get() = gradientColorAdapter
@@ -44,7 +44,7 @@ class GradientColorFragment : BaseFragment() {
         fun applyGradient(fragment: GradientColorFragment, gradient: GradientColor) = fragment.applyGradient(gradient)
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ColorPickerFragmentBinding.inflate(inflater, container)
+        binding = ColorPickerFragmentBinding.inflate(inflater, container, false)
 
         return binding!!.root
     }
@@ -119,7 +119,7 @@ class GradientColorFragment : BaseFragment() {
                 editorViewModel.selectedBackgroundTarget.collectLatest {
                     // A selection that is not a BackgroundTarget becomes null, which makes
                     // applyGradient do nothing.
-                    selectedGradient = it as? BackgroundImage
+                    selectedGradient = it as? BackgroundTarget
                 }
             }
         }
@@ -132,7 +132,7 @@ class GradientColorFragment : BaseFragment() {
     fun applyGradient(gradient: GradientColor) {
         val gradientDrawable = GradientDrawable(
             GradientDrawable.Orientation.LEFT_RIGHT,
-            intArrayOf(gradient.firstColor, gradient.secondColor))
-        selectedGradient?.let { editorViewModel.setBackground(gradientDrawable, it) }
+            intArrayOf(gradient.startColor, gradient.endColor))
+        selectedGradient?.let { editorViewModel.setDrawable(gradientDrawable, it) }
     }
 }

@@ -8,6 +8,6 @@ import template.model.GradientColor
 class GradientColorPickListener(private val fragment: GradientColorFragment) :
     (GradientColor) -> Unit {
     override operator fun invoke(gradient: GradientColor) {
-        fragment.applyGradient(gradient)
+        GradientColorFragment.applyGradient(fragment, gradient)
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.common.helpers.CommonUtils.Companion.showToast
+import app.util.showToast
 import kotlinx.coroutines.launch
 import ui.model.LoadState
 
@@ -12,7 +12,7 @@ import ui.model.LoadState
  * Collection starts each time the view reaches STARTED and is cancelled below it. Each Success
  * result replaces the whole list.
  */
-fun BackgroundFragment.RegisterFlowJob() = viewLifecycleOwner.lifecycleScope.launch {
+fun SolidColorFragment.RegisterFlowJob() = viewLifecycleOwner.lifecycleScope.launch {
     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
         backgroundViewModel.solidColors.collect { loadState ->
             when (loadState) {

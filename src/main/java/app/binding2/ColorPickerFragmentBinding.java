@@ -39,6 +39,12 @@ public final class ColorPickerFragmentBinding implements ViewBinding {
      * Inflates without attaching to the parent, then checks every required child in turn. The
      * first one not found aborts with a NullPointerException naming its resource.
      */
+    public static ColorPickerFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        ColorPickerFragmentBinding binding = inflate(layoutInflater, viewGroup);
+        if (attachToParent) viewGroup.addView(binding.getRoot());
+        return binding;
+    }
+
     public static ColorPickerFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(R.layout.fragment_feature_color, viewGroup, false);
         // missingId always holds the id of the latest lookup, so when any check fails it is the id

@@ -25,7 +25,7 @@ class GradientAdapter(val onItemClick: (GradientColor) -> Unit) : RecyclerView.A
         // Blends startColor on the left into endColor on the right.
         val gradientDrawable = GradientDrawable(
             GradientDrawable.Orientation.LEFT_RIGHT,
-            intArrayOf(gradientColor.firstColor, gradientColor.secondColor)
+            intArrayOf(gradientColor.startColor, gradientColor.endColor)
         )
 
         with(holder.binding) {

@@ -9,4 +9,7 @@ data class GradientColor(
 ) {
     /** The two stops of a custom gradient, start first. */
     constructor(colors: List<Int>) : this(colors[0], colors[1])
+
+    val startColor get() = firstColor
+    val endColor get() = secondColor
 }

@@ -249,6 +249,10 @@ Log.d("_FontName","getTextSticker: ${selectedFont.fontFamily}")
         )
 
     }
+    /** The background tools' names for setBackground. */
+    fun setDrawable(drawable: Drawable, target: BackgroundImage) = setBackground(drawable, target)
+    fun applyBackground(drawable: Drawable, target: BackgroundImage) = setBackground(drawable, target)
+
     suspend fun downloadFont(fontFamily: String, url: String, onResult: (File?) -> Unit) {
         // The mkdir result is ignored because the directory may already exist.
         val dir = MiscUtils.getFontsDir(filesDir).also { File(it).mkdir() }
