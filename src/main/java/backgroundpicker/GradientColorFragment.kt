@@ -70,6 +70,11 @@ class GradientColorFragment : BaseFragment() {
                 }
             }.show(childFragmentManager, "colorPicker")
         }
+        // A long press opens the custom gradient: two stops picked one by one.
+        binding!!.colorPickerButton.setOnLongClickListener {
+            GradientColorDialog(requireContext(), GradientColorSelectListener(this)).show(childFragmentManager, "GradientColorDialog")
+            true
+        }
 
         gradientColorAdapter = GradientColorAdapter(
             GradientColorPickListener(this)

@@ -21,6 +21,7 @@ import repository.ColorRepository
 import backendstub.BackendStub
 import backgroundpicker.BackgroundFragment
 import backgroundpicker.BackgroundImagePickerFragment
+import backgroundpicker.GradientColorDialog
 import backgroundpicker.GradientColorFragment
 import selrevio.SelreVioFragment
 import com.melbera.presentation.screen.editor.feature.background.BackgroundViewModel
@@ -146,6 +147,30 @@ class BackgroundToolsTest {
         idleUntil { list.adapter!!.itemCount == 6 }
         list.tapItem(0, R.id.txt_end)
         assertEquals(listOf(Color.parseColor("#FF9A9E"), Color.parseColor("#FAD0C4")), activity.backgroundColours())
+    }
+
+    @Test
+    fun customGradientTakesAPickedStartColourAndUndoes() {
+        val (activity, gradient) = openTool(GradientColorFragment())
+        val before = activity.background.getDrawable()
+        gradient.requireView().findViewById<View>(R.id.btn_color_picker).performLongClick()
+        idle()
+        val dialog = gradient.childFragmentManager.findFragmentByTag("GradientColorDialog") as GradientColorDialog
+        dialog.requireView().findViewById<View>(R.id.btn_start_color).performClick()
+        idle()
+        val picker = gradient.childFragmentManager.findFragmentByTag("ColorPickerDialogFragment") as ColorPickerDialog
+        val canvas = picker.childFragmentManager.fragments.single().requireView().findViewById<View>(R.id.canvas_picker)
+        idleUntil { canvas.width > 0 }
+        val now = SystemClock.uptimeMillis()
+        canvas.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, canvas.width - 1f, 0f, 0))
+        picker.requireView().findViewById<View>(R.id.btn_ok).performClick()
+        idle()
+        dialog.requireView().findViewById<View>(R.id.txt_ok).performClick()
+        idle()
+        // the picked start, then the default end stop
+        assertEquals(listOf(picker.selectedColor, activity.getColor(R.color.purple_A400)), activity.backgroundColours())
+        activity.binding.undoButton.performClick()
+        assertSame(before, activity.background.getDrawable())
     }
 
     @Test
