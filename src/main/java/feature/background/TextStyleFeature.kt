@@ -3,6 +3,7 @@ package feature.background
 import androidx.fragment.app.Fragment
 import app.charu.photo_frame_collage_maker.R
 import app.editor.drawable2.DrawableFeatureOpacityFragment
+import backgroundpicker.GradientColorFragment
 import backgroundpicker.SolidColorFragment
 import editor.sheet.FragmentPanel
 import editor.text.widget.TextFeatureBackgroundFragment
@@ -36,7 +37,7 @@ class TextStyleFeature(
     // A new fragment instance is returned on every call.
     override fun getFragment(): Fragment {
         return when (type) {
-            0 -> SolidColorFragment()
+            0 -> GradientColorFragment()
             1 -> DrawableFeatureOpacityFragment()
             2 -> TextFeatureBackgroundFragment()
             3 -> TextFontFragment()
