@@ -13,4 +13,6 @@ public interface BackgroundFragmentInjector {
     void injectGradientColorFragment(GradientColorFragment fragment);
 
     void injectFixedColorsFragment(selrevio.FixedColorsFragment fragment);
+
+    void injectBackgroundSheetFragment(app.background2.BackgroundSheetFragment fragment);
 }

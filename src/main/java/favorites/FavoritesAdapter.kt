@@ -26,6 +26,7 @@ class FavoritesAdapter(listener: OnFavoriteActionListener) :
 
     val aspectRatio = Specification.DEFAULT
 
+    @JvmField
     val listener: OnFavoriteActionListener = listener
 
     override fun onBindViewHolder(holder: FavoriteViewHolder, position: Int) {
@@ -122,6 +123,9 @@ class FavoritesAdapter(listener: OnFavoriteActionListener) :
         abstract fun onFavoriteToggle(template: Template, position: Int)
 
         abstract fun onDeleteClick(template: Template)
+
+        /** A tap on the row opens the template. */
+        fun onItemAction(template: Template) = onItemClick(template)
     }
 
     companion object {

@@ -25,7 +25,13 @@ import app.gallery.adapter.GalleryFolderAdapter
 import app.gallery.adapter.PhotoUriAdapter
 import adapters.DesignAdapter
 import adapters.TagAdapter
+import app.background2.BackgroundSheetFragment
 import app.charu.photo_frame_collage_maker.R
+import app.ui.adapter.TemplateAdapter
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
 import app.core.dataStore
 import androidx.datastore.preferences.core.stringPreferencesKey
 import backendstub.BackendStub
@@ -204,6 +210,35 @@ class EditorTabsTest {
         gallery.binding.recyclerViewImages.clickAt(0)
         idleUntil("the photo on the canvas") { activity.stickers().size == 1 }
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet.bottomSheetBehavior.state)
+    }
+
+    @Test
+    fun backgroundTabSetsAColourAndAPhotoFoundByAWordAsTheCanvasBackgroundAndUndoes() {
+        val (activity, sheet) = openSheet()
+        sheet.tab("Background")
+        val tab = sheet.shown<BackgroundSheetFragment>().requireView()
+        val background = activity.binding.canvasView.backgroundSticker
+        val before = background.getDrawable()
+
+        val colours = tab.findViewById<RecyclerView>(R.id.recycler_view_colors)
+        idleUntil("the colours") { (colours.adapter?.itemCount ?: 0) > 2 }
+        colours.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.image).performClick()
+        assertEquals(Color.parseColor("#D63031"), (background.getDrawable() as ColorDrawable).color)
+        idleUntil("the sheet hidden") { sheet.bottomSheetBehavior.state == BottomSheetBehavior.STATE_HIDDEN }
+        val coloured = background.getDrawable()
+
+        tab.findViewById<SearchView>(R.id.search_view).setQuery("sea", true)
+        val photos = tab.findViewById<RecyclerView>(R.id.recycler_view_backgrounds)
+        val found = photos.adapter as TemplateAdapter
+        idleUntil("photos of the sea") { found.items.isNotEmpty() && found.items.all { it.description!!.startsWith("sea") } }
+        idleUntil("the first photo") { photos.findViewHolderForAdapterPosition(0) != null }
+        photos.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.image).performClick()
+        assertNotSame(coloured, background.getDrawable())
+
+        activity.binding.undoButton.performClick()
+        assertSame(coloured, background.getDrawable())
+        activity.binding.undoButton.performClick()
+        assertSame(before, background.getDrawable())
     }
 
     /** The device's images table (MediaStore), each row a small PNG in the cache. */

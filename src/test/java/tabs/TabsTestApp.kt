@@ -7,6 +7,12 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import addresource.AddResourceFragmentInjector
 import app.api.ElementApi
+import app.background2.BackgroundSheetFragment
+import app.viewmodel.DelegatingHolder
+import background.BackgroundFragmentInjector
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.melbera.presentation.screen.editor.feature.background.BackgroundViewModel
+import elements.ElementRepositoryAdapter
 import app.api.PhotoSearchApi
 import app.auth2.AuthInterceptor
 import app.auth2.PhotoSearchInterceptor
@@ -108,6 +114,9 @@ class TabsTestApp : Application(), GeneratedComponentManager<Any> {
                 ElementRepositoryHolder(elements), ElementRepositoryCarrier(elements), TutorialRepository(elements))
         },
         GalleryViewModel::class.java.name to { GalleryViewModel() },
+        BackgroundViewModel::class.java.name to {
+            BackgroundViewModel(ElementRepositoryAdapter(elements, 0), ElementRepositoryOwner(elements), ElementRepositoryAdapter(elements, 1))
+        },
     )
 
     private val component = object : GeneratedComponent,
@@ -118,7 +127,7 @@ class TabsTestApp : Application(), GeneratedComponentManager<Any> {
         DefaultViewModelFactories.ActivityEntryPoint, DefaultViewModelFactories.FragmentEntryPoint,
         ViewModelComponentBuilder, ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint,
         EditorActivityInjector, AddResourceFragmentInjector, DesignsFragmentInjector, StickerPickerFragmentInjector,
-        StickersFragmentInjector, FragmentInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+        StickersFragmentInjector, FragmentInjector, BackgroundFragmentInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint {
         private val lifecycle = RetainedLifecycleImpl()
         override fun build() = this
         override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
@@ -147,6 +156,14 @@ class TabsTestApp : Application(), GeneratedComponentManager<Any> {
             fragment.analyticUtil = logger
             fragment.requestManager = Glide.with(this@TabsTestApp)
         }
+        override fun injectBackgroundSheetFragment(fragment: BackgroundSheetFragment) {
+            fragment.analyticUtil = DelegatingHolder(FirebaseAnalytics.getInstance(this@TabsTestApp))
+            fragment.requestManager = Glide.with(this@TabsTestApp)
+        }
+        override fun injectBackgroundFragment(fragment: backgroundpicker.BackgroundFragment) { fragment.analyticUtil = logger }
+        override fun injectBackgroundImagePickerFragment(fragment: backgroundpicker.BackgroundImagePickerFragment) { fragment.analyticUtil = logger }
+        override fun injectGradientColorFragment(fragment: backgroundpicker.GradientColorFragment) { fragment.analyticUtil = logger }
+        override fun injectFixedColorsFragment(fragment: selrevio.FixedColorsFragment) = Unit
     }
 
     override fun generatedComponent(): Any = component

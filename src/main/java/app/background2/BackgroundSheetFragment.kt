@@ -1,5 +1,7 @@
 package app.background2
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -59,6 +61,9 @@ class BackgroundSheetFragment(private val onDismiss: (() -> Unit)? = null) :
         onDismiss?.invoke()
     }
 
+    /** A colour of the list, as "#RRGGBB". */
+    private fun applyBackground(color: String) = applyBackground(ColorDrawable(Color.parseColor(color)))
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -98,12 +103,12 @@ class BackgroundSheetFragment(private val onDismiss: (() -> Unit)? = null) :
         recentUsedAdapter = UriAdapter()
         binding!!.recyclerViewRecentItems.adapter = recentUsedAdapter
 
-        // The third callback lets the adapter show or hide the progress bar while a template
+        // The third callback asks for the next page near the end of the list, which then
         // loads.
         backgroundsAdapter = TemplateAdapter(
             requestManager,
-            { applyBackground(it) },
-            { binding?.progressBar?.isVisible = it },
+            { drawable, _ -> applyBackground(drawable) },
+            { backgroundViewModel.loadNextPage() },
         )
         binding!!.recyclerViewBackgrounds.adapter = backgroundsAdapter
 
@@ -134,7 +139,7 @@ class BackgroundSheetFragment(private val onDismiss: (() -> Unit)? = null) :
         viewLifecycleOwner.launchOnStart {
             // This is read again on every start and stays null unless the editor's selected layer
             // is a BackgroundImage, so applyBackground then only shows the message.
-            selectedLayer = editorViewModel.selectedLayer.value as? BackgroundImage
+            selectedLayer = editorViewModel.selectedBackgroundTarget.value as? BackgroundImage
         }
 
         backgroundViewModel.loadColors()

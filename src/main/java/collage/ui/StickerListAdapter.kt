@@ -19,6 +19,7 @@ class StickerListAdapter(
     val imageSize: Int,
     val elements: List<Element>,
     val onAddClick: () -> Unit,
+    @JvmField
     val onStickerClick: (Element, Int) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -103,6 +104,7 @@ class StickerListAdapter(
 
         companion object {
 
+            @JvmField
             val viewType = 0
         }
     }

@@ -22,7 +22,7 @@ import app.melbera.ui.CollageDialog
 import app.melbera.ui.SheetDialog
 import app.eraser.EraserDialogFragment
 import app.editor.sticker.StickerCategoriesFragment
-// import app.background2.BackgroundSheetFragment
+import app.background2.BackgroundSheetFragment
 import app.gallery.GalleryFragment
 import addtext.AddTextFragment
 import feature.FeatureAdapter
@@ -195,14 +195,12 @@ class ResourceSheetFragment(
                     })
                 }
 
-/*
                 "Background" -> {
                     analyticUtil.logEvent(null, "tab_resource_background")
                     showFragment(BackgroundSheetFragment {
                         bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
                     })
                 }
-*/
 
                 "Eraser" -> {
                     analyticUtil.logEvent(null, "tab_resource_eraser")

@@ -47,5 +47,7 @@ class ColorAdapter(
         notifyItemRangeInserted(0, newColors.size)
     }
 
+    fun submitList(newColors: List<String>) = updateColors(newColors)
+
     override fun getItemCount(): Int = colors.size
 }

@@ -2,7 +2,7 @@ package app.ui.adapter
 
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import com.bumptech.glide.m_2
+import com.bumptech.glide.RequestBuilder as m_2
 
 /**
  * Keeping the ImageView lets this object stand wherever a function taking a Drawable request is

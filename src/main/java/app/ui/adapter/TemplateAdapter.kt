@@ -3,6 +3,7 @@ package app.ui.adapter
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemTemplateBinding
@@ -11,21 +12,27 @@ import app.blur.BlurLoadTask
 import app.media.preview.ItemActionClickListener
 import app.ui2.HideViewOnLoad
 import app.unsplash.UnsplashImage
-import com.bumptech.glide.n
+import com.bumptech.glide.RequestManager as n
 
 class TemplateAdapter(
     private val requestManager: n,
+    @JvmField
     val onItemBound: (Drawable, UnsplashImage) -> Unit,
     private val onNearEnd: () -> Unit,
-) : RecyclerView.e_2<TemplateAdapter.TemplateViewHolder>() {
+) : RecyclerView.Adapter<TemplateAdapter.TemplateViewHolder>() {
 
     private var blurHelper: BlurHelper? = null
+    @JvmField
     val items = mutableListOf<UnsplashImage>()
 
-    inner class TemplateViewHolder(val binding: ItemTemplateBinding) :
-        RecyclerView.b0_2(binding.root)
+    class TemplateViewHolder(val binding: ItemTemplateBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+        companion object {
+            @JvmField val viewType = 0
+        }
+    }
 
-    override fun n(parent: RecyclerView, viewType: Int): TemplateViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TemplateViewHolder {
         return TemplateViewHolder(
             ItemTemplateBinding.inflate(
                 LayoutInflater.from(parent.context),
@@ -34,7 +41,7 @@ class TemplateAdapter(
         )
     }
 
-    override fun m(holder: TemplateViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: TemplateViewHolder, position: Int) {
         val binding = holder.binding
         val imageView = binding.image as ImageView
 
@@ -76,6 +83,8 @@ class TemplateAdapter(
         binding.root.setRadius(0f)
     }
 
+    fun submitList(newItems: List<UnsplashImage>) = setItems(newItems)
+
     fun setItems(newItems: List<UnsplashImage>) {
         // The old size is read before clearing, because the list is empty once clear returns.
         val size = items.size
@@ -85,5 +94,5 @@ class TemplateAdapter(
         j(0, newItems.size)
     }
 
-    override fun c(): Int = items.size
+    override fun getItemCount(): Int = items.size
 }

@@ -7,10 +7,10 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.background2.UriIgnoredAction
 import app.binding.ItemTemplateBinding
-import com.bumptech.glide.b_2
-import com.bumptech.glide.m_2
+import android.view.ViewGroup
+import com.bumptech.glide.Glide
 
-class UriAdapter : RecyclerView.e_2<UriAdapter.UriViewHolder>() {
+class UriAdapter : RecyclerView.Adapter<UriAdapter.UriViewHolder>() {
 
     private val uris = mutableListOf<Uri>()
     /**
@@ -18,18 +18,18 @@ class UriAdapter : RecyclerView.e_2<UriAdapter.UriViewHolder>() {
      */
     val onSelected: (Uri) -> Unit = UriIgnoredAction
 
-    inner class UriViewHolder(val binding: ItemTemplateBinding) : RecyclerView.b0_2(binding.root)
+    inner class UriViewHolder(val binding: ItemTemplateBinding) : RecyclerView.ViewHolder(binding.root)
 
-    override fun n(parent: RecyclerView, viewType: Int): UriViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UriViewHolder {
         return UriViewHolder(ItemTemplateBinding.inflate(LayoutInflater.from(parent.context), parent))
     }
 
-    override fun m(holder: UriViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: UriViewHolder, position: Int) {
         val binding = holder.binding
-        val requestManager = b_2.e(binding.image as ImageView)
+        val requestManager = Glide.with(binding.image as ImageView)
         // Builds a Drawable request for the holder's image and loads the Uri at this position into
         // it.
-        m_2<Drawable>(requestManager.a, requestManager, Drawable::class.java, requestManager.b)
+        requestManager.asDrawable()
             .F(uris[position])
             .j()
             .C(binding.image as ImageView)
@@ -41,5 +41,5 @@ class UriAdapter : RecyclerView.e_2<UriAdapter.UriViewHolder>() {
         }
     }
 
-    override fun c(): Int = uris.size
+    override fun getItemCount(): Int = uris.size
 }

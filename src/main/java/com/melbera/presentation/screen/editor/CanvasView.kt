@@ -89,6 +89,9 @@ class CanvasView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
      */
     private val mutableCurrentSticker = MutableStateFlow<Sticker?>(backgroundSticker)
     val currentSticker = mutableCurrentSticker.asStateFlow()
+    /** The background tab selects the background layer through these. */
+    val selectedLayer get() = mutableCurrentSticker
+    val backgroundLayer get() = backgroundSticker
 
     @JvmField
     val canRedo = MutableStateFlow(false)

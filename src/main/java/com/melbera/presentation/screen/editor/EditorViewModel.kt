@@ -252,6 +252,7 @@ Log.d("_FontName","getTextSticker: ${selectedFont.fontFamily}")
     /** The background tools' names for setBackground. */
     fun setDrawable(drawable: Drawable, target: BackgroundImage) = setBackground(drawable, target)
     fun applyBackground(drawable: Drawable, target: BackgroundImage) = setBackground(drawable, target)
+    fun updateBackground(drawable: Drawable, target: BackgroundImage) = setBackground(drawable, target)
 
     suspend fun downloadFont(fontFamily: String, url: String, onResult: (File?) -> Unit) {
         // The mkdir result is ignored because the directory may already exist.

@@ -120,6 +120,7 @@ class EditorTestApp : Application(), GeneratedComponentManager<Any> {
             backgroundViewModel(fragment)
         }
         override fun injectFixedColorsFragment(fragment: selrevio.FixedColorsFragment) = backgroundViewModel(fragment)
+        override fun injectBackgroundSheetFragment(fragment: app.background2.BackgroundSheetFragment) = Unit
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory = activityComponent.hiltInternalFactoryFactory
         override fun injectHueFragment(fragment: DrawableFeatureHueFragment) { fragment.analyticUtil = log }
         override fun injectDrawableFeatureOpacityFragment(fragment: DrawableFeatureOpacityFragment) { fragment.analyticUtil = log }

@@ -12,6 +12,10 @@ import repository.ElementRepository
 import ui.model.LoadState
 import app.common.helpers.CommonUtils.Companion.mapResultToState
 import app.unsplash.UnsplashImage
+import feature.background.UnsplashNextPageCoroutine
+import feature.background.UnsplashSearchCoroutine
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.mapNotNull
 
 class BackgroundViewModel(
     private val solidColorRepository: ColorRepository,
@@ -49,6 +53,25 @@ class BackgroundViewModel(
             mapResultToState(gradientState, gradientColorRepository.fetchGradients())
         }
     }
+
+    /** The loaded solid colours and found photos, for the background sheet's lists. */
+    val colors = solidColors.filterIsInstance<LoadState.Success<List<String>>>().mapNotNull { it.data }
+    val backgrounds = patterns.filterIsInstance<LoadState.Success<List<UnsplashImage>>>().mapNotNull { it.data }
+
+    /** Searches photos for the query, first page. */
+    fun searchBackgrounds(query: String) {
+        viewModelScope.launch(Dispatchers.IO) { UnsplashSearchCoroutine(this@BackgroundViewModel, query).execute() }
+    }
+
+    /** The next page of the current search, after the pages already found. */
+    fun loadNextPage() {
+        viewModelScope.launch(Dispatchers.IO) { UnsplashNextPageCoroutine(this@BackgroundViewModel).execute() }
+    }
+
+    fun loadColors() = fetchSolidColor()
+
+    /** Backgrounds used before are not kept anywhere, so there is nothing to load. */
+    fun loadRecentItems() = Unit
 
     /**
      * Fetching available solid colors
