@@ -137,8 +137,8 @@ class BackgroundSheetFragment(private val onDismiss: (() -> Unit)? = null) :
             backgroundsAdapter.submitList(it)
         }
         viewLifecycleOwner.launchOnStart {
-            // This is read again on every start and stays null unless the editor's selected layer
-            // is a BackgroundImage, so applyBackground then only shows the message.
+            // This is read again on every start: the editor's background target, the layer that
+            // the colours and photos go to.
             selectedLayer = editorViewModel.selectedBackgroundTarget.value as? BackgroundImage
         }
 
