@@ -15,8 +15,8 @@ import app.binding2.ColorPickerFragmentBinding
 import app.colorpicker.ColorPickerDialog
 import app.colorpicker.ColorPickerFragment
 import app.gradient.GradientColorAdapter
-import image.BackgroundImage
-import app.common.helpers.CommonUtils.Companion.showToast
+import app.target.BackgroundTarget
+import app.util.showToast
 import com.melbera.presentation.screen.editor.EditorViewModel
 import com.melbera.presentation.screen.editor.feature.background.BackgroundViewModel
 import kotlinx.coroutines.flow.collectLatest
@@ -33,14 +33,18 @@ class GradientColorFragment : BaseFragment() {
     lateinit var gradientColorAdapter: GradientColorAdapter
     lateinit var analyticUtil: EventLogger
     val backgroundViewModel: BackgroundViewModel by viewModels()
-    var selectedGradient: BackgroundImage? = null
+    var selectedGradient: BackgroundTarget? = null
     val editorViewModel : EditorViewModel by activityViewModels()
+
+    val gradientAdapter get() = gradientColorAdapter
 
     companion object {
         const val initialIndex: Int = 0
+
+        fun applyGradient(fragment: GradientColorFragment, gradient: GradientColor) = fragment.applyGradient(gradient)
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ColorPickerFragmentBinding.inflate(inflater, container)
+        binding = ColorPickerFragmentBinding.inflate(inflater, container, false)
 
         return binding!!.root
     }
@@ -65,6 +69,11 @@ class GradientColorFragment : BaseFragment() {
                     override fun onColorChanged(color: Int) = applyGradient(GradientColor(color, color))
                 }
             }.show(childFragmentManager, "colorPicker")
+        }
+        // A long press opens the custom gradient: two stops picked one by one.
+        binding!!.colorPickerButton.setOnLongClickListener {
+            GradientColorDialog(requireContext(), GradientColorSelectListener(this)).show(childFragmentManager, "GradientColorDialog")
+            true
         }
 
         gradientColorAdapter = GradientColorAdapter(
@@ -115,7 +124,7 @@ class GradientColorFragment : BaseFragment() {
                 editorViewModel.selectedBackgroundTarget.collectLatest {
                     // A selection that is not a BackgroundTarget becomes null, which makes
                     // applyGradient do nothing.
-                    selectedGradient = it as? BackgroundImage
+                    selectedGradient = it as? BackgroundTarget
                 }
             }
         }
@@ -128,7 +137,7 @@ class GradientColorFragment : BaseFragment() {
     fun applyGradient(gradient: GradientColor) {
         val gradientDrawable = GradientDrawable(
             GradientDrawable.Orientation.LEFT_RIGHT,
-            intArrayOf(gradient.firstColor, gradient.secondColor))
-        selectedGradient?.let { editorViewModel.setBackground(gradientDrawable, it) }
+            intArrayOf(gradient.startColor, gradient.endColor))
+        selectedGradient?.let { editorViewModel.setDrawable(gradientDrawable, it) }
     }
 }

@@ -139,6 +139,7 @@ class EditorViewModel(
     /** The tool sheets ask the editor to expand or collapse its sheet; peek height of the open one. */
     /** The canvas's background layer, which the background tools change. */
     val selectedBackgroundTarget = MutableStateFlow<BackgroundImage?>(null)
+    fun getSelectedSticker() = selectedBackgroundTarget
 
     // The features panel's lists (text, image and canvas tools) enter the build with the tool issues.
 /*
@@ -248,6 +249,11 @@ Log.d("_FontName","getTextSticker: ${selectedFont.fontFamily}")
         )
 
     }
+    /** The background tools' names for setBackground. */
+    fun setDrawable(drawable: Drawable, target: BackgroundImage) = setBackground(drawable, target)
+    fun applyBackground(drawable: Drawable, target: BackgroundImage) = setBackground(drawable, target)
+    fun updateBackground(drawable: Drawable, target: BackgroundImage) = setBackground(drawable, target)
+
     suspend fun downloadFont(fontFamily: String, url: String, onResult: (File?) -> Unit) {
         // The mkdir result is ignored because the directory may already exist.
         val dir = MiscUtils.getFontsDir(filesDir).also { File(it).mkdir() }
