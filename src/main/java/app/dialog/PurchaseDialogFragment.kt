@@ -7,6 +7,7 @@ import android.widget.TextView
 import app.charu.photo_frame_collage_maker.R
 import app.melbera.ui.SheetDialog
 import com.google.android.material.button.MaterialButton
+import app.dialog.LayoutDialog as PurchaseDialog
 
 internal class PurchaseDialogFragment(
     private val price: String? = null,

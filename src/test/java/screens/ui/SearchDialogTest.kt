@@ -26,7 +26,7 @@ class SearchDialogTest {
     fun typingAWordShowsOnlyMatchesAndATapOpensTheEditor() {
         val api = FakeTemplateApi(listOf(template(1, 10, "cat"), template(2, 10, "dog"), template(3, 20, "cat toy")))
         TestGraph.viewModels = mapOf(SearchViewModel::class.java to { SearchViewModel(TemplateFavoriteUseCase(api, 0)) })
-        TestGraph.inject = { (it as SearchDialog).analytics = DelegatingHolder(10, null) }
+        TestGraph.inject = { (it as SearchDialog).analytics = analytics() }
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
         val dialog = SearchDialog()
         dialog.showNow(activity.supportFragmentManager, "search")

@@ -23,7 +23,7 @@ class TutorialsFragmentTest {
     fun tutorialsListVideosAndATapHandsTheVideoToTheSystem() {
         val catalogue = screens.VideoCatalogue()
         TestGraph.viewModels = mapOf(TutorialViewModel::class.java to { TutorialViewModel(TutorialRepository(catalogue)) })
-        TestGraph.inject = { (it as TutorialsFragment).analyticUtil = DelegatingHolder(10, null) }
+        TestGraph.inject = { (it as TutorialsFragment).analyticUtil = analytics() }
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
         val fragment = TutorialsFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -43,7 +43,7 @@ class TutorialsFragmentTest {
     fun theNoContentTextGoesOnceVideosArrive() {
         val catalogue = screens.VideoCatalogue().apply { videos = 0 }
         TestGraph.viewModels = mapOf(TutorialViewModel::class.java to { TutorialViewModel(TutorialRepository(catalogue)) })
-        TestGraph.inject = { (it as TutorialsFragment).analyticUtil = DelegatingHolder(10, null) }
+        TestGraph.inject = { (it as TutorialsFragment).analyticUtil = analytics() }
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
         val fragment = TutorialsFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()

@@ -35,9 +35,9 @@ class TemplatesActivityTest {
         val api = FakeTemplateApi((1L..5L).map { template(it, 10, "t$it") } + template(6, 20, "other"))
         TestGraph.viewModels = mapOf(
             TemplatesViewModel::class.java to { TemplatesViewModel(TemplateSyncUseCase(api, 1), TemplateSyncUseCase(api, 2), TemplateFavoriteUseCase(api, 1), TemplateCacheUseCase(api, 0)) },
-            MainViewModel::class.java to { MainViewModel() })
+            MainViewModel::class.java to { mainViewModel() })
         TestGraph.injectActivity = { activity ->
-            activity.javaClass.getMethod("setAnalyticUtil", DelegatingHolder::class.java).invoke(activity, DelegatingHolder(10, null))
+            activity.javaClass.getMethod("setAnalyticUtil", DelegatingHolder::class.java).invoke(activity, analytics())
         }
         val args = Bundle().apply { putParcelable("args", TemplateListScreenArgs(10, "Category 10", 1280, 720, true)) }
         val intent = Intent(RuntimeEnvironment.getApplication(), Class.forName("com.melbera.presentation.screen.template.TemplatesActivity"))

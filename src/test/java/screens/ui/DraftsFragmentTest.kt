@@ -43,7 +43,7 @@ class DraftsFragmentTest {
             DraftsViewModel(filesDir, TemplateQueryUseCase(api, 0), TemplateQueryUseCase(api, 2), TemplateFavoriteUseCase(api, 1),
                 GetDraftUseCase(TemplateCacheUseCase(api, 0)))
         })
-        TestGraph.inject = { (it as DraftsFragment).analyticUtil = DelegatingHolder(10, null) }
+        TestGraph.inject = { (it as DraftsFragment).analyticUtil = analytics() }
         val fragment = DraftsFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
 

@@ -29,8 +29,8 @@ class FavoritesFragmentTest {
         api.favorites += listOf(1L, 3L)
         TestGraph.viewModels = mapOf(
             FavoritesViewModel::class.java to { FavoritesViewModel(TemplateSyncUseCase(api, 0), TemplateSyncUseCase(api, 2), TemplateFavoriteUseCase(api, 1)) },
-            MainViewModel::class.java to { MainViewModel() })
-        TestGraph.inject = { (it as FavoritesFragment).analyticUtil = DelegatingHolder(10, null) }
+            MainViewModel::class.java to { mainViewModel() })
+        TestGraph.inject = { (it as FavoritesFragment).analyticUtil = analytics() }
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
         val fragment = FavoritesFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()

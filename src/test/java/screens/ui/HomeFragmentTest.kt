@@ -36,12 +36,12 @@ class HomeFragmentTest {
     private fun start(sessions: Int): Pair<HostActivity, HomeFragment> {
         TestGraph.viewModels = mapOf(
             HomeViewModel::class.java to { HomeViewModel(TemplateQueryUseCase(api, 1), TemplateFavoriteUseCase(api, 1), TemplateCacheUseCase(api, 0), SavedStateHandle()) },
-            MainViewModel::class.java to { MainViewModel() })
+            MainViewModel::class.java to { mainViewModel() })
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
         val prefs = activity.getSharedPreferences("MY_SHARED_PREF", Context.MODE_PRIVATE)
         prefs.edit().putInt("SESSION_COUNT", sessions).commit()
         TestGraph.inject = {
-            (it as HomeFragment).analyticUtil = DelegatingHolder(10, null)
+            (it as HomeFragment).analyticUtil = analytics()
             it.sharedPref = SharedPrefsHolder(prefs)
         }
         val fragment = HomeFragment()
