@@ -14,6 +14,14 @@ class BannerAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     // Starts out null; the constructor argument is not stored.
     var bannerUrl: String? = bannerUrl
+        private set
+
+    fun setBannerUrl(url: String) {
+        bannerUrl = url
+    }
+
+    /** Redraws the banner with the current URL. */
+    fun refresh() = notifyDataSetChanged()
 
     override fun getItemCount(): Int {
         return 1

@@ -15,6 +15,9 @@ class RepositoryUseCase private constructor(private val repository: Any) {
     /** Fetches the backend's remote config and keeps it on the device. */
     suspend fun fetchCoreConfig() = (repository as CoreRepository).fetchCoreConfig()
 
+    /** The home banner's picture, as the remote config names it. */
+    fun bannerUrls() = (repository as CoreRepository).getConfigVersion()
+
     /** Whether the user holds a subscription, as billing reports it. */
     suspend fun vipStatusFlow(): StateFlow<Boolean> = (repository as ContentRepository).checkPremium()
 

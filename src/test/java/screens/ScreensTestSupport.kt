@@ -139,3 +139,8 @@ open class VideoCatalogue : app.repository3.SearchRepository {
     override suspend fun fetchDetail(template: template.model.Element): Result<Unit> = Result.Success(Unit)
     override suspend fun loadPreview(query: String, page: Int): Result<List<app.unsplash.UnsplashImage>> = Result.Success(emptyList())
 }
+
+/** Home's remote-config use case over the app's config kept in [prefs] (nothing fetched here). */
+fun homeConfig(prefs: android.content.SharedPreferences) = usecase.RepositoryUseCase(
+    app.data.repository.CoreRepositoryImpl(app.template.local.ConfigLocalSource("1", prefs),
+        object : app.repository2.LocalItemSource { override suspend fun loadLocalItems() = null }))

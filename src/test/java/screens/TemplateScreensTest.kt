@@ -1,6 +1,5 @@
 package screens
 
-import androidx.lifecycle.SavedStateHandle
 import app.template.fetch.fetchTemplatesSuspend
 import app.usecase.TemplateCacheUseCase
 import app.usecase.TemplateFavoriteUseCase
@@ -36,7 +35,8 @@ class TemplateScreensTest {
 
     @Test
     fun homeListsEachCategoryWithItsFirstTemplates() {
-        val vm = HomeViewModel(TemplateQueryUseCase(api, 1), TemplateFavoriteUseCase(api, 1), TemplateCacheUseCase(api, 0), SavedStateHandle())
+        val vm = HomeViewModel(TemplateQueryUseCase(api, 1), TemplateFavoriteUseCase(api, 1), TemplateCacheUseCase(api, 0),
+            homeConfig(org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("config", 0)))
         var rows = emptyList<template.model.Category<design.model.Template>>()
         awaitUntil { rows = vm.uiState.value.loadAll(); rows.isNotEmpty() }
         assertEquals(listOf(10L, 20L), rows.map { it.id })

@@ -3,7 +3,8 @@ package screens.ui
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import androidx.lifecycle.SavedStateHandle
+import org.robolectric.RuntimeEnvironment
+import screens.homeConfig
 import androidx.recyclerview.widget.RecyclerView
 import app.charu.photo_frame_collage_maker.R
 import app.usecase.TemplateCacheUseCase
@@ -34,12 +35,12 @@ class HomeFragmentTest {
     private val api = FakeTemplateApi(listOf(template(1, 10, "cat"), template(2, 10, "dog"), template(3, 20, "car")))
 
     private fun start(sessions: Int): Pair<HostActivity, HomeFragment> {
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("MY_SHARED_PREF", Context.MODE_PRIVATE)
+        prefs.edit().putInt("SESSION_COUNT", sessions).putString("HOME_BANNER_PHOTO_FRAME", BANNER).commit()
         TestGraph.viewModels = mapOf(
-            HomeViewModel::class.java to { HomeViewModel(TemplateQueryUseCase(api, 1), TemplateFavoriteUseCase(api, 1), TemplateCacheUseCase(api, 0), SavedStateHandle()) },
+            HomeViewModel::class.java to { HomeViewModel(TemplateQueryUseCase(api, 1), TemplateFavoriteUseCase(api, 1), TemplateCacheUseCase(api, 0), homeConfig(prefs)) },
             MainViewModel::class.java to { mainViewModel() })
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        val prefs = activity.getSharedPreferences("MY_SHARED_PREF", Context.MODE_PRIVATE)
-        prefs.edit().putInt("SESSION_COUNT", sessions).commit()
         TestGraph.inject = {
             (it as HomeFragment).analyticUtil = analytics()
             it.sharedPref = SharedPrefsHolder(prefs)
@@ -48,6 +49,8 @@ class HomeFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return activity to fragment
     }
+
+    private val BANNER = "https://img.example/banner.png"
 
     @Test
     fun homeShowsCategoriesWhoseSeeAllAndTemplatesOpenTheirScreens() {
@@ -60,6 +63,7 @@ class HomeFragmentTest {
         assertEquals(View.GONE, fragment.requireView().findViewById<View>(R.id.shimmer_effect).visibility)
         assertEquals(View.GONE, fragment.requireView().findViewById<View>(R.id.retry_button).visibility)
         assertNull(activity.supportFragmentManager.findFragmentByTag("DownloadDialog"))
+        assertEquals(BANNER, ((list.adapter as androidx.recyclerview.widget.ConcatAdapter).adapters[0] as templates.BannerAdapter).bannerUrl)
 
         val first = rows()[0].binding
         assertEquals("Category 10", first.categoryTitle.text)

@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.viewmodel.DelegatingHolder
 import app.home.SeeAllClick
+import app.home.collectBanners
 import app.home.SendCustomOrderEmailAction
 import app.home.TemplateClick
 import app.dialog.PurchaseDialog
@@ -152,6 +153,7 @@ class HomeFragment : BaseFragment() {
                 }
             }
         }
+        viewLifecycleOwner.lifecycleScope.launch { collectBanners(this@HomeFragment, bannerAdapter) }
         // Collect banner views
         viewLifecycleOwner.lifecycleScope.launch {
             // Every uiState emission redraws the banner row, so it refreshes alongside the

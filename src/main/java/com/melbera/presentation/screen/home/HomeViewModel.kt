@@ -17,13 +17,15 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import usecase.RepositoryUseCase
 
 @HiltViewModel
 class HomeViewModel @Inject constructor(
     private val source: TemplateQueryUseCase,
     templateFavoriteUseCase: TemplateFavoriteUseCase,
     templateCacheUseCase: TemplateCacheUseCase,
-    private val savedState: SavedStateHandle
+    /** The remote config's use case: the banner's picture. */
+    val state: RepositoryUseCase
 ) : ViewModel() {
     /**
      * Starts empty so collectors receive an empty PagingData before the first page arrives.
