@@ -10,7 +10,6 @@ import app.charu.photo_frame_collage_maker.R
 import androidx.core.content.ContextCompat
 import androidx.paging.PagingDataAdapter as e2_2
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import sticker.adapter.StickerThumbnailCallback
 import com.bumptech.glide.Glide
 import design.model.Template
 import template.model.Specification
@@ -54,7 +53,7 @@ class FavoritesAdapter(listener: OnFavoriteActionListener) :
         holder.binding.thumbnailView.apply thumbnail@{
             val color = ContextCompat.getColor(context, R.color.placeholder)
             Glide.with(this@thumbnail).load(entry.thumbnail)
-                .listener(StickerThumbnailCallback(holder.binding))
+                .listener(ThumbnailTarget(holder.binding))
                 .centerCrop()
                 .placeholder(ColorDrawable(color))
                 .transition(DrawableTransitionOptions.withCrossFade())

@@ -2,8 +2,11 @@ package favorites
 
 import android.graphics.drawable.Drawable
 import androidx.core.view.isVisible
-import l3.f_2
-import y3.StickerItemBinding
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener as f_2
+import com.bumptech.glide.request.target.Target
+import databinding.StickerItemBinding
 
 /**
  * A target which callback can be handled after the thumbnail is loaded. Thumbnail must be loaded
@@ -18,15 +21,17 @@ class ThumbnailTarget(val binding: StickerItemBinding) :
      * This runs for the holder's own binding, so only the row whose thumbnail finished shows its
      * actions.
      */
-    override fun b(resource: Drawable) {
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         // Show item's actions when thumbnail for that item is displayed.
         binding.actionsContainer.isVisible = true
+        return false
     }
 
     /**
      * The actions container is left as it is.
      */
-    override fun a() {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         // Nothing to do
+        return false
     }
 }

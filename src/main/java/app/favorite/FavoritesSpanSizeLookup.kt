@@ -14,3 +14,6 @@ class FavoritesSpanSizeLookup(
     override fun getSpanSize(position: Int): Int =
         if (adapter.getItemViewType(position) == 101) manager.spanCount else 1
 }
+
+/** The name the favourites screen builds it by. */
+typealias SpanSizeLookup = FavoritesSpanSizeLookup

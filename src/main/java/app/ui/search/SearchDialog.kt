@@ -14,7 +14,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding2.DialogSearchBinding
-import app.favorite.FavoritesSpanSizeLookup
 import app.ui.loadstate.NetworkStateAdapter
 import app.ui.sheet.SheetPagingAdapter
 import app.viewmodel.DelegatingHolder
@@ -106,7 +105,7 @@ class SearchDialog : BaseBottomSheetFragment() {
         val gridLayoutManager = layoutManager as GridLayoutManager
         // The span lookup is set before the adapter is attached, so the first layout already uses
         // it.
-        gridLayoutManager.spanSizeLookup = FavoritesSpanSizeLookup(searchAdapter, gridLayoutManager)
+        gridLayoutManager.spanSizeLookup = SearchSpanSizeLookup(searchAdapter, gridLayoutManager)
         searchBinding.templatesView.adapter = searchAdapter
 
         // The observer reads binding, so it is registered only after binding has been assigned

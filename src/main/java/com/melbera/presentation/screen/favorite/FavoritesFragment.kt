@@ -12,9 +12,9 @@ import com.melbera.presentation.screen.main.MainViewModel
 import databinding.FragmentFavoritesBinding
 import favorite.BaseFavoritesFragment
 import app.favorite.FavoritesLoadStateBinder
-import app.favorite.FavoritesSpanSizeLookup
-import app.favorite.registerFlow
-import app.favorite.registerThemeFlow
+import app.favorite.SpanSizeLookup
+import favorite.registerFlowCollector
+import favorite.themeFlowCollector
 import favorites.FavoritesAdapter
 import app.viewmodel.DelegatingHolder as c_2
 import javax.inject.Inject
@@ -98,7 +98,7 @@ class FavoritesFragment : BaseFavoritesFragment() {
 
             val gridLayoutManager: GridLayoutManager = layoutManager as GridLayoutManager
 
-            gridLayoutManager.spanSizeLookup = FavoritesSpanSizeLookup(combinedAdapter, gridLayoutManager)
+            gridLayoutManager.spanSizeLookup = SpanSizeLookup(combinedAdapter, gridLayoutManager)
             adapter = combinedAdapter
 
         }
@@ -112,11 +112,11 @@ class FavoritesFragment : BaseFavoritesFragment() {
         favoritesViewModel.fetchTemplates()
 
         viewLifecycleOwner.lifecycleScope.launch {
-            registerFlow(this@FavoritesFragment)
+            adapter.registerFlowCollector(this@FavoritesFragment)
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            registerThemeFlow(this@FavoritesFragment)
+            adapter.themeFlowCollector(this@FavoritesFragment)
         }
 
     }
