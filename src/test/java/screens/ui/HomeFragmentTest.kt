@@ -81,6 +81,17 @@ class HomeFragmentTest {
         cells.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.see_all).performClick()
         assertEquals(10L, shadowOf(activity).nextStartedActivity.getBundleExtra("bundle")!!.getParcelable<TemplateListScreenArgs>("args")!!.categoryId)
 
+        val mail = android.content.ComponentName("mail.app", "mail.app.Compose")
+        shadowOf(activity.packageManager).addActivityIfNotPresent(mail)
+        shadowOf(activity.packageManager).addIntentFilterForActivity(mail,
+            android.content.IntentFilter(Intent.ACTION_SENDTO).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("mailto") })
+        list.scrollToPosition(list.adapter!!.itemCount - 1); layout()
+        val footer = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+            .first { it is templates.FooterAdapter.FooterViewHolder }
+        footer.itemView.performClick()
+        val order = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("mailto:orders@photostudio.example?cc=&subject=Custom%20Order", order.data.toString())
+
         fragment.requireView().findViewById<View>(R.id.fab_add).performClick()
         val editor = shadowOf(activity).nextStartedActivity
         assertEquals("com.melbera.presentation.screen.editor.EditorActivity", editor.component!!.className)
