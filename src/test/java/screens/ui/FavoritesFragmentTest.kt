@@ -23,10 +23,9 @@ import screens.template
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 class FavoritesFragmentTest {
-    @Test
-    fun favouritesShowTheMarkedTemplatesOpenThemAndUnmarkThem() {
-        val api = FakeTemplateApi(listOf(template(1, 10, "cat"), template(2, 10, "dog"), template(3, 20, "car")))
-        api.favorites += listOf(1L, 3L)
+    private val api = FakeTemplateApi(listOf(template(1, 10, "cat"), template(2, 10, "dog"), template(3, 20, "car")))
+
+    private fun open(): Pair<HostActivity, FavoritesFragment> {
         TestGraph.viewModels = mapOf(
             FavoritesViewModel::class.java to { FavoritesViewModel(TemplateSyncUseCase(api, 0), TemplateSyncUseCase(api, 2), TemplateFavoriteUseCase(api, 1)) },
             MainViewModel::class.java to { mainViewModel() })
@@ -34,7 +33,13 @@ class FavoritesFragmentTest {
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
         val fragment = FavoritesFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return activity to fragment
+    }
 
+    @Test
+    fun favouritesShowTheMarkedTemplatesOpenThemAndUnmarkThem() {
+        api.favorites += listOf(1L, 3L)
+        val (activity, fragment) = open()
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.templates_view)
         fun layout() { list.measure(0, 0); list.layout(0, 0, 320, 2000) }
         awaitUntil { layout(); fragment.adapter.itemCount == 2 }
@@ -51,5 +56,13 @@ class FavoritesFragmentTest {
         holder.binding.favoriteButton.performClick()
         awaitUntil { layout(); 1L !in api.favorites }
         assertEquals(false, fragment.adapter.snapshot().items[0].isFavorite)
+    }
+
+    @Test
+    fun withNoFavouritesTheEmptyTextShows() {
+        val (_, fragment) = open()
+        val empty = fragment.requireView().findViewById<View>(R.id.txt_no_content)
+        awaitUntil { empty.visibility == View.VISIBLE }
+        assertEquals(0, fragment.adapter.itemCount)
     }
 }
