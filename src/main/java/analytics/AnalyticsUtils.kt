@@ -11,3 +11,6 @@ class AnalyticsUtils(@JvmField val firebaseAnalytics: FirebaseAnalytics) {
 
     fun logEvent(name: String) = logEvent(null, name)
 }
+
+/** The app's analytics wrapper, under the name the home screen injects it by. */
+typealias AnalyticUtil = app.viewmodel.DelegatingHolder

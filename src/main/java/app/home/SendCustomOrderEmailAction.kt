@@ -7,7 +7,7 @@ import com.melbera.presentation.screen.home.HomeFragment
 
 class SendCustomOrderEmailAction(private val fragmentHome: HomeFragment) : () -> Unit {
     override operator fun invoke() {
-        fragmentHome.analyticUtil.logEvent(Bundle(), "home_custom_order")
+        fragmentHome.analyticUtil.logEvent(null, "home_custom_order")
         val sendIntent = Intent(Intent.ACTION_SENDTO).apply {
             val subject = "Custom Order"
             // The subject is URI-encoded so its space survives inside the mailto query.

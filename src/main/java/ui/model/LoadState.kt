@@ -6,7 +6,9 @@ package ui.model
 sealed class LoadState<out T>(val data: T?, val exception: Throwable?) {
     class Loading<T> : LoadState<T>(null, null)
     class Success<T>(data: T) : LoadState<T>(data, null)
-    class Error<T>(throwable: Throwable) : LoadState<T>(null, throwable)
+    class Error<T>(throwable: Throwable) : LoadState<T>(null, throwable) {
+        val message get() = exception?.message
+    }
 
     override fun toString(): String {
         return when (this) {

@@ -61,7 +61,7 @@ class DraftsFragment : DraftsBaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        analyticUtil.logEvent(Bundle(), "DraftFragment")
+        analyticUtil.logEvent(null, "DraftFragment")
         viewModel.emitDrafts()
         // Collection is tied to the view lifecycle and stops at onDestroyView.
         viewLifecycleOwner.lifecycleScope.launch {

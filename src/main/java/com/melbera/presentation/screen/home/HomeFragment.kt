@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import app.viewmodel.DelegatingHolder
+import analytics.AnalyticUtil
 import app.home.SeeAllClick
 import app.home.collectBanners
 import app.home.SendCustomOrderEmailAction
@@ -55,7 +55,7 @@ class HomeFragment : BaseFragment() {
     lateinit var sharedPref: SharedPrefsHolder
 
     @Inject
-    lateinit var analyticUtil: DelegatingHolder
+    lateinit var analyticUtil: AnalyticUtil
 
     var bannerUrl = ""
     init {
@@ -245,11 +245,11 @@ class HomeFragment : BaseFragment() {
                     }
 
                     is LoadState.Error -> {
-                        Log.d("HomeScreenState", "Error ${state.exception?.message}")
+                        Log.d("HomeScreenState", "Error ${state.message}")
 
                         binding.errorMessage.visibility = View.VISIBLE
 
-                        binding.errorMessage.text = state.exception?.message
+                        binding.errorMessage.text = state.message
                         binding.retryButton.visibility = View.VISIBLE
                     }
 
@@ -283,12 +283,12 @@ class HomeFragment : BaseFragment() {
         }
 
         // Check if it's time to show the alert dialog
-        if (sharedPref.sharedPrefs.getInt("SESSION_COUNT", INITIAL_COUNT) % 5 == INITIAL_COUNT &&
-            sharedPref.sharedPrefs.getInt("SESSION_COUNT", INITIAL_COUNT) > 0
+        if (sharedPref.prefs.getInt("SESSION_COUNT", INITIAL_COUNT) % 5 == INITIAL_COUNT &&
+            sharedPref.prefs.getInt("SESSION_COUNT", INITIAL_COUNT) > 0
         ) {
             // Show the alert dialog if VIP is false
 
-            if (!sharedPref.sharedPrefs.getBoolean("VIP", false)) {
+            if (!sharedPref.prefs.getBoolean("VIP", false)) {
                 // Reached only when SESSION_COUNT is a positive multiple of 5 (for example 5 or
                 // 10) and VIP is false.
                 val dialog = PurchaseDialog()
@@ -297,7 +297,7 @@ class HomeFragment : BaseFragment() {
                 activity?.supportFragmentManager?.let { dialog.show(it, "DownloadDialog") }
                 // After the reset to INITIAL_COUNT the "> 0" check fails, so the dialog stays
                 // hidden until the count is raised again.
-                sharedPref.sharedPrefs.edit().putInt("SESSION_COUNT", INITIAL_COUNT).apply()
+                sharedPref.prefs.edit().putInt("SESSION_COUNT", INITIAL_COUNT).apply()
 
             }
         }
