@@ -28,10 +28,10 @@ object m_2 {
         return (usable / columns - margins).toInt().coerceAtLeast(1)
     }
 
-    /** Opens the editor with the template [templateId]. */
+    /** Opens the editor with the template [templateId] (a Long extra, as the editor reads it). */
     @JvmStatic
     fun E(activity: Activity, templateId: Int) {
-        activity.startActivity(Intent().setClassName(activity, EDITOR_ACTIVITY).putExtra(TEMPLATE_ID, templateId))
+        activity.startActivity(Intent().setClassName(activity, EDITOR_ACTIVITY).putExtra(TEMPLATE_ID, templateId.toLong()))
     }
 
     /** Hides the soft keyboard shown for [view]. */

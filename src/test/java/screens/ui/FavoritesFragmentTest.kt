@@ -51,7 +51,7 @@ class FavoritesFragmentTest {
         holder.binding.root.performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals("com.melbera.presentation.screen.editor.EditorActivity", started.component!!.className)
-        assertEquals(1, started.getIntExtra("TEMPLATE_ID", -1))
+        assertEquals(1L, started.getLongExtra("TEMPLATE_ID", -1))
 
         holder.binding.favoriteButton.performClick()
         awaitUntil { layout(); 1L !in api.favorites }

@@ -77,7 +77,7 @@ class HomeFragmentTest {
         cells.measure(0, 0); cells.layout(0, 0, 2000, 400)
         assertEquals(3, cells.adapter!!.itemCount)
         cells.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        assertEquals(2, shadowOf(activity).nextStartedActivity.getIntExtra("TEMPLATE_ID", -1))
+        assertEquals(2L, shadowOf(activity).nextStartedActivity.getLongExtra("TEMPLATE_ID", -1))
         cells.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.see_all).performClick()
         assertEquals(10L, shadowOf(activity).nextStartedActivity.getBundleExtra("bundle")!!.getParcelable<TemplateListScreenArgs>("args")!!.categoryId)
 

@@ -44,7 +44,7 @@ class SearchDialogTest {
         val holder = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
             .first { it is app.ui.sheet.SheetPagingAdapter.SheetViewHolder } as app.ui.sheet.SheetPagingAdapter.SheetViewHolder
         holder.itemView.performClick()
-        assertEquals(1, shadowOf(activity).nextStartedActivity.getIntExtra("TEMPLATE_ID", -1))
+        assertEquals(1L, shadowOf(activity).nextStartedActivity.getLongExtra("TEMPLATE_ID", -1))
 
         root.findViewById<SearchView>(R.id.search_view).setQuery("zebra", true)
         awaitUntil { layout(); dialog.adapter.itemCount == 0 && empty.visibility == View.VISIBLE }

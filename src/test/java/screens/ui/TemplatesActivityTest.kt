@@ -58,7 +58,7 @@ class TemplatesActivityTest {
         cells()[1].binding.favoriteButton.performClick()
         awaitUntil { 2L in api.favorites }
         cells()[0].binding.root.performClick()
-        assertEquals(1, shadowOf(activity).nextStartedActivity.getIntExtra("TEMPLATE_ID", -1))
+        assertEquals(1L, shadowOf(activity).nextStartedActivity.getLongExtra("TEMPLATE_ID", -1))
         assertTrue(activity.title != null)
     }
 }
