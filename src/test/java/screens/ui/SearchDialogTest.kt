@@ -26,7 +26,7 @@ class SearchDialogTest {
     fun typingAWordShowsOnlyMatchesAndATapOpensTheEditor() {
         val api = FakeTemplateApi(listOf(template(1, 10, "cat"), template(2, 10, "dog"), template(3, 20, "cat toy")))
         TestGraph.viewModels = mapOf(SearchViewModel::class.java to { SearchViewModel(TemplateFavoriteUseCase(api, 0)) })
-        TestGraph.inject = { (it as SearchDialog).analytics = DelegatingHolder(10, null) }
+        TestGraph.inject = { (it as SearchDialog).analytics = analytics() }
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
         val dialog = SearchDialog()
         dialog.showNow(activity.supportFragmentManager, "search")
@@ -44,7 +44,7 @@ class SearchDialogTest {
         val holder = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
             .first { it is app.ui.sheet.SheetPagingAdapter.SheetViewHolder } as app.ui.sheet.SheetPagingAdapter.SheetViewHolder
         holder.itemView.performClick()
-        assertEquals(1, shadowOf(activity).nextStartedActivity.getIntExtra("TEMPLATE_ID", -1))
+        assertEquals(1L, shadowOf(activity).nextStartedActivity.getLongExtra("TEMPLATE_ID", -1))
 
         root.findViewById<SearchView>(R.id.search_view).setQuery("zebra", true)
         awaitUntil { layout(); dialog.adapter.itemCount == 0 && empty.visibility == View.VISIBLE }

@@ -3,7 +3,8 @@ package screens.ui
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import androidx.lifecycle.SavedStateHandle
+import org.robolectric.RuntimeEnvironment
+import screens.homeConfig
 import androidx.recyclerview.widget.RecyclerView
 import app.charu.photo_frame_collage_maker.R
 import app.usecase.TemplateCacheUseCase
@@ -34,20 +35,22 @@ class HomeFragmentTest {
     private val api = FakeTemplateApi(listOf(template(1, 10, "cat"), template(2, 10, "dog"), template(3, 20, "car")))
 
     private fun start(sessions: Int): Pair<HostActivity, HomeFragment> {
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("MY_SHARED_PREF", Context.MODE_PRIVATE)
+        prefs.edit().putInt("SESSION_COUNT", sessions).putString("HOME_BANNER_PHOTO_FRAME", BANNER).commit()
         TestGraph.viewModels = mapOf(
-            HomeViewModel::class.java to { HomeViewModel(TemplateQueryUseCase(api, 1), TemplateFavoriteUseCase(api, 1), TemplateCacheUseCase(api, 0), SavedStateHandle()) },
-            MainViewModel::class.java to { MainViewModel() })
+            HomeViewModel::class.java to { HomeViewModel(TemplateQueryUseCase(api, 1), TemplateFavoriteUseCase(api, 1), TemplateCacheUseCase(api, 0), homeConfig(prefs)) },
+            MainViewModel::class.java to { mainViewModel() })
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        val prefs = activity.getSharedPreferences("MY_SHARED_PREF", Context.MODE_PRIVATE)
-        prefs.edit().putInt("SESSION_COUNT", sessions).commit()
         TestGraph.inject = {
-            (it as HomeFragment).analyticUtil = DelegatingHolder(10, null)
+            (it as HomeFragment).analyticUtil = analytics()
             it.sharedPref = SharedPrefsHolder(prefs)
         }
         val fragment = HomeFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return activity to fragment
     }
+
+    private val BANNER = "https://img.example/banner.png"
 
     @Test
     fun homeShowsCategoriesWhoseSeeAllAndTemplatesOpenTheirScreens() {
@@ -60,6 +63,7 @@ class HomeFragmentTest {
         assertEquals(View.GONE, fragment.requireView().findViewById<View>(R.id.shimmer_effect).visibility)
         assertEquals(View.GONE, fragment.requireView().findViewById<View>(R.id.retry_button).visibility)
         assertNull(activity.supportFragmentManager.findFragmentByTag("DownloadDialog"))
+        assertEquals(BANNER, ((list.adapter as androidx.recyclerview.widget.ConcatAdapter).adapters[0] as templates.BannerAdapter).bannerUrl)
 
         val first = rows()[0].binding
         assertEquals("Category 10", first.categoryTitle.text)
@@ -73,9 +77,20 @@ class HomeFragmentTest {
         cells.measure(0, 0); cells.layout(0, 0, 2000, 400)
         assertEquals(3, cells.adapter!!.itemCount)
         cells.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        assertEquals(2, shadowOf(activity).nextStartedActivity.getIntExtra("TEMPLATE_ID", -1))
+        assertEquals(2L, shadowOf(activity).nextStartedActivity.getLongExtra("TEMPLATE_ID", -1))
         cells.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.see_all).performClick()
         assertEquals(10L, shadowOf(activity).nextStartedActivity.getBundleExtra("bundle")!!.getParcelable<TemplateListScreenArgs>("args")!!.categoryId)
+
+        val mail = android.content.ComponentName("mail.app", "mail.app.Compose")
+        shadowOf(activity.packageManager).addActivityIfNotPresent(mail)
+        shadowOf(activity.packageManager).addIntentFilterForActivity(mail,
+            android.content.IntentFilter(Intent.ACTION_SENDTO).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("mailto") })
+        list.scrollToPosition(list.adapter!!.itemCount - 1); layout()
+        val footer = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+            .first { it is templates.FooterAdapter.FooterViewHolder }
+        footer.itemView.performClick()
+        val order = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("mailto:orders@photostudio.example?cc=&subject=Custom%20Order", order.data.toString())
 
         fragment.requireView().findViewById<View>(R.id.fab_add).performClick()
         val editor = shadowOf(activity).nextStartedActivity
