@@ -4,5 +4,5 @@ package drawing;
  * The name under which the application component lists this injector.
  */
 public interface DrawingFragmentInjector {
-  void injectSolidColorFragment(backgroundpicker.SolidColorFragment fragment);
+  void injectSolidColorFragment(backgroundpicker.BackgroundFragment fragment);
 }

@@ -5,7 +5,6 @@ import analytics.AnalyticsUtils;
 
 import backgroundpicker.BackgroundFragment;
 import backgroundpicker.BackgroundImagePickerFragment;
-import backgroundpicker.SolidColorFragment;
 
 import app.background2.BackgroundSheetFragment;
 
@@ -54,7 +53,7 @@ import app.ui.search.SearchDialog;
 import sheet.OptionsSheetFragment;
 
 import app.editor.sticker.SearchedStickersFragment;
-import sticker.StickerCategoriesFragment;
+import app.editor.sticker.StickerCategoriesFragment;
 
 import editor.text.widget.FontSizeFragment;
 import editor.text.widget.TextAlignmentFragment;
@@ -128,7 +127,7 @@ public final class FragmentInjector extends AbstractAppComponent {
   @Override
   public void injectBackgroundSheetFragment(BackgroundSheetFragment fragment) {
     fragment.analyticUtil = activityInjector.provideHelper();
-    fragment.loadImage = singleton.requestManager.get();
+    fragment.requestManager = singleton.requestManager.get();
   }
 
   @Override
@@ -325,7 +324,7 @@ public final class FragmentInjector extends AbstractAppComponent {
   }
 
   @Override
-  public void injectSolidColorFragment(SolidColorFragment fragment) {
+  public void injectSolidColorFragment(BackgroundFragment fragment) {
     fragment.analyticUtil = activityInjector.provideHelper();
   }
 

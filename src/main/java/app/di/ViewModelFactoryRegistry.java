@@ -3,7 +3,6 @@ package app.di;
 import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.SavedStateHandle;
 
 import account.usecase.GetUserInfoUseCase;
 import account.usecase.GoogleSignInUseCase;
@@ -68,7 +67,6 @@ import java.util.Map;
  */
 public final class ViewModelFactoryRegistry extends ViewModelRegistryBase {
     public final AppComponent component;
-    public final SavedStateHandle savedStateHandle;
     public FactoryProvider backgroundViewModelProvider;
     public FactoryProvider boostViewModelProvider;
     public FactoryProvider collageBackgroundColorViewModelProvider;
@@ -94,11 +92,10 @@ public final class ViewModelFactoryRegistry extends ViewModelRegistryBase {
 
     /**
      * component is assigned before the providers are created because they read it back through
-     * this registry on every get. Of viewModelOwner only the SavedStateHandle is kept.
+     * this registry on every get. viewModelOwner is not kept.
      */
     public ViewModelFactoryRegistry(AppComponent component, ViewModelOwner viewModelOwner) {
         this.component = component;
-        this.savedStateHandle = viewModelOwner.savedStateHandle;
         // Indexes run from 0 to 21 with no gaps. An index with no matching case makes get throw
         // AssertionError.
         backgroundViewModelProvider = new FactoryProvider(component, this, 0);
@@ -253,7 +250,7 @@ public final class ViewModelFactoryRegistry extends ViewModelRegistryBase {
                 case 10: {
                     // Fully qualified because the simple name HomeViewModel refers to the booster
                     // class imported above.
-                    return (T)new com.melbera.presentation.screen.home.HomeViewModel(new TemplateQueryUseCase(o.component.templateRepositoryProvider.get(), 1), ViewModelFactoryRegistry.provideTemplateFavoriteUseCase(o), ViewModelFactoryRegistry.provideTemplateCacheUseCase(o), o.savedStateHandle);
+                    return (T)new com.melbera.presentation.screen.home.HomeViewModel(new TemplateQueryUseCase(o.component.templateRepositoryProvider.get(), 1), ViewModelFactoryRegistry.provideTemplateFavoriteUseCase(o), ViewModelFactoryRegistry.provideTemplateCacheUseCase(o), new RepositoryUseCase(o.component.settingsRepositoryProvider.get()));
                 }
                 case 11: {
                     return (T)new MainViewModel(ViewModelFactoryRegistry.provideGoogleSignInUseCase(o), ViewModelFactoryRegistry.provideGetUserInfoUseCase(o), new BoostOrderUseCase(o.component.boostRepositoryProvider.get()), new ValidateVideoLinkUseCase(o.component.videoRepositoryProvider.get()), new FetchBenefitsUseCase(o.component.benefitsRepositoryProvider.get()));

@@ -1,0 +1,7 @@
+package stickers;
+
+/**
+ * The name under which the application component lists this injector.
+ */
+public interface StickerEditFragmentInjector {
+}
