@@ -30,7 +30,6 @@ import app.element.usecase.ElementRepositoryOwner
 import app.element.usecase.TutorialRepository
 import app.gallery.FragmentInjector
 import app.gallery.GalleryFragment
-import app.viewmodel.DelegatingHolder
 import com.google.firebase.analytics.connector.AnalyticsConnector
 import java.lang.reflect.Proxy
 import app.template.local.ElementLocalSource
