@@ -42,6 +42,12 @@ import com.velnonor.youtube_booster.presentation.launch.LaunchActivity
 import com.velnonor.youtube_booster.presentation.purchase.PurchaseFragment
 import com.velnonor.youtube_booster.presentation.purchase.PurchaseViewModel
 import app.launch.LaunchActivityComponent
+import app.boosts.BoostsInjector
+import app.repository.YoutubeRepositoryImpl
+import com.velnonor.youtube_booster.presentation.boosts.BoostsFragment
+import oembed.OembedResponse
+import remote.api.OembedApi
+import remote.source.YoutubeRemoteSource
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -74,7 +80,14 @@ class FakeBackend : AccountApi, PurchaseApi, ProductDataSource {
     override suspend fun createPurchase(request: PurchaseRequest): Unit? = Unit.also { purchases += request }
     override suspend fun fetchItems() = orders
     override suspend fun fetchDetails(id: String) =
-        Order(orders.size + 1, id, "Video $id", "", "today", "running", "", 10, 0, 0, 0, 10, 0).also { orders += it }
+        Order(orders.size + 1, id, "Video $id", "", "today", "running", "", 10, 0, 0, 0, 10, 0).also { orders += it; balance -= 1 }
+}
+
+/** oEmbed as YouTube answers it: a player iframe for a watch link, nothing for anything else. */
+class FakeOembed : OembedApi {
+    override suspend fun getYoutubeOembed(oembedUrl: String, url: String) = OembedResponse().apply {
+        if ("youtube.com/watch?v=" in url) put("html", "<iframe src=\"https://www.youtube.com/embed/${url.substringAfter("v=")}\"></iframe>")
+    }
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -90,6 +103,7 @@ class BoosterTest {
     private val noVideo = object : TextRepository {
         override suspend fun getVideoId(videoLink: String) = ViewState.Success<String?>(null)
     }
+    private val youtube = YoutubeRepositoryImpl(YoutubeRemoteSource(FakeOembed()))
     private val noConfig = object : TemplateRepository {
         override suspend fun fetchCoreConfig() = ViewState.Success(emptyList<RemoteConfig>())
     }
@@ -100,13 +114,21 @@ class BoosterTest {
         TestComponent.current = object : TestComponent(mapOf(
             HomeViewModel::class.java to {
                 HomeViewModel(GoogleSignInUseCase(accounts), GetUserInfoUseCase(accounts), BoostOrderUseCase(orders),
-                    ValidateVideoLinkUseCase(noVideo), FetchBenefitsUseCase(PaidPackageRepositoryImpl(prefs)), noConfig)
+                    ValidateVideoLinkUseCase(youtube), FetchBenefitsUseCase(PaidPackageRepositoryImpl(prefs)), noConfig)
+            },
+            BoostViewModel::class.java to {
+                BoostViewModel(FetchOrdersUseCase(orders), GetUserInfoUseCase(accounts), BoostOrderUseCase(orders),
+                    GoogleSignInUseCase(accounts), ValidateVideoLinkUseCase(youtube))
             },
             PurchaseViewModel::class.java to {
                 PurchaseViewModel(GoogleSignInUseCase(accounts), GetUserInfoUseCase(accounts), FetchBoostFeaturesUseCase(boostBilling),
                     FetchBoostPackagesUseCase(boostBilling), boostBilling, boostBilling, PurchaseValidateUseCase(boostBilling))
             },
-        )), LaunchActivityComponent, BoosterPurchaseFragmentInjector {
+        )), LaunchActivityComponent, BoosterPurchaseFragmentInjector, BoostsInjector {
+            override fun injectBoostsFragment(fragment: BoostsFragment) {
+                fragment.analyticUtils = analytics
+                fragment.webClient = "web-client"
+            }
             override fun injectLaunchActivity(activity: LaunchActivity) {
                 activity.analyticUtils = analytics
                 activity.webClient = "web-client"
@@ -127,6 +149,68 @@ class BoosterTest {
 
     private fun purchaseFragment(activity: LaunchActivity) =
         activity.supportFragmentManager.findFragmentById(AppR.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment as PurchaseFragment
+
+    private fun signedIn() {
+        val account = GoogleSignInAccount.zaa("1", "id-token", "user@example.com", "User", null, null, null, Long.MAX_VALUE / 1000, "user", emptySet<com.google.android.gms.common.api.Scope>())
+        zbn.zbc(context).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, account)
+    }
+
+    private fun ordersScreen(activity: LaunchActivity): BoostsFragment {
+        activity.binding.bottomNavView.selectedItemId = AppR.id.boosts_fragment
+        waitFor { activity.supportFragmentManager.findFragmentById(AppR.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment is BoostsFragment }
+        return activity.supportFragmentManager.findFragmentById(AppR.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment as BoostsFragment
+    }
+
+    private fun shows(activity: Activity, text: String): Boolean {
+        fun find(v: View): Boolean = (v is android.widget.TextView && v.text.toString() == text) ||
+            (v is android.view.ViewGroup && (0 until v.childCount).any { find(v.getChildAt(it)) })
+        return find(activity.window.decorView)
+    }
+
+    @Test
+    fun ordersScreenListsTheOrdersAndARowsReboostPlacesAnother() {
+        backend.balance = 5.0
+        backend.orders += Order(1, "abc", "My video", "", "today", "completed", "", 0, 0, 0, 0, 100, 0)
+        signedIn()
+        val fragment = ordersScreen(openBooster())
+        waitFor { fragment.binding.recyclerView.childCount == 1 && fragment.retryCount == 5 }
+        val row = fragment.binding.recyclerView.getChildAt(0)
+        assertEquals("My video", row.findViewById<android.widget.TextView>(AppR.id.text_label).text.toString())
+        assertEquals("100%", row.findViewById<android.widget.TextView>(AppR.id.count_total).text.toString())
+        assertEquals("5", fragment.binding.userBoosts.text.toString())
+
+        row.findViewById<View>(AppR.id.more).performClick()
+        shadowOf(context).latestPopupWindow.contentView.performClick()
+        waitFor { fragment.orderAdapter.itemCount == 2 }
+        assertEquals(listOf("abc", "abc"), backend.orders.map { it.videoId })
+    }
+
+    @Test
+    fun ordersScreenBoostsAValidLinkAndWithNoBoostsLeftLeadsToPurchase() {
+        backend.balance = 1.0
+        signedIn()
+        val activity = openBooster()
+        val fragment = ordersScreen(activity)
+        waitFor { fragment.retryCount == 1 }
+        fun boost(link: String) {
+            fragment.binding.textInputEditText.setText(link)
+            fragment.binding.textBoost.performClick()
+        }
+        boost("not a video")
+        waitFor { shows(activity, "Did not find any matching video with this link.") }
+        assertEquals(0, backend.orders.size)
+
+        boost("https://www.youtube.com/watch?v=vid1")
+        waitFor { fragment.binding.recyclerView.childCount == 1 && fragment.retryCount == 0 }
+        assertEquals(listOf("vid1"), backend.orders.map { it.videoId })
+        assertEquals("0", fragment.binding.userBoosts.text.toString())
+
+        boost("https://www.youtube.com/watch?v=vid2")
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { activity.binding.bottomNavView.selectedItemId == AppR.id.purchase_fragment }
+        assertEquals(1, backend.orders.size)
+    }
 
     @Test
     fun boosterOpensOnThePurchaseScreenWithItsBottomBarAndTheLandingPage() {
@@ -187,14 +271,5 @@ class BoosterTest {
         waitFor { backend.purchases.isNotEmpty() }
         assertEquals(listOf("com.photo_frame.booster10" to "pack-token"), backend.purchases.map { it.productId to it.purchaseToken })
         waitFor { (activity.viewModel.userInfo.value.data as? app.billing2.User)?.billingProfile?.booster == 10 }
-    }
-
-    @Test
-    fun ordersAreListedFromTheBackend() {
-        backend.orders += Order(1, "abc", "My video", "", "today", "completed", "", 0, 0, 0, 0, 100, 0)
-        val viewModel = BoostViewModel(FetchOrdersUseCase(orders), GetUserInfoUseCase(accounts), BoostOrderUseCase(orders),
-            GoogleSignInUseCase(accounts), ValidateVideoLinkUseCase(noVideo))
-        waitFor { viewModel.orders.value is ViewState.Success<*> }
-        assertEquals(listOf("My video"), (viewModel.orders.value.data as List<*>).map { (it as Order).title })
     }
 }
