@@ -208,7 +208,7 @@ class BoosterTest {
         boost("https://www.youtube.com/watch?v=vid2")
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { activity.binding.bottomNavView.selectedItemId == AppR.id.purchase_fragment }
+        waitFor { activity.supportFragmentManager.findFragmentById(AppR.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment is PurchaseFragment }
         assertEquals(1, backend.orders.size)
     }
 
