@@ -30,6 +30,12 @@ class HomeBinding(private val rootView: View) : ViewBinding {
     @JvmField val textBoost: TextView = rootView.findViewById(R.id.text_boost)!!
     @JvmField val progressIndicator: View = rootView.findViewById(R.id.progress_indicator)!!
     @JvmField val benefitsView: RecyclerView = rootView.findViewById(R.id.benefits_view)!!
+    @JvmField val accountView: View = rootView.findViewById(R.id.account_view)!!
+    @JvmField val accountDetailsView: View = rootView.findViewById(R.id.account_details_view)!!
+    @JvmField val signInView: View = rootView.findViewById(R.id.sign_in_view)!!
+    @JvmField val signOutView: View = rootView.findViewById(R.id.sign_out_view)!!
+    /** The link field under the name the boost click (ActionClickListener2 case 2) reads. */
+    @JvmField val inputText: EditText = textInputEditText
 
     override fun getRoot() = rootView
 
