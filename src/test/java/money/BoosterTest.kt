@@ -72,9 +72,11 @@ class FakeBackend : AccountApi, PurchaseApi, ProductDataSource {
     var balance = 0.0
     val logins = mutableListOf<String>()
     val orders = mutableListOf<Order>()
-    override suspend fun loginWithGoogle(request: AuthRequest) =
-        AuthResponse("access", "refresh", "never", "token-for-" + request.authCode).also { logins += request.authCode }
-    override suspend fun getProfile() = UserResponse(7, "user", "user@example.com", "A", "B", BillingProfileResponse(balance))
+    override suspend fun loginWithGoogle(request: AuthRequest) = kotlinx.coroutines.delay(100).let { // the network takes its time
+        AuthResponse("access", "refresh", "never", "token-for-" + request.authCode).also { logins += request.authCode } }
+    /** As the server: no profile before a login (its token) when [needsLogin]. */
+    var needsLogin = false
+    override suspend fun getProfile() = if (needsLogin && logins.isEmpty()) throw Exception("401 Authentication credentials were not provided.") else UserResponse(7, "user", "user@example.com", "A", "B", BillingProfileResponse(balance))
     override suspend fun getProducts() = listOf(ProductResponse(1, "10 boosts", "", "9.99", "com.photo_frame.booster10", true, "10"))
     val purchases = mutableListOf<PurchaseRequest>()
     override suspend fun createPurchase(request: PurchaseRequest): Unit? = Unit.also { purchases += request }
@@ -150,10 +152,9 @@ class BoosterTest {
     private fun purchaseFragment(activity: LaunchActivity) =
         activity.supportFragmentManager.findFragmentById(AppR.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment as PurchaseFragment
 
-    private fun signedIn() {
-        val account = GoogleSignInAccount.zaa("1", "id-token", "user@example.com", "User", null, null, null, Long.MAX_VALUE / 1000, "user", emptySet<com.google.android.gms.common.api.Scope>())
-        zbn.zbc(context).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, account)
-    }
+    private val account = GoogleSignInAccount.zaa("1", "id-token", "user@example.com", "User", null, null, null, Long.MAX_VALUE / 1000, "user", emptySet<com.google.android.gms.common.api.Scope>())
+
+    private fun signedIn() = zbn.zbc(context).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, account)
 
     private fun ordersScreen(activity: LaunchActivity): BoostsFragment {
         activity.binding.bottomNavView.selectedItemId = AppR.id.boosts_fragment
@@ -183,6 +184,24 @@ class BoosterTest {
         shadowOf(context).latestPopupWindow.contentView.performClick()
         waitFor { fragment.orderAdapter.itemCount == 2 }
         assertEquals(listOf("abc", "abc"), backend.orders.map { it.videoId })
+    }
+
+    @Test
+    fun signingInFromTheOrdersScreenLogsInAndShowsTheBalance() {
+        backend.balance = 5.0
+        backend.needsLogin = true
+        val booster = Robolectric.buildActivity(LaunchActivity::class.java, Intent(context, LaunchActivity::class.java).putExtra("Intent_for", "PurchaseFragment")).setup()
+        val fragment = ordersScreen(booster.get())
+        assertEquals(View.VISIBLE, fragment.binding.login.visibility)
+        fragment.binding.login.performClick()
+        val signIn = shadowOf(booster.get()).nextStartedActivityForResult
+        booster.pause()
+        signedIn()
+        shadowOf(booster.get()).receiveResult(signIn.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
+        booster.resume()
+        waitFor { fragment.binding.userBoosts.text.toString() == "5" }
+        assertEquals(listOf("id-token"), backend.logins)
+        assertEquals(View.GONE, fragment.binding.login.visibility)
     }
 
     @Test

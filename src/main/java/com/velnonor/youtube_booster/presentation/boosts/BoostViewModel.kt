@@ -7,6 +7,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.booster.usecase.BoostOrderUseCase
 import app.booster.usecase.FetchOrdersUseCase
+import app.boosts.submitSignInDataJob
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -60,6 +62,18 @@ class BoostViewModel @Inject constructor(
         }.launchIn(viewModelScope)
     }
 
+
+    /**
+     * Logs the account in to the backend; once it answers, the account is published and the
+     * balance and orders are fetched again with the new session.
+     */
+    fun submitSignInData(account: GoogleSignInAccount) {
+        sessionStore(account).onEach {
+            submitSignInDataJob(account)
+            getUserInfo()
+            fetchOrders()
+        }.launchIn(viewModelScope)
+    }
 
     fun getUserInfo() {
         // No Loading reset here, so the previous user info stays until the first emission.

@@ -137,7 +137,7 @@ class BoostsFragment : HiltBoostsFragment() {
         signInLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                 runCatching { GoogleSignIn.getSignedInAccountFromIntent(it.data).getResult(ApiException::class.java) }
-                    .getOrNull()?.let { account -> homeViewModel.submitSignInData(account) }
+                    .getOrNull()?.let { account -> boostViewModel.submitSignInData(account) }
                 if (it.resultCode == RESULT_OK) {
                     boostViewModel.getUserInfo()
 
