@@ -77,7 +77,7 @@ class OrdersAdapter(
 
     }
 
-    class ViewHolder(@JvmField val binding: ItemOrdersBinding) : RecyclerView.ViewHolder(binding.root) {
+    class ViewHolder(val binding: ItemOrdersBinding) : RecyclerView.ViewHolder(binding.root) {
         companion object {
             const val VIEW_TYPE = 0
         }

@@ -19,8 +19,6 @@ class ItemOrdersBinding(private val rootView: View) : ViewBinding {
     val imgBoost: ImageView = rootView.findViewById(R.id.img_boost)!!
     val totalProgress: ProgressBar = rootView.findViewById(R.id.total_progress)!!
     val more: View = rootView.findViewById(R.id.more)!!
-    /** The row's root as a field, for the Java popup listener (SortOrPopupClickListener). */
-    @JvmField val root: View = rootView
 
     override fun getRoot() = rootView
 

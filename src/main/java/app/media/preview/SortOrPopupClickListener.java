@@ -61,7 +61,7 @@ public final class SortOrPopupClickListener implements View.OnClickListener {
 
 
                 Intrinsics.checkNotNullExpressionValue(v, "it");
-                Context context = holder.binding.root.getContext();
+                Context context = holder.getBinding().getRoot().getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
 
                 // Inflating with a null parent means the layout params of the XML root are not
