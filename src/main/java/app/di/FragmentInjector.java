@@ -387,8 +387,8 @@ public final class FragmentInjector extends AbstractAppComponent {
    */
   @Override
   public void injectVelnonorHomeFragment(com.velnonor.youtube_booster.presentation.home.HomeFragment fragment) {
-    fragment.webClientId = singleton.webClient.get();
-    fragment.analyticUtils = activityInjector.provideIntentBuilder();
+    fragment.webClient = singleton.webClient.get();
+    fragment.analyticUtil = activityInjector.provideIntentBuilder();
   }
 
   /**
@@ -397,7 +397,7 @@ public final class FragmentInjector extends AbstractAppComponent {
    */
   @Override
   public void injectBoostsFragment(BoostsFragment fragment) {
-    fragment.webClientId = singleton.webClient.get();
+    fragment.webClient = singleton.webClient.get();
     fragment.analyticUtils = activityInjector.provideIntentBuilder();
   }
 
