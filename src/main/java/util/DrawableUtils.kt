@@ -2,6 +2,7 @@ package util
 
 import android.graphics.Matrix
 import sticker.Sticker
+import kotlinx.coroutines.flow.Flow
 
 /** Helpers for the files the editor downloads and the layers it builds. */
 object DrawableUtils {
@@ -19,4 +20,7 @@ object DrawableUtils {
 
     /** The identity image transform, for an image fill that brings none. */
     fun createDefaultFills(): List<List<Double>> = listOf(listOf(1.0, 0.0, 0.0), listOf(0.0, 1.0, 0.0))
+
+    /** Hands each value of [flow] to [action] until the collecting coroutine ends. */
+    suspend fun <T> collectFlow(flow: Flow<T>, action: suspend (T) -> Unit) = flow.collect { action(it) }
 }

@@ -118,7 +118,8 @@ class TabsTestApp : Application(), GeneratedComponentManager<Any> {
         DefaultViewModelFactories.ActivityEntryPoint, DefaultViewModelFactories.FragmentEntryPoint,
         ViewModelComponentBuilder, ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint,
         EditorActivityInjector, AddResourceFragmentInjector, DesignsFragmentInjector, StickerPickerFragmentInjector,
-        StickersFragmentInjector, FragmentInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+        StickersFragmentInjector, FragmentInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        app.editor.FeaturesFragmentCallback {
         private val lifecycle = RetainedLifecycleImpl()
         override fun build() = this
         override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
@@ -139,6 +140,7 @@ class TabsTestApp : Application(), GeneratedComponentManager<Any> {
             viewModels.mapValues { (_, make) -> Provider { make() } }
 
         override fun injectEditorActivity(activity: EditorActivity) { activity.analytics = logger }
+        override fun attachFeatures(features: com.melbera.presentation.screen.editor.FeaturesFragment) { features.analyticUtil = logger }
         override fun injectResourceSheetFragment(fragment: ResourceSheetFragment) { fragment.analyticUtil = logger }
         override fun injectDesignFragment(fragment: DesignFragment) { fragment.analyticUtil = logger }
         override fun injectStickerCategoriesFragment(fragment: StickerCategoriesFragment) { fragment.analyticUtil = logger }

@@ -37,6 +37,10 @@ public final class EditorActivityBinding implements ViewBinding {
     public final View imagePickerView;
     public final FrameLayout fragmentContainer;
     public final ProgressBar progressBar;
+    /** The features list's sheet, its fragment container and the line shown while idle. */
+    public final FrameLayout sheetContainer;
+    public final FrameLayout sheetView;
+    public final View idleView;
 
     private EditorActivityBinding(View root) {
         this.root = (ConstraintLayout) root;
@@ -57,6 +61,9 @@ public final class EditorActivityBinding implements ViewBinding {
         imagePickerView = find(root, R.id.image_picker_view);
         fragmentContainer = find(root, R.id.fragment_container);
         progressBar = find(root, R.id.progress_bar);
+        sheetContainer = find(root, R.id.sheet_container);
+        sheetView = find(root, R.id.sheet_view);
+        idleView = find(root, R.id.idle_view);
     }
 
     private static <T extends View> T find(View root, int id) {

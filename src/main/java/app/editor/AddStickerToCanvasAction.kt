@@ -1,5 +1,8 @@
 package app.editor
 
+import app.sticker.action.ShowStickerAction
+import image.ImageSticker as StickerImage
+
 import android.net.Uri
 import com.melbera.presentation.screen.editor.EditorViewModel
 

@@ -1,5 +1,7 @@
 package app.editor
 
+import image.BackgroundImage
+
 import android.graphics.drawable.Drawable
 import com.melbera.presentation.screen.editor.EditorViewModel
 

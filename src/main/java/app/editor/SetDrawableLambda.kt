@@ -1,5 +1,8 @@
 package app.editor
 
+import app.sticker.action.ShowStickerAction
+import image.ImageSticker as StickerImage
+
 import android.graphics.drawable.Drawable
 import com.melbera.presentation.screen.editor.EditorViewModel
 

@@ -14,6 +14,9 @@ abstract class FragmentPanel(
     override val tag: String,
 ) : Panel() {
 
+    /** The same panel, its name given first. */
+    constructor(toolName: String, iconRes: Int) : this(iconRes, toolName)
+
     var fragmentManager: FragmentManager? = null
 
     /**

@@ -13,7 +13,7 @@ class CropToolItem : FragmentPanel(
     /**
      * Each access builds a fresh DrawableCropFragment instance.
      */
-    override val fragment: Fragment
-        get() = DrawableCropFragment()
+    override fun getFragment(): Fragment =
+        DrawableCropFragment()
 
 }

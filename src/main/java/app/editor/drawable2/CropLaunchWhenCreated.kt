@@ -3,7 +3,7 @@ package app.editor.drawable2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import flows.DrawableUtils
-import kotlinx.coroutines.flow.r0_2
+import kotlinx.coroutines.flow.StateFlow as r0_2
 
 class CropLaunchWhenCreated(private val fragment: DrawableCropFragment, private val flow: r0_2<Any>, private val block: suspend (t: Any?) -> Unit) {
     suspend operator fun invoke() {

@@ -18,3 +18,7 @@ class ShadowFlowCollector(private val fragment: DrawableFeatureShadowFragment) {
         }
     }
 }
+
+/** The shadow value picked by its place in ShadowTarget (0 blur, 1 opacity, 2 horizontal, 3 vertical). */
+private fun DrawableFeatureShadowFragment.updateSelection(item: BackgroundImage, target: Int) =
+    updateSelection(item, ShadowTarget.values()[target])

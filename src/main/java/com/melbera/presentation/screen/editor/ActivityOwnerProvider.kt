@@ -12,3 +12,6 @@ internal class ActivityOwnerProvider(private val activity: ComponentActivity) :
         return activity.defaultViewModelCreationExtras
     }
 }
+
+/** The activity's default view-model creation extras, under the name the B and C providers call. */
+internal fun ComponentActivity.o(): CreationExtras = defaultViewModelCreationExtras

@@ -47,6 +47,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.launch
 import sticker.Sticker
+import com.melbera.presentation.screen.premium.PremiumViewModel
 
 /**
  * The editor screen: the canvas with its undo/redo history, zoom, layers panel, save, share and
@@ -65,6 +66,13 @@ class EditorActivity : BaseEditorActivity() {
     val draftsViewModel: DraftsViewModel by ViewModelLazy(
         DraftsViewModel::class, ViewModelStoreProvider(this), ViewModelFactoryProvider(this), ActivityOwnerProvider(this)
     )
+    /** The in-app products (the custom-order price). */
+    val premiumViewModel: PremiumViewModel by ViewModelLazy(
+        PremiumViewModel::class, ViewModelStoreProvider(this), ViewModelFactoryProvider(this), ActivityOwnerProvider(this)
+    )
+    /** The first in-app product's price, and five times its whole part. */
+    var selectedPrice = ""
+    var priceStep = ""
     /** The reopened draft's place in the drafts list (-1: a new design). */
     @JvmField
     var draftPosition = -1
@@ -156,6 +164,13 @@ class EditorActivity : BaseEditorActivity() {
                 if (draft != null) LoadState.Success(draft) else LoadState.Error(Exception("No draft at $draftPosition"))
         }
         lifecycleScope.launch { observeStickerFlow() }
+        // The features list (the tools of the selected layer, or the canvas tools) and its sheet.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(binding.sheetView.id, FeaturesFragment(), "my_tag").commit()
+        }
+        lifecycleScope.launch { binding.canvasView.currentSticker.collect { if (it == null) viewModel.currentAction.value = null } }
+        lifecycleScope.launch { observeSheetState() }
+        lifecycleScope.launch { observeSheetPeekHeight() }
 
         binding.canvasView.post { prepareCanvas() }
         if (templateId != -1L) {
@@ -212,6 +227,21 @@ class EditorActivity : BaseEditorActivity() {
         val sheet = if (position < 0) 0 else maxOf(peekHeight, 0)
         binding.canvasView.updateLayout(canvasHeight, canvasWidth, canvasScale() + sheet)
     }
+
+    /**
+     * The canvas makes room for the sheet below it: [offset] pixels high (mode 1: the features
+     * list's height, mode 0: the open tool's peek height).
+     */
+    fun setPanelOffset(offset: Int, mode: Int) {
+        binding.canvasView.updateLayout(canvasHeight, canvasWidth, canvasScale() + offset)
+    }
+
+    fun getModel() = viewModel
+
+    /** A tick of the loading timer: the history buttons and the layers panel follow the canvas. */
+    fun onTimerTick() = updateHistoryButtons()
+
+    fun onStickerAdded() = refreshEditState()
 
     fun updateHistoryButtons() {
         setUndoEnabled(binding.canvasView.canUndo.value)

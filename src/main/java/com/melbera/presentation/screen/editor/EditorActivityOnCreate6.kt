@@ -5,3 +5,8 @@ private fun EditorActivity.onSheetIndexChanged(index: Int) {
     selectedIndex = index
     setPanelOffset(index, 0)
 }
+
+/** The open tool sheet's peek height: the canvas makes room for it. */
+internal suspend fun EditorActivity.observeSheetPeekHeight() {
+    viewModel.sheetPeekHeight.collect { onSheetIndexChanged(it) }
+}

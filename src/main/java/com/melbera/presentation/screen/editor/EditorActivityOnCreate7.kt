@@ -31,3 +31,8 @@ private fun EditorActivity.onSheetStateChanged(state: SheetState) {
         }
     }
 }
+
+/** The sheets' state changes: the features list shows, hides, and the canvas makes room. */
+internal suspend fun EditorActivity.observeSheetState() {
+    viewModel.sheetState.collect { onSheetStateChanged(it) }
+}

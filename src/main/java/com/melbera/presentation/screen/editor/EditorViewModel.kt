@@ -27,16 +27,16 @@ import app.usecase.TemplateCacheUseCase
 import app.util.AppUtils
 import design.model.Template
 import kotlinx.coroutines.flow.FlowCollector
-// import app.editor.FeaturesFlowContinuation
-// import app.editor.drawable.CropToolItem
-// import app.editor.text.EditToolItem
-// import app.editor.text.FontSizeEditItem
-// import app.editor.tools.CollageTool
-// import app.editor.tools.EraserTool
-// import app.editor.tools.StickerTool
-// import app.editor.tools.TextTool
-// import app.editor.tools.ToolItem
-// import editor.sheet.Panel
+import app.editor.FeaturesFlowContinuation
+import app.editor.drawable.CropToolItem
+import app.editor.text.EditToolItem
+import app.editor.text.FontSizeEditItem
+import app.editor.tools.CollageTool
+import app.editor.tools.EraserTool
+import app.editor.tools.StickerTool
+import app.editor.tools.TextTool
+import app.editor.tools.ToolItem
+import editor.sheet.Panel
 // import feature.background.FillFeature
 // import feature.background.ImageEffectFeature
 // import feature.background.TextStyleFeature
@@ -55,6 +55,9 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
+import kotlinx.coroutines.flow.StateFlow
 
 class EditorViewModel(
     private val filesDir: File,
@@ -67,6 +70,25 @@ class EditorViewModel(
     companion object {
         val  CANVAS_SIZE = Size(1280, 720)
         val STICKER_SIZE = Size(300, 300)
+        /** The size a small picture is drawn at when the editor's settings name none. */
+        val MaxCanvasSize get() = CANVAS_SIZE
+
+        fun loadDrawable(requestManager: n, model: Any?, onResult: (Drawable?) -> Unit) = loadImage(requestManager, model, onResult)
+
+        /**
+         * Decodes a picture that the eraser or the collage maker left at [path], at most twice the
+         * editor's picture size across, and hands it on (null if it can't be read).
+         */
+        fun addImageFilter(editorState: StateFlow<LoadState<EditorSettings>>, path: String, onResult: (Drawable?) -> Unit) {
+            val size = editorState.value.data?.stickerSettings?.size ?: MaxCanvasSize
+            val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+            BitmapFactory.decodeFile(path, bounds)
+            val options = BitmapFactory.Options()
+            while (bounds.outWidth / (options.inSampleSize.coerceAtLeast(1) * 2) >= size.width * 2) {
+                options.inSampleSize = options.inSampleSize.coerceAtLeast(1) * 2
+            }
+            onResult(BitmapFactory.decodeFile(path, options)?.let { BitmapDrawable(null, it) })
+        }
         fun loadImage(requestManager: n, model: Any?, onResult: (Drawable?) -> Unit) {
             val builder = requestManager.asDrawable()
                 .load(model)
@@ -139,30 +161,53 @@ class EditorViewModel(
     /** The tool sheets ask the editor to expand or collapse its sheet; peek height of the open one. */
     /** The canvas's background layer, which the background tools change. */
     val selectedBackgroundTarget = MutableStateFlow<BackgroundImage?>(null)
+    /** The editor's settings (the size of an added picture); none are loaded yet. */
+    val editorState = MutableStateFlow<LoadState<EditorSettings>>(LoadState.Loading())
+    /** The image loader that the pictures added to the canvas go through. */
+    val requestManager get() = glideManager
+    val context get() = glideManager
+    val selectedItem get() = currentAction
+    /** A template layer ready for the canvas. */
+    val templateItem = MutableStateFlow<Sticker?>(null)
+    /** The tool sheets' state as the features list changes it. */
+    val sheetStateChanges get() = sheetState
 
-    // The features panel's lists (text, image and canvas tools) enter the build with the tool issues.
-/*
+    // The features panel's lists: text tools, picture tools and canvas tools. The items of
+    // feature/background (TextStyleFeature, ImageEffectFeature, FillFeature) join them once that
+    // folder is in the build.
     val panels: List<Panel> = listOf(
         EditToolItem(),
+        /* feature/background:
         TextStyleFeature(3),
+        */
         FontSizeEditItem(),
+        /* feature/background:
         ImageEffectFeature(4),
         ImageEffectFeature(3),
+        */
         ToolItem(1),
         ToolItem(2),
+        /* feature/background:
         TextStyleFeature(4),
         FillFeature(3),
         ImageEffectFeature(5),
+        */
         ToolItem(3),
+        /* feature/background:
         TextStyleFeature(2)
+        */
     )
     val fragmentPanels: List<Panel> = listOf(
+        /* feature/background:
         FillFeature(2),
         ImageEffectFeature(1),
         TextStyleFeature(1),
+        */
         ToolItem(1),
         CropToolItem(),
+        /* feature/background:
         ImageEffectFeature(2),
+        */
     )
     val toolPanels: List<Panel> = listOf(
         CollageTool(),
@@ -170,17 +215,27 @@ class EditorViewModel(
         StickerTool(),
         EraserTool(),
         ToolItem(0),
+        /* feature/background:
         FillFeature(1)
+        */
     )
+
+    /** The tools the features list shows. */
+    val stickerFlow = MutableStateFlow(toolPanels)
+    val featureItems get() = stickerFlow
+    val features get() = fragmentPanels
+    val textFeatures get() = panels
 
     init {
         viewModelScope.launch {
             // collectLatest cancels handling of the previous layer when a new one is selected.
-            selectedLayer.collectLatest(FeaturesFlowContinuation(this@EditorViewModel, null))
+            // The canvas tools while nothing is selected, else the selected sticker's tools.
+            currentAction.collectLatest {
+                if (it == null) stickerFlow.value = toolPanels else FeaturesFlowContinuation(this@EditorViewModel).run(it)
+            }
         }
 
     }
-*/
 
     fun addStickerToCanvas(stickerUrl: String) {
         Log.d("_stickerUrl", "addStickerToCanvas: " + stickerUrl)
@@ -237,6 +292,9 @@ Log.d("_FontName","getTextSticker: ${selectedFont.fontFamily}")
             onDone()
         }
     }
+
+    /** Gives the picture sticker another drawable, as an edit that undo reverts. */
+    fun applyDrawable(drawable: Drawable, sticker: BackgroundImage) = setBackground(drawable, sticker)
 
     fun setBackground(drawable: Drawable, canvasBgSticker: BackgroundImage) {
         handleAction(
@@ -309,5 +367,7 @@ Log.d("_FontName","getTextSticker: ${selectedFont.fontFamily}")
         }
     }
 
-
+    /** The editor's settings: the size that a small added picture is drawn at. */
+    class EditorSettings(val stickerSettings: StickerSettings?)
+    class StickerSettings(val size: Size)
 }

@@ -1,6 +1,7 @@
 package com.melbera.presentation.screen.editor
 
 import app.viewmodel.DelegatingHolder
+import app.logging.EventLogger
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -16,6 +17,7 @@ import app.editor.FeatureAdapter
 import app.editor.FeaturesListObserver
 import app.editor.SetDrawableLambda
 import kotlinx.coroutines.launch
+import androidx.fragment.app.FragmentManager
 import editor.sheet.FragmentPanel
 import editor.sheet.HostPanel
 import editor.sheet.Panel
@@ -27,14 +29,17 @@ import app.editor.tools.EraserTool
 class FeaturesFragment : BaseFragment() {
 
     var binding: FeaturesBinding? = null
-    lateinit var analyticUtil: DelegatingHolder
+    lateinit var analyticUtil: EventLogger
 
     /**
      * Shared with the activity, so every editor fragment sees the same state.
      */
     val viewModel: EditorViewModel by activityViewModels()
 
-    private val adapter = FeatureAdapter().apply {
+    /** The manager that holds this list: the tools it opens go into the same container. */
+    fun I(): FragmentManager = parentFragmentManager
+
+    internal val adapter = FeatureAdapter().apply {
         listener = object : FeatureAdapter.OnFeatureSelectedListener {
             override fun onItemSelected(feature: Panel) {
                 feature.run {

@@ -102,7 +102,8 @@ class EditorTestApp : Application(), GeneratedComponentManager<Any> {
     private val fragmentComponent: FragmentComponent = object : FragmentComponent, GeneratedComponent, BlurInjector, FilterInjector,
         HiltInjector, OverlayInjector, StickerInjector, ViewInjector, BackgroundFragmentInjector,
         DefaultViewModelFactories.FragmentEntryPoint, FragmentInjectorK, FragmentInjectorQ,
-        FragmentInjectorJ, FragmentInjectorH, FragmentInjectorL, FragmentInjectorM, FragmentInjectorC {
+        FragmentInjectorJ, FragmentInjectorH, FragmentInjectorL, FragmentInjectorM, FragmentInjectorC, app.editor.FeaturesFragmentCallback {
+        override fun attachFeatures(features: FeaturesFragment) { features.analyticUtil = log }
         override fun inject(textAlignmentFragment: TextAlignmentFragment) { textAlignmentFragment.analyticUtil = log }
         override fun inject(fontSizeFragment: FontSizeFragment) { fontSizeFragment.analyticUtil = log }
         override fun inject(textOpacityFragment: TextOpacityFragment) { textOpacityFragment.analyticUtil = log }

@@ -21,7 +21,7 @@ class CustomDraggableBottomSheetBehaviour<V : View?> : BottomSheetBehavior<V> {
     /**
      * Returns false for every event, whatever the parent, child or event.
      */
-    override fun g(parent: CoordinatorLayout, child: V, event: MotionEvent): Boolean {
+    override fun onInterceptTouchEvent(parent: CoordinatorLayout, child: V & Any, event: MotionEvent): Boolean {
         return false
     }
 }

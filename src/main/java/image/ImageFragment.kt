@@ -1,0 +1,31 @@
+package image
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import app.charu.photo_frame_collage_maker.R
+import app.gallery.GalleryFragment
+
+/**
+ * The canvas's Image tool: the device's photos (the gallery tab's list); a picked photo is added
+ * to the canvas and the tool closes.
+ */
+class ImageFragment : Fragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FrameLayout(inflater.context).apply {
+            id = R.id.image_tool_container
+            setBackgroundResource(R.color.editor_bar)
+        }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (savedInstanceState == null) {
+            childFragmentManager.beginTransaction()
+                .replace(R.id.image_tool_container, GalleryFragment { if (isAdded) parentFragmentManager.popBackStack() })
+                .commit()
+        }
+    }
+}
