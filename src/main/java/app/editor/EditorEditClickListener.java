@@ -12,7 +12,7 @@ import action.EditAction;
 
 import app.charu.photo_frame_collage_maker.R;
 
-// import com.velnonor.media_picker.ui.main.MediaPickerActivity;
+import com.velnonor.media_picker.ui.main.MediaPickerActivity;
 import com.melbera.presentation.screen.editor.CanvasView;
 import com.melbera.presentation.screen.editor.EditorActivity;
 
@@ -74,20 +74,17 @@ public final class EditorEditClickListener implements View.OnClickListener {
                 int classInit = EditorActivity.CLASS_INIT;
                 EditorActivity editorActivity = this.activity;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editorActivity, "this$0");
-                // The media picker (MediaPickerActivity, ImagePickedListener) enters the build with the gallery issue.
-/*
                 // The picker reads its settings from static fields. They must be set before
                 // startActivity and stay set for later launches until overwritten.
-                MediaPickerActivity.maxSelection = 1;
+                MediaPickerActivity.mediaType = 1;
                 MediaPickerActivity.multiSelect = false;
                 // One image, no multi-select, cropped to 16:9.
                 MediaPickerActivity.aspectRatio = new Size(16, 9);
                 ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_CROP;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scaleType, "scaleType");
                 MediaPickerActivity.scaleType = scaleType;
-                MediaPickerActivity.callback = new MediaPickedCallback(editorActivity);
+                MediaPickerActivity.callback = new ImagePickedListener(editorActivity);
                 editorActivity.startActivity(new Intent(editorActivity, MediaPickerActivity.class));
-*/
                 return;
             }
             case 2: {

@@ -48,10 +48,7 @@ public final class EditorToolClickListener implements View.OnClickListener {
                 bundle.putString("template_id", String.valueOf(editorActivity.templateId));
                 bundle.putString("category_id", String.valueOf(editorActivity.categoryId));
                 editorActivity.getAnalytics().logEvent(bundle, "editor_fab");
-                ResourceSheetFragment resourceSheetFragment = new ResourceSheetFragment(new ActivitySizeListener(editorActivity), new ActivityIndexCallback(editorActivity),
-                        // The collage and eraser results reach the canvas with the collage issue (their tabs wait too):
-                        // new CachePathHandler(editorActivity), new CachePathLoader(editorActivity)
-                        path -> kotlin.Unit.INSTANCE, path -> kotlin.Unit.INSTANCE);
+                ResourceSheetFragment resourceSheetFragment = new ResourceSheetFragment(new ActivitySizeListener(editorActivity), new ActivityIndexCallback(editorActivity), new CachePathHandler(editorActivity), new CachePathLoader(editorActivity));
                 // The sheet is kept on the activity before it is added to the container.
                 editorActivity.resourceSheet = resourceSheetFragment;
                 String categoryId = editorActivity.categoryId;

@@ -166,7 +166,8 @@ class EditorViewModel(
     /** The image loader that the pictures added to the canvas go through. */
     val requestManager get() = glideManager
     val context get() = glideManager
-    val selectedItem get() = currentAction
+    /** What a collage is put on: the selected picture, or the canvas's background while none is selected. */
+    val selectedItem: StateFlow<Sticker?> get() = if (currentAction.value is BackgroundImage) currentAction else selectedBackgroundTarget
     /** A template layer ready for the canvas. */
     val templateItem = MutableStateFlow<Sticker?>(null)
     /** The tool sheets' state as the features list changes it. */
@@ -229,9 +230,11 @@ class EditorViewModel(
     init {
         viewModelScope.launch {
             // collectLatest cancels handling of the previous layer when a new one is selected.
-            // The canvas tools while nothing is selected, else the selected sticker's tools.
+            // The canvas tools while nothing but the background is selected, else the selected
+            // sticker's tools.
             currentAction.collectLatest {
-                if (it == null) stickerFlow.value = toolPanels else FeaturesFlowContinuation(this@EditorViewModel).run(it)
+                if (it == null || it is background.BaseGradient) stickerFlow.value = toolPanels
+                else FeaturesFlowContinuation(this@EditorViewModel).run(it)
             }
         }
 

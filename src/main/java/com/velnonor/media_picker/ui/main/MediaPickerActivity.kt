@@ -56,8 +56,11 @@ class MediaPickerActivity : AppCompatActivity() {
          */
         @JvmField
         var mediaType = 1
+        @JvmField
         var aspectRatio = Size(16, 9)
+        @JvmField
         var scaleType = ImageView.ScaleType.CENTER_CROP
+        @JvmField
         var multiSelect = false
         @JvmField
         var callback: UriListListener? = null

@@ -102,8 +102,16 @@ class EditorTestApp : Application(), GeneratedComponentManager<Any> {
     private val fragmentComponent: FragmentComponent = object : FragmentComponent, GeneratedComponent, BlurInjector, FilterInjector,
         HiltInjector, OverlayInjector, StickerInjector, ViewInjector, BackgroundFragmentInjector,
         DefaultViewModelFactories.FragmentEntryPoint, FragmentInjectorK, FragmentInjectorQ,
-        FragmentInjectorJ, FragmentInjectorH, FragmentInjectorL, FragmentInjectorM, FragmentInjectorC, app.editor.FeaturesFragmentCallback {
+        FragmentInjectorJ, FragmentInjectorH, FragmentInjectorL, FragmentInjectorM, FragmentInjectorC, app.editor.FeaturesFragmentCallback,
+        app.melbera.ui.OnEventListener, app.eraser.EraserDialogFragmentInjector {
         override fun attachFeatures(features: FeaturesFragment) { features.analyticUtil = log }
+        override fun onEvent(dialog: app.melbera.ui.CollageDialog) {
+            dialog.defaultSharedPref = app.prefs.PrefsStore(this@EditorTestApp)
+            dialog.analyticUtil = analytics.AnalyticsUtils(com.google.firebase.analytics.FirebaseAnalytics.getInstance(this@EditorTestApp))
+        }
+        override fun injectEraserDialogFragment(fragment: app.eraser.EraserDialogFragment) {
+            fragment.analyticUtil = analytics.AnalyticsUtils(com.google.firebase.analytics.FirebaseAnalytics.getInstance(this@EditorTestApp))
+        }
         override fun inject(textAlignmentFragment: TextAlignmentFragment) { textAlignmentFragment.analyticUtil = log }
         override fun inject(fontSizeFragment: FontSizeFragment) { fontSizeFragment.analyticUtil = log }
         override fun inject(textOpacityFragment: TextOpacityFragment) { textOpacityFragment.analyticUtil = log }

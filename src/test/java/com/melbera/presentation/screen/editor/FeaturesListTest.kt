@@ -1,0 +1,138 @@
+package com.melbera.presentation.screen.editor
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.ColorDrawable
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.charu.photo_frame_collage_maker.R
+import app.editor.drawable2.DrawableNudgeFragment
+import app.eraser.EraserDialogFragment
+import app.melbera.ui.CollageDialog
+import app.sticker.action.ShowStickerAction
+import editor.text.widget.TextPickerDialogFragment
+import image.BackgroundImage
+import image.ImageSticker
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import sticker.TextSticker
+import java.io.File
+
+/** The editor's features list: the tools it offers for the selection, and each tool it opens. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = EditorTestApp::class)
+class FeaturesListTest {
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun open(): EditorActivity =
+        Robolectric.buildActivity(EditorActivity::class.java).setup().get().also { idle() }
+
+    private val EditorActivity.list: RecyclerView
+        get() = (supportFragmentManager.findFragmentByTag("my_tag") as FeaturesFragment).binding!!.featuresView
+
+    private fun EditorActivity.row(i: Int): View {
+        list.scrollToPosition(i)
+        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 2000, list.measuredHeight)
+        return list.findViewHolderForAdapterPosition(i)!!.itemView
+    }
+
+    private fun EditorActivity.tools() = (0 until list.adapter!!.itemCount).map { row(it).findViewById<TextView>(R.id.title).text.toString() }
+
+    private fun EditorActivity.tap(tool: String) {
+        row(tools().indexOf(tool)).performClick()
+        idle()
+    }
+
+    /** Adds the sticker and taps it, as the user selects a layer. */
+    private fun EditorActivity.select(sticker: sticker.Sticker) {
+        viewModel.handleAction(ShowStickerAction(sticker))
+        idle()
+        val p = sticker.computeCenter()
+        val f = binding.canvasView.scale * binding.canvasView.scaleFactor
+        binding.canvasView.touch(MotionEvent.ACTION_DOWN, p.x * f, p.y * f)
+        binding.canvasView.touch(MotionEvent.ACTION_UP, p.x * f, p.y * f)
+        idle()
+    }
+
+    private fun View.touch(action: Int, x: Float, y: Float) {
+        val now = SystemClock.uptimeMillis()
+        dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0))
+    }
+
+    private fun EditorActivity.png(name: String, color: Int) = File(cacheDir, name).also { f ->
+        f.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }.path
+
+    @Test
+    fun listFollowsTheSelectionAndATappedToolOpensInPlaceOfTheList() {
+        val activity = open()
+        assertEquals(listOf("Collage", "Text", "Sticker", "Eraser", "Image"), activity.tools())
+
+        activity.tap("Text")
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("TextPickerDialogFragment") is TextPickerDialogFragment)
+        // an opened tool collapses the list's sheet
+        assertEquals(View.INVISIBLE, activity.binding.sheetContainer.visibility)
+        (activity.supportFragmentManager.findFragmentByTag("TextPickerDialogFragment") as TextPickerDialogFragment).dismiss()
+        idle()
+
+        val picture = BackgroundImage().apply { width = 200.0; height = 200.0; setDrawable(ColorDrawable(Color.RED)) }
+        activity.select(picture)
+        assertEquals(listOf("Nudge", "Crop"), activity.tools())
+        activity.tap("Nudge")
+        val nudge = activity.supportFragmentManager.findFragmentById(R.id.fragment_container_view)
+        assertTrue(nudge is DrawableNudgeFragment)
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("my_tag")!!.isHidden)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue(!activity.supportFragmentManager.findFragmentByTag("my_tag")!!.isHidden)
+
+        activity.select(TextSticker().apply { text = "Hi"; setFontSize(60f) })
+        assertEquals(listOf("Edit", "Font Size", "Nudge", "Alignment", "Font Spacing"), activity.tools())
+
+        // a tap on the empty canvas brings the canvas tools back
+        val canvas = activity.binding.canvasView
+        canvas.touch(MotionEvent.ACTION_DOWN, canvas.width - 2f, canvas.height - 2f)
+        canvas.touch(MotionEvent.ACTION_UP, canvas.width - 2f, canvas.height - 2f)
+        idle()
+        assertEquals("Collage", activity.tools().first())
+    }
+
+    @Test
+    fun collageBecomesTheBackgroundAndTheErasedImageANewLayer() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication() as EditorTestApp
+        val activity = open()
+        val background = activity.binding.canvasView.backgroundSticker
+        val before = background.getDrawable()
+
+        activity.tap("Collage")
+        val collage = activity.supportFragmentManager.findFragmentByTag("CollageDialog") as CollageDialog
+        collage.selectionListener!!.onCollageSelectedByKey(activity.png("collage.png", Color.GREEN), collage)
+        idle()
+        assertEquals(Color.GREEN, (background.getDrawable() as BitmapDrawable).bitmap.getPixel(5, 5))
+        activity.binding.undoButton.performClick()
+        idle()
+        assertEquals(before, background.getDrawable())
+
+        activity.tap("Eraser")
+        assertTrue(app.events.contains("eraser_dialog"))
+        val eraser = activity.supportFragmentManager.findFragmentByTag("EraserDialogFragment") as EraserDialogFragment
+        eraser.selectionListener!!.onImageSelected(activity.png("erased.png", Color.BLUE), eraser)
+        idle()
+        val added = activity.binding.canvasView.stickerArrayList.filterIsInstance<ImageSticker>().single()
+        assertEquals(Color.BLUE, (added.getDrawable() as BitmapDrawable).bitmap.getPixel(5, 5))
+        assertEquals(40.0, added.width, 0.0)
+    }
+}
