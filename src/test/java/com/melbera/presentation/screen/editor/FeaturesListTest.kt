@@ -28,6 +28,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import sticker.TextSticker
 import java.io.File
+import android.Manifest
+import android.provider.MediaStore
+import app.editor.sticker.StickerCategoriesFragment
+import app.gallery.GalleryFragment
+import app.gallery.adapter.PhotoUriAdapter
+import com.velnonor.media_picker.ui.main.MediaPickerActivity
+import collage.TestImages
+import collage.settle
+import image.ImageFragment
+import tabs.EditorTabsTest
+import tabs.TabsTestApp
 
 /** The editor's features list: the tools it offers for the selection, and each tool it opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -134,5 +145,41 @@ class FeaturesListTest {
         val added = activity.binding.canvasView.stickerArrayList.filterIsInstance<ImageSticker>().single()
         assertEquals(Color.BLUE, (added.getDrawable() as BitmapDrawable).bitmap.getPixel(5, 5))
         assertEquals(40.0, added.width, 0.0)
+    }
+
+    @Test
+    @Config(application = TabsTestApp::class)
+    fun stickerToolOpensTheElementsAndImageToolPutsADevicePhotoOnTheCanvas() {
+        Robolectric.setupContentProvider(EditorTabsTest.Images::class.java, MediaStore.AUTHORITY).add("dog.png", 22, "Pets", 300)
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        val activity = open()
+        activity.tap("Sticker")
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container_view) is StickerCategoriesFragment)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+
+        activity.tap("Image")
+        val tool = activity.supportFragmentManager.findFragmentById(R.id.fragment_container_view) as ImageFragment
+        val gallery = tool.childFragmentManager.fragments.single() as GalleryFragment
+        val photos = gallery.binding.recyclerViewImages
+        settle { (photos.adapter as PhotoUriAdapter).images.size == 1 && photos.findViewHolderForAdapterPosition(0) != null }
+        photos.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        settle { activity.binding.canvasView.stickerArrayList.any { it is BackgroundImage && it !== activity.binding.canvasView.backgroundSticker } }
+        // the tool closes and the list comes back
+        settle { !tool.isAdded }
+        assertTrue(!activity.supportFragmentManager.findFragmentByTag("my_tag")!!.isHidden)
+    }
+
+    @Test
+    fun photoButtonPutsThePickedImageOnTheCanvas() {
+        val photo = TestImages(org.robolectric.RuntimeEnvironment.getApplication()).place(Color.MAGENTA, 60, 40)
+        val activity = open()
+        activity.binding.imagePickerView.performClick()
+        assertEquals(MediaPickerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        MediaPickerActivity.callback!!.onUrisSelected(listOf(photo))
+        settle { activity.binding.canvasView.stickerArrayList.any { it is ImageSticker } }
+        val added = activity.binding.canvasView.stickerArrayList.filterIsInstance<ImageSticker>().single()
+        assertEquals(Color.MAGENTA, (added.getDrawable() as BitmapDrawable).bitmap.getPixel(5, 5))
     }
 }
