@@ -48,6 +48,11 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.launch
 import sticker.Sticker
 import com.melbera.presentation.screen.premium.PremiumViewModel
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.charu.photo_frame_collage_maker.R
+import editor.sheet.SheetState
 
 /**
  * The editor screen: the canvas with its undo/redo history, zoom, layers panel, save, share and
@@ -170,6 +175,14 @@ class EditorActivity : BaseEditorActivity() {
         }
         lifecycleScope.launch { binding.canvasView.currentSticker.collect { if (it == null) viewModel.currentAction.value = null } }
         lifecycleScope.launch { observeSheetState() }
+        // A closed tool (a sheet taken off the panel container, or a tool's dialog) brings the list back.
+        supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewDestroyed(fm: FragmentManager, f: Fragment) {
+                if (f.id == R.id.fragment_container_view || f is DialogFragment) {
+                    lifecycleScope.launch { viewModel.sheetState.emit(SheetState.Expanded) }
+                }
+            }
+        }, false)
         lifecycleScope.launch { observeSheetPeekHeight() }
 
         binding.canvasView.post { prepareCanvas() }

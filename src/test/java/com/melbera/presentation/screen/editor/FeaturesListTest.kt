@@ -98,6 +98,8 @@ class FeaturesListTest {
         assertEquals(View.INVISIBLE, activity.binding.sheetContainer.visibility)
         (activity.supportFragmentManager.findFragmentByTag("TextPickerDialogFragment") as TextPickerDialogFragment).dismiss()
         idle()
+        // a closed tool brings the list back
+        assertEquals(View.VISIBLE, activity.binding.sheetContainer.visibility)
 
         val picture = BackgroundImage().apply { width = 200.0; height = 200.0; setDrawable(ColorDrawable(Color.RED)) }
         activity.select(picture)
@@ -109,6 +111,7 @@ class FeaturesListTest {
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
         assertTrue(!activity.supportFragmentManager.findFragmentByTag("my_tag")!!.isHidden)
+        assertEquals(View.VISIBLE, activity.binding.sheetContainer.visibility)
 
         activity.select(TextSticker().apply { text = "Hi"; setFontSize(60f) })
         assertEquals(listOf("Edit", "Font Size", "Nudge", "Alignment", "Font Spacing"), activity.tools())
