@@ -76,17 +76,17 @@ class EditorViewModel(
         fun loadDrawable(requestManager: n, model: Any?, onResult: (Drawable?) -> Unit) = loadImage(requestManager, model, onResult)
 
         /**
-         * Decodes a picture that the eraser or the collage maker left at [path], at most twice the
-         * editor's picture size across, and hands it on (null if it can't be read).
+         * Decodes a picture that the eraser or the collage maker left at [path] and hands it on
+         * (null if it can't be read). A picture over twice the editor's picture width is decoded
+         * halved, as often as it stays at least that width.
          */
         fun addImageFilter(editorState: StateFlow<LoadState<EditorSettings>>, path: String, onResult: (Drawable?) -> Unit) {
             val size = editorState.value.data?.stickerSettings?.size ?: MaxCanvasSize
             val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
             BitmapFactory.decodeFile(path, bounds)
-            val options = BitmapFactory.Options()
-            while (bounds.outWidth / (options.inSampleSize.coerceAtLeast(1) * 2) >= size.width * 2) {
-                options.inSampleSize = options.inSampleSize.coerceAtLeast(1) * 2
-            }
+            var sample = 1
+            while (bounds.outWidth / (sample * 2) >= size.width) sample *= 2
+            val options = BitmapFactory.Options().apply { inSampleSize = sample }
             onResult(BitmapFactory.decodeFile(path, options)?.let { BitmapDrawable(null, it) })
         }
         fun loadImage(requestManager: n, model: Any?, onResult: (Drawable?) -> Unit) {

@@ -184,5 +184,6 @@ class FeaturesListTest {
         settle { activity.binding.canvasView.stickerArrayList.any { it is ImageSticker } }
         val added = activity.binding.canvasView.stickerArrayList.filterIsInstance<ImageSticker>().single()
         assertEquals(Color.MAGENTA, (added.getDrawable() as BitmapDrawable).bitmap.getPixel(5, 5))
+        assertEquals(View.GONE, activity.binding.imagePickerView.visibility)
     }
 }
