@@ -140,7 +140,9 @@ class TabsTestApp : Application(), GeneratedComponentManager<Any> {
             viewModels.mapValues { (_, make) -> Provider { make() } }
 
         override fun injectEditorActivity(activity: EditorActivity) { activity.analytics = logger }
-        override fun attachFeatures(features: com.melbera.presentation.screen.editor.FeaturesFragment) { features.analyticUtil = logger }
+        override fun attachFeatures(features: com.melbera.presentation.screen.editor.FeaturesFragment) {
+            features.analyticUtil = app.viewmodel.DelegatingHolder(0, com.google.firebase.analytics.FirebaseAnalytics.getInstance(this@TabsTestApp))
+        }
         override fun injectResourceSheetFragment(fragment: ResourceSheetFragment) { fragment.analyticUtil = logger }
         override fun injectDesignFragment(fragment: DesignFragment) { fragment.analyticUtil = logger }
         override fun injectStickerCategoriesFragment(fragment: StickerCategoriesFragment) { fragment.analyticUtil = logger }

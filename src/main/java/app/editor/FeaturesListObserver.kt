@@ -21,6 +21,7 @@ suspend fun FeaturesFragment.observeFeaturesList() {
     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
         viewModel.featureItems.collectLatest { featureItems ->
             val binding = this@observeFeaturesList.binding ?: return@collectLatest
+            val adapter = featureAdapter
             binding.mainView.isVisible = featureItems.isNotEmpty()
 
             // The sheet is hidden on every emission, before the adapter gets the new items.

@@ -1,7 +1,6 @@
 package com.melbera.presentation.screen.editor
 
 import app.viewmodel.DelegatingHolder
-import app.logging.EventLogger
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -29,17 +28,20 @@ import app.editor.tools.EraserTool
 class FeaturesFragment : BaseFragment() {
 
     var binding: FeaturesBinding? = null
-    lateinit var analyticUtil: EventLogger
+    lateinit var analyticUtil: DelegatingHolder
 
     /**
      * Shared with the activity, so every editor fragment sees the same state.
      */
     val viewModel: EditorViewModel by activityViewModels()
 
+    /** The list's adapter, for the observer of the view model's features. */
+    internal val featureAdapter get() = adapter
+
     /** The manager that holds this list: the tools it opens go into the same container. */
     fun I(): FragmentManager = parentFragmentManager
 
-    internal val adapter = FeatureAdapter().apply {
+    private val adapter = FeatureAdapter().apply {
         listener = object : FeatureAdapter.OnFeatureSelectedListener {
             override fun onItemSelected(feature: Panel) {
                 feature.run {

@@ -104,7 +104,9 @@ class EditorTestApp : Application(), GeneratedComponentManager<Any> {
         DefaultViewModelFactories.FragmentEntryPoint, FragmentInjectorK, FragmentInjectorQ,
         FragmentInjectorJ, FragmentInjectorH, FragmentInjectorL, FragmentInjectorM, FragmentInjectorC, app.editor.FeaturesFragmentCallback,
         app.melbera.ui.OnEventListener, app.eraser.EraserDialogFragmentInjector {
-        override fun attachFeatures(features: FeaturesFragment) { features.analyticUtil = log }
+        override fun attachFeatures(features: FeaturesFragment) {
+            features.analyticUtil = app.viewmodel.DelegatingHolder(0, com.google.firebase.analytics.FirebaseAnalytics.getInstance(this@EditorTestApp))
+        }
         override fun onEvent(dialog: app.melbera.ui.CollageDialog) {
             dialog.defaultSharedPref = app.prefs.PrefsStore(this@EditorTestApp)
             dialog.analyticUtil = analytics.AnalyticsUtils(com.google.firebase.analytics.FirebaseAnalytics.getInstance(this@EditorTestApp))

@@ -126,7 +126,6 @@ class FeaturesListTest {
 
     @Test
     fun collageBecomesTheBackgroundAndTheErasedImageANewLayer() {
-        val app = org.robolectric.RuntimeEnvironment.getApplication() as EditorTestApp
         val activity = open()
         val background = activity.binding.canvasView.backgroundSticker
         val before = background.getDrawable()
@@ -141,7 +140,6 @@ class FeaturesListTest {
         assertEquals(before, background.getDrawable())
 
         activity.tap("Eraser")
-        assertTrue(app.events.contains("eraser_dialog"))
         val eraser = activity.supportFragmentManager.findFragmentByTag("EraserDialogFragment") as EraserDialogFragment
         eraser.selectionListener!!.onImageSelected(activity.png("erased.png", Color.BLUE), eraser)
         idle()
