@@ -35,7 +35,6 @@ import app.gallery.GalleryFragment
 import app.gallery.adapter.PhotoUriAdapter
 import com.velnonor.media_picker.ui.main.MediaPickerActivity
 import collage.TestImages
-import collage.settle
 import image.ImageFragment
 import tabs.EditorTabsTest
 import tabs.TabsTestApp
@@ -46,6 +45,16 @@ import tabs.TabsTestApp
 class FeaturesListTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper until the condition holds (Glide and the photo queries work on their own threads). */
+    private fun settle(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "did not settle" }
+            idle()
+            Thread.sleep(20)
+        }
+    }
 
     private fun open(): EditorActivity =
         Robolectric.buildActivity(EditorActivity::class.java).setup().get().also { idle() }
