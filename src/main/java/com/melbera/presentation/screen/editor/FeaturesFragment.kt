@@ -16,6 +16,7 @@ import app.editor.FeatureAdapter
 import app.editor.FeaturesListObserver
 import app.editor.SetDrawableLambda
 import kotlinx.coroutines.launch
+import androidx.fragment.app.FragmentManager
 import editor.sheet.FragmentPanel
 import editor.sheet.HostPanel
 import editor.sheet.Panel
@@ -33,6 +34,12 @@ class FeaturesFragment : BaseFragment() {
      * Shared with the activity, so every editor fragment sees the same state.
      */
     val viewModel: EditorViewModel by activityViewModels()
+
+    /** The list's adapter, for the observer of the view model's features. */
+    internal val featureAdapter get() = adapter
+
+    /** The manager that holds this list: the tools it opens go into the same container. */
+    fun I(): FragmentManager = parentFragmentManager
 
     private val adapter = FeatureAdapter().apply {
         listener = object : FeatureAdapter.OnFeatureSelectedListener {
