@@ -19,14 +19,21 @@ class ColorPresetsFragment(private val listener: ColorPresetsListener? = null) :
 
     interface ColorPresetsListener {
         fun onColorSelected(color: Int) {}
-        fun onColorPicked(color: Int) = onColorSelected(color)
+        fun onColorPicked(color: Int) {
+            onColorSelected(color)
+            onProgressChanged(color)
+        }
+        /** A picked colour, as the stroke sheet names it. */
+        fun onProgressChanged(progress: Int) {}
         fun onCancel() {}
         fun onDone() = onCancel()
         fun onClose() {
             onCrossClicked()
             onDone()
         }
-        fun onCrossClicked() {}
+        fun onCrossClicked() = onCloseClicked()
+        fun onCloseClicked() {}
+        fun onCloseClickedFromParent() {}
         fun onBackClicked() {}
         fun onOpenFixedColors() {}
     }

@@ -10,7 +10,7 @@ interface ThemeRepository {
      * Fonts of one category; italic, weight and ordering may be null.
      */
     fun getFontsByPaging(
-        font: FontInfo.FontCategory,
+        font: FontInfo.FontCategory?,
         bold: Boolean?,
         category: Int?,
         query: String?,

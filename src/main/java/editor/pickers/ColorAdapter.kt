@@ -17,6 +17,8 @@ class ColorAdapter : RecyclerView.Adapter<ColorAdapter.ColorViewHolder>() {
     var selectedPosition = -1
     var previousPosition = -1
     var listener: OnColorSelectedListener? = null
+    /** Told the colour of the tapped row. */
+    var onItemSelectedListener: OnItemSelectedListener? = null
 
     override fun getItemCount(): Int = colors.size
 
@@ -74,11 +76,23 @@ class ColorAdapter : RecyclerView.Adapter<ColorAdapter.ColorViewHolder>() {
                     // The listener gets the position, not the color string.
                     it.onColorSelected(position2)
                 }
+                colorAdapter.onItemSelectedListener?.onItemSelected(Color.parseColor(colorAdapter.colors[position2]))
             }
         }
     }
 
     fun interface OnColorSelectedListener {
         fun onColorSelected(position: Int)
+    }
+
+    fun interface OnItemSelectedListener {
+        fun onItemSelected(color: Int)
+    }
+
+    /** Appends colours (#RRGGBB strings) to the rows. */
+    fun addData(data: List<String>) {
+        val start = colors.size
+        colors.addAll(data)
+        notifyItemRangeInserted(start, data.size)
     }
 }

@@ -7,7 +7,7 @@ import catalog.FontResponse
 
 class FontPagingSource(
     private val repository: TextRepositoryImpl,
-    private val font: FontInfo.FontCategory,
+    private val font: FontInfo.FontCategory?,
     private val bold: Boolean?,
     private val category: Int?,
     private val query: String?,

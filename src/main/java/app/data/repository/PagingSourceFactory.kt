@@ -4,7 +4,7 @@ import app.font.FontInfo
 
 class PagingSourceFactory(
     private val repository: TextRepositoryImpl,
-    private val font: FontInfo.FontCategory,
+    private val font: FontInfo.FontCategory?,
     private val bold: Boolean?,
     private val category: Int?,
     private val query: String?,

@@ -14,7 +14,7 @@ class TextRepositoryImpl(
     val textLocalSource: CategoryStore,
 ) : ThemeRepository {
     override fun getFontsByPaging(
-        font: FontInfo.FontCategory,
+        font: FontInfo.FontCategory?,
         bold: Boolean?,
         category: Int?,
         query: String?

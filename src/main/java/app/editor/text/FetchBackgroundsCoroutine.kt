@@ -10,3 +10,6 @@ suspend fun fetchBackgroundsCoroutine(viewModel: TextFeatureViewModel) {
     // The loadTags result is mapped into colorState.
     CommonUtils.mapResultToState(viewModel.colorState, response)
 }
+
+/** Loads the text backgrounds into the view model's colors. */
+suspend fun TextFeatureViewModel.fetchBackgrounds() = fetchBackgroundsCoroutine(this)

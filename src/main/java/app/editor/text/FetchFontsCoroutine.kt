@@ -1,5 +1,6 @@
 package app.editor.text
 
+import analytics.buildRequest
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
 import com.melbera.presentation.screen.editor.feature.text.TextFeatureViewModel

@@ -4,6 +4,8 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.collectLatest
+import app.charu.photo_frame_collage_maker.databinding.FragmentTextFeatureStrokeBinding
+import android.widget.ProgressBar
 import ui.model.LoadState
 
 class ProgressSyncCollector(private val fragment: TextFeatureStrokeFragment) {
@@ -30,3 +32,8 @@ class ProgressSyncCollector(private val fragment: TextFeatureStrokeFragment) {
         }
     }
 }
+
+internal suspend fun TextFeatureStrokeFragment.collectProgressSync() = ProgressSyncCollector(this).collect()
+
+/** The sheet's progress bar; the collector runs only while the view (and so the binding) is alive. */
+private val FragmentTextFeatureStrokeBinding?.progressBar: ProgressBar get() = this!!.progressBar

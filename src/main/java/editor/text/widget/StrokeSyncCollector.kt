@@ -4,6 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import editor.sticker.TextSticker
 import kotlinx.coroutines.flow.collectLatest
+import app.charu.photo_frame_collage_maker.databinding.FragmentTextFeatureStrokeBinding
 
 class StrokeSyncCollector(private val fragment: TextFeatureStrokeFragment) {
 
@@ -23,3 +24,11 @@ class StrokeSyncCollector(private val fragment: TextFeatureStrokeFragment) {
         }
     }
 }
+
+internal suspend fun TextFeatureStrokeFragment.collectStrokeSync() = StrokeSyncCollector(this).collect()
+
+/** The stroke width slider; the collector runs only while the view (and so the binding) is alive. */
+private val FragmentTextFeatureStrokeBinding?.strokeSeekBar get() = this!!.inputSeekBar
+
+/** The paint that draws the text's outline. */
+private val TextSticker.paint get() = strokePaint

@@ -9,8 +9,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.charu.photo_frame_collage_maker.databinding.FragmentTextFeatureStrokeBinding
-import app.melbera.ui.ActionClickListener2
-import app.melbera.ui.DispatchClickListener
+import android.view.View.OnClickListener
+import androidx.fragment.app.FragmentManager
 import app.sticker.binding.StrokeWidthBinding
 import app.sticker.binding.TextColorBinding
 import app.viewmodel.DelegatingHolder
@@ -69,6 +69,7 @@ class TextFeatureStrokeFragment :
      * When this is null, no text sticker is selected and stroke and color changes are dropped.
      */
     internal var textModel: TextSticker? = null
+    internal var selectedText: TextSticker? by this::textModel
     /**
      * Halved seek bar progress captured when a drag starts, for example progress 9 becomes 4.
      */
@@ -77,7 +78,7 @@ class TextFeatureStrokeFragment :
     /**
     An instance of [ColorAdapter] that handles the color option selection in the layout
      */
-    private val colorsAdapter = ColorAdapter().apply {
+    internal val colorsAdapter = ColorAdapter().apply {
         onItemSelectedListener = object : ColorAdapter.OnItemSelectedListener {
             override fun onItemSelected(color: Int) {
                 dispatchProgressChange(color)
@@ -161,5 +162,23 @@ class TextFeatureStrokeFragment :
 
     override fun getRootLayout(): ConstraintLayout {
         return binding!!.bottomSheetConstraintLayout
+    }
+
+    /** The close button (the melbera dispatcher's case 17): the sheet closes and the features panel expands. */
+    private fun DispatchClickListener(@Suppress("UNUSED_PARAMETER") case: Int, fragment: TextFeatureStrokeFragment) = OnClickListener {
+        fragment.parentFragmentManager.popBackStack(TextFeatureStrokeFragment::class.simpleName, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.collectStrokeState() }
+    }
+
+    /** The colour button (the action dispatcher's case 14): the preset colours open over the sheet. */
+    private fun ActionClickListener2(@Suppress("UNUSED_PARAMETER") case: Int, fragment: TextFeatureStrokeFragment) = OnClickListener {
+        fragment.parentFragmentManager.beginTransaction().add(fragment.binding!!.container.id, fragment.toolbarAdapter)
+            .addToBackStack(ColorPresetsFragment::class.simpleName).commit()
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+
+        fun getEditorViewModel(fragment: TextFeatureStrokeFragment) = fragment.editorViewModel
     }
 }

@@ -67,6 +67,17 @@ import com.melbera.presentation.screen.editor.feature.background.BackgroundViewM
 import elements.ElementRepositoryAdapter
 import okhttp3.OkHttpClient
 import app.template.local.ElementLocalSource
+import analytics.TextAnalyticsTracker
+import androidx.lifecycle.SavedStateHandle
+import app.data.repository.TextRepositoryImpl
+import app.element.api.ElementPackRemoteSource
+import app.template.local.TextBackgroundSource
+import app.viewmodel.DelegatingHolder
+import com.google.firebase.analytics.connector.AnalyticsConnector
+import com.melbera.presentation.screen.editor.feature.text.TextFeatureViewModel
+import editor.text.widget.FragmentInjectorI
+import editor.text.widget.TextFeatureStrokeFragment
+import java.lang.reflect.Proxy
 
 /**
  * Stands for the app's Hilt graph in the editor tests: injection sets the analytics logger and
@@ -88,6 +99,25 @@ class EditorTestApp : Application(), GeneratedComponentManager<Any> {
             ElementLocalSource(resources, dataStore))
     }
 
+    /** The analytics holder the graph hands the text sheets: its events are recorded in [events]. */
+    private val holder = DelegatingHolder(5, Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsConnector::class.java)) { _, method, args ->
+        if (method.name == "logEvent") events.add(args[1] as String)
+        null
+    })
+
+    /** Puts the text view model the graph would build (fonts and backgrounds from the text repository) into the fragment's store. */
+    private fun textViewModel(fragment: Fragment) {
+        val backend = Retrofit.Builder().baseUrl(System.getProperty("backend.url", "https://backend.example/api/"))
+            .addConverterFactory(GsonConverterFactory.create(Gson())).build()
+        val texts = TextRepositoryImpl(ElementPackRemoteSource(backend.create(ElementApi::class.java)), TextBackgroundSource(resources, filesDir))
+        val factory = object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                TextFeatureViewModel(resources, filesDir, TextAnalyticsTracker(texts), SavedStateHandle(), ElementRepositoryAdapter(elements, 0)) as T
+        }
+        ViewModelProvider(fragment.viewModelStore, factory)[TextFeatureViewModel::class.java]
+    }
+
     /** Puts the background view model the graph would build into the fragment's store. */
     private fun backgroundViewModel(fragment: Fragment) {
         val factory = object : ViewModelProvider.Factory {
@@ -102,7 +132,7 @@ class EditorTestApp : Application(), GeneratedComponentManager<Any> {
     private val fragmentComponent: FragmentComponent = object : FragmentComponent, GeneratedComponent, BlurInjector, FilterInjector,
         HiltInjector, OverlayInjector, StickerInjector, ViewInjector, BackgroundFragmentInjector,
         DefaultViewModelFactories.FragmentEntryPoint, FragmentInjectorK, FragmentInjectorQ,
-        FragmentInjectorJ, FragmentInjectorH, FragmentInjectorL, FragmentInjectorM, FragmentInjectorC {
+        FragmentInjectorJ, FragmentInjectorH, FragmentInjectorL, FragmentInjectorM, FragmentInjectorC, FragmentInjectorI {
         override fun inject(textAlignmentFragment: TextAlignmentFragment) { textAlignmentFragment.analyticUtil = log }
         override fun inject(fontSizeFragment: FontSizeFragment) { fontSizeFragment.analyticUtil = log }
         override fun inject(textOpacityFragment: TextOpacityFragment) { textOpacityFragment.analyticUtil = log }
@@ -110,6 +140,10 @@ class EditorTestApp : Application(), GeneratedComponentManager<Any> {
         override fun inject(textFeatureStyleFragment: TextFeatureStyleFragment) { textFeatureStyleFragment.analyticUtil = log }
         override fun inject(textPickerDialogFragment: TextPickerDialogFragment) { textPickerDialogFragment.analyticUtil = log }
         override fun inject(textShadowFragment: TextShadowFragment) { textShadowFragment.analyticUtil = log }
+        override fun inject(textFeatureStrokeFragment: TextFeatureStrokeFragment) {
+            textFeatureStrokeFragment.analyticsUtil = holder
+            textViewModel(textFeatureStrokeFragment)
+        }
         override fun injectBackgroundFragment(fragment: BackgroundFragment) {
             fragment.analyticUtil = log
             backgroundViewModel(fragment)

@@ -5,6 +5,12 @@ import android.content.res.Resources
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.editor.text.fetchFontsCoroutine
+import app.font.FontInfo
+import analytics.buildRequest
+import androidx.paging.cachedIn
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -31,7 +37,7 @@ class TextFeatureViewModel(
      * Copies keep these parameters reachable after construction, because plain constructor
      * parameters are not stored.
      */
-    private val fontStore = fontStore
+    val fontStore = fontStore
     private val savedState = savedState
     private val textRepository = textRepository
 
@@ -44,14 +50,14 @@ class TextFeatureViewModel(
 
     private val selectedFont = MutableStateFlow<LoadState<List<String>>>(LoadState.Loading())
 
-    private val colorState = MutableStateFlow<LoadState<List<String>>>(LoadState.Loading())
+    val colorState = MutableStateFlow<LoadState<List<String>>>(LoadState.Loading())
 
     /**
      * Colors
      */
     val colors: StateFlow<LoadState<List<String>>> = colorState
 
-    private val textState = MutableStateFlow<Page<Any>>(Page.EMPTY)
+    val textState = MutableStateFlow<Page<FontInfo>>(Page.empty())
 
     /**
      * Text Items
@@ -60,9 +66,28 @@ class TextFeatureViewModel(
 
     init {
         // Fetched once at construction on Dispatchers.IO, so colors stays Loading until the result
-        // is mapped into colorState.
+        // of fetchBackgrounds is mapped into colorState; these solid colours go to fonts.
         viewModelScope.launch(Dispatchers.IO) {
-            mapResultToState(colorState, textRepository.fetchSolids())
+            mapResultToState(fontsState, textRepository.fetchSolids())
+        }
+    }
+
+    /** Where the text backgrounds are read from: the text repository, as for the fonts. */
+    val backgroundStore get() = fontStore
+
+    private var fontsJob: Job? = null
+
+    /** Pages in every font; the font sheet lists them through items. */
+    fun loadFonts() {
+        fontsJob?.cancel()
+        fontsJob = viewModelScope.launch { fetchFontsCoroutine(this@TextFeatureViewModel) }
+    }
+
+    /** Pages in the fonts that the query picks, in place of the listed ones. */
+    fun searchWithQuery(query: String) {
+        fontsJob?.cancel()
+        fontsJob = viewModelScope.launch {
+            fontStore.repository.buildRequest(null, null, null, query).cachedIn(viewModelScope).collectLatest { textState.value = it }
         }
     }
 }

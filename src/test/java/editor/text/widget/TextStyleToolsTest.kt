@@ -1,0 +1,111 @@
+package editor.text.widget
+
+import android.graphics.Color
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.SeekBar
+import androidx.fragment.app.Fragment
+import app.charu.photo_frame_collage_maker.R
+import app.sticker.action.ShowStickerAction
+import backendstub.BackendStub
+import com.melbera.presentation.screen.editor.EditorActivity
+import com.melbera.presentation.screen.editor.EditorTestApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import sticker.TextSticker
+
+/** The text's font, colour, outline and background sheets: each changes the selected text, and undo restores it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = EditorTestApp::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class TextStyleToolsTest {
+
+    private val activity: EditorActivity =
+        Robolectric.buildActivity(EditorActivity::class.java).setup().get().also { idle() }
+
+    private fun idle() {
+        repeat(3) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A text layer added and selected by a tap, as the editor does. */
+    private fun addText(): TextSticker = TextSticker().also { sticker ->
+        activity.viewModel.handleAction(ShowStickerAction(sticker))
+        idle()
+        val canvas = activity.binding.canvasView
+        val f = canvas.scale * canvas.scaleFactor
+        val c = sticker.computeCenter()
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            canvas.dispatchTouchEvent(MotionEvent.obtain(now, now, action, c.x * f, c.y * f, 0))
+        }
+        idle()
+        assertSame(sticker, canvas.currentSticker.value)
+    }
+
+    private fun undo() {
+        activity.binding.undoButton.performClick()
+        idle()
+    }
+
+    /** Opens a tool sheet as its panel does: added to the tool container, on the back stack. */
+    private fun <T : Fragment> open(fragment: T): T {
+        activity.supportFragmentManager.beginTransaction().add(R.id.fragment_container_view, fragment)
+            .addToBackStack(fragment::class.simpleName).commit()
+        idle()
+        return fragment
+    }
+
+    /** Lays the list out so that its rows exist, then taps the row. */
+    private fun androidx.recyclerview.widget.RecyclerView.tap(position: Int, id: Int) {
+        measure(1000, 1000)
+        layout(0, 0, 1000, 1000)
+        findViewHolderForAdapterPosition(position)!!.itemView.findViewById<android.view.View>(id).performClick()
+        idle()
+    }
+
+    private fun SeekBar.drag(listener: SeekBar.OnSeekBarChangeListener, to: Int) {
+        listener.onStartTrackingTouch(this)
+        progress = to
+        listener.onProgressChanged(this, to, true)
+        listener.onStopTrackingTouch(this)
+        idle()
+    }
+
+    @Test
+    fun strokeSliderAndColourRowSetTheOutlineAndUndoRestoresEach() {
+        val text = addText()
+        val stroke = open(TextFeatureStrokeFragment())
+        stroke.binding!!.inputSeekBar.drag(StrokeSeekBarListener(stroke), 12)
+        assertEquals(6f, text.strokePaint.strokeWidth)
+
+        val colors = stroke.colorsAdapter.colors
+        assertTrue(colors.isNotEmpty())
+        stroke.binding!!.colorsView.tap(1, R.id.color)
+        assertEquals(Color.parseColor(colors[1]), text.strokePaint.color)
+
+        undo()
+        assertEquals(Color.BLACK, text.strokePaint.color)
+        undo()
+        assertEquals(0f, text.strokePaint.strokeWidth)
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() = BackendStub.pointAppAtStub()
+    }
+}
