@@ -34,7 +34,8 @@ libs=()
 for z in $(ls "$flat/libs"/*.zip | sort); do libs+=(-R "$z"); done
 rm -rf "$gen"; mkdir -p "$gen"
 aapt2 link -I "$framework" --manifest "$base/src/main/AndroidManifest.xml" --auto-add-overlay \
-  "${libs[@]}" -R "$flat/app.zip" --java "$gen" --output-text-symbols "$target/R.txt" -o "$target/resources.ap_"
+  "${libs[@]}" -R "$flat/app.zip" $([ -d "$base/src/main/assets" ] && echo -A "$base/src/main/assets") \
+  --java "$gen" --output-text-symbols "$target/R.txt" -o "$target/resources.ap_"
 python3 "$base/tools/gen-r.py" "$target" "$pkg"
 
 # 3. Robolectric's view of the app

@@ -84,3 +84,6 @@ class BackgroundAdapter :
         fun onBackgroundSelected(background: String)
     }
 }
+
+/** The row's image view (the binding holds it as a View). */
+private fun com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable>.into(view: android.view.View) = into(view as ImageView)

@@ -34,3 +34,5 @@ internal suspend fun TextFeatureBackgroundFragment.collectBackgroundState() {
         }
     }
 }
+
+internal suspend fun TextFeatureBackgroundFragment.collectBackgroundViewCreated() = collectBackgroundState()

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -35,9 +36,9 @@ import kotlinx.coroutines.launch
  * text sticker.
  */
 class TextFeatureBackgroundFragment : HiltFragmentB() {
-    private val textFeatureViewModel: TextFeatureViewModel by viewModels()
+    internal val textFeatureViewModel: TextFeatureViewModel by viewModels()
     private val editorViewModel: EditorViewModel by activityViewModels()
-    private var binding: FragmentTextFeatureBackgroundBinding? = null
+    internal var binding: FragmentTextFeatureBackgroundBinding? = null
     /**
      * Null unless the editor's selected sticker is a TextSticker; while null, background taps do
      * nothing.
@@ -47,7 +48,7 @@ class TextFeatureBackgroundFragment : HiltFragmentB() {
     @Inject
     lateinit var analyticsUtil: DelegatingHolder
 
-    private val backgroundAdapter = BackgroundAdapter().apply {
+    internal val backgroundAdapter = BackgroundAdapter().apply {
         listener = object : BackgroundAdapter.OnBackgroundSelectedListener {
             override fun onBackgroundSelected(uriString: String) {
                 // The sticker is read at tap time, so a later selection change does not redirect
@@ -94,6 +95,7 @@ class TextFeatureBackgroundFragment : HiltFragmentB() {
         binding!!.let { binding ->
             binding.backgroundsView.adapter = backgroundAdapter
             binding.close.setOnClickListener {
+                parentFragmentManager.popBackStack(TextFeatureBackgroundFragment::class.simpleName, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 // Tied to the view lifecycle, so the emit is cancelled if the view is destroyed
                 // first.
                 viewLifecycleOwner.lifecycleScope.launch {
@@ -138,6 +140,10 @@ class TextFeatureBackgroundFragment : HiltFragmentB() {
          */
         override fun onLoadCleared(placeholder: Drawable?) = Unit
 
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
     }
 
 }

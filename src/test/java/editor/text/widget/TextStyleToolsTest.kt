@@ -103,6 +103,28 @@ class TextStyleToolsTest {
         assertEquals(0f, text.strokePaint.strokeWidth)
     }
 
+    /** Waits for work off the main thread (an image load) until the check holds. */
+    private fun awaitTrue(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check() && System.currentTimeMillis() < end) idle()
+        assertTrue(check())
+    }
+
+    @Test
+    fun aBackgroundImageFillsBehindTheTextAndUndoClearsIt() {
+        val text = addText()
+        val sheet = open(TextFeatureBackgroundFragment())
+        val backgrounds = sheet.backgroundAdapter.backgrounds
+        assertTrue(backgrounds.any { it.endsWith("textBackground/sky.png") })
+        val sky = backgrounds.indexOfFirst { it.endsWith("sky.png") }
+        sheet.binding!!.backgroundsView.tap(sky, R.id.background)
+        awaitTrue { text.bitmap != null }
+        assertEquals(Color.rgb(79, 195, 247), text.bitmap!!.getPixel(0, 0))
+
+        undo()
+        assertEquals(0, Color.alpha(text.bitmap!!.getPixel(0, 0)))
+    }
+
     companion object {
         @JvmStatic
         @BeforeClass

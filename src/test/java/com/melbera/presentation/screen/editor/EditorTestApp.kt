@@ -76,6 +76,8 @@ import app.viewmodel.DelegatingHolder
 import com.google.firebase.analytics.connector.AnalyticsConnector
 import com.melbera.presentation.screen.editor.feature.text.TextFeatureViewModel
 import editor.text.widget.FragmentInjectorI
+import editor.text.widget.FragmentInjectorF
+import editor.text.widget.TextFeatureBackgroundFragment
 import editor.text.widget.TextFeatureStrokeFragment
 import java.lang.reflect.Proxy
 
@@ -132,7 +134,7 @@ class EditorTestApp : Application(), GeneratedComponentManager<Any> {
     private val fragmentComponent: FragmentComponent = object : FragmentComponent, GeneratedComponent, BlurInjector, FilterInjector,
         HiltInjector, OverlayInjector, StickerInjector, ViewInjector, BackgroundFragmentInjector,
         DefaultViewModelFactories.FragmentEntryPoint, FragmentInjectorK, FragmentInjectorQ,
-        FragmentInjectorJ, FragmentInjectorH, FragmentInjectorL, FragmentInjectorM, FragmentInjectorC, FragmentInjectorI {
+        FragmentInjectorJ, FragmentInjectorH, FragmentInjectorL, FragmentInjectorM, FragmentInjectorC, FragmentInjectorI, FragmentInjectorF {
         override fun inject(textAlignmentFragment: TextAlignmentFragment) { textAlignmentFragment.analyticUtil = log }
         override fun inject(fontSizeFragment: FontSizeFragment) { fontSizeFragment.analyticUtil = log }
         override fun inject(textOpacityFragment: TextOpacityFragment) { textOpacityFragment.analyticUtil = log }
@@ -143,6 +145,10 @@ class EditorTestApp : Application(), GeneratedComponentManager<Any> {
         override fun inject(textFeatureStrokeFragment: TextFeatureStrokeFragment) {
             textFeatureStrokeFragment.analyticsUtil = holder
             textViewModel(textFeatureStrokeFragment)
+        }
+        override fun inject(textFeatureBackgroundFragment: TextFeatureBackgroundFragment) {
+            textFeatureBackgroundFragment.analyticsUtil = holder
+            textViewModel(textFeatureBackgroundFragment)
         }
         override fun injectBackgroundFragment(fragment: BackgroundFragment) {
             fragment.analyticUtil = log
