@@ -18,6 +18,7 @@ class FontAdapter : RecyclerView.Adapter<FontAdapter.FontViewHolder>() {
     var selectedPosition = -1
     var previousPosition = -1
     var listener: OnFontSelectedListener? = null
+    var onFontSelectedListener: OnFontSelectedListener? by this::listener
 
     override fun getItemCount(): Int = fonts.size
 

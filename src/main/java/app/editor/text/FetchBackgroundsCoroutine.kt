@@ -13,3 +13,7 @@ suspend fun fetchBackgroundsCoroutine(viewModel: TextFeatureViewModel) {
 
 /** Loads the text backgrounds into the view model's colors. */
 suspend fun TextFeatureViewModel.fetchBackgrounds() = fetchBackgroundsCoroutine(this)
+
+private val TextFeatureViewModel.backgroundStore get() = textStore()
+
+private val TextFeatureViewModel.colorState get() = backgroundState()

@@ -17,3 +17,7 @@ suspend fun fetchFontsCoroutine(viewModel: TextFeatureViewModel) {
         .cachedIn(viewModel.viewModelScope)
         .collectLatest { value -> viewModel.textState.value = value }
 }
+
+private val TextFeatureViewModel.fontStore get() = textStore()
+
+private val TextFeatureViewModel.textState get() = fontPages()

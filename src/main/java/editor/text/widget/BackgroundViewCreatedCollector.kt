@@ -36,3 +36,9 @@ internal suspend fun TextFeatureBackgroundFragment.collectBackgroundState() {
 }
 
 internal suspend fun TextFeatureBackgroundFragment.collectBackgroundViewCreated() = collectBackgroundState()
+
+private val TextFeatureBackgroundFragment.textFeatureViewModel get() = textViewModel()
+
+private val TextFeatureBackgroundFragment.backgroundAdapter get() = backgroundList()
+
+private val TextFeatureBackgroundFragment.binding get() = sheetBinding()

@@ -38,3 +38,17 @@ import app.font.FontPath
             }
         }
     }
+
+// The font's members under the getter names the launcher calls.
+private fun FontInfo.getFamily() = family
+
+private fun FontInfo.getFileUrl() = fileUrl
+
+private fun FontInfo.getUrl() = url
+
+/** The editor view model (the launcher reads it as its lazy's value). */
+private val com.melbera.presentation.screen.editor.EditorViewModel.value get() = this
+
+private val TextFeatureFontFragment.editorViewModel get() = requireEditorViewModel()
+
+private val TextFeatureFontFragment.editorState get() = selectedTextSticker()

@@ -9,3 +9,6 @@ import editor.sheet.SheetState
         // Asks the editor sheet to expand by emitting the shared Expanded instance.
         viewModel.sheetState.emit(SheetState.Expanded.instance)
     }
+
+/** The Expanded state (its Java name). */
+private val SheetState.Expanded.instance get() = this

@@ -37,3 +37,5 @@ internal suspend fun TextFeatureStrokeFragment.collectProgressSync() = ProgressS
 
 /** The sheet's progress bar; the collector runs only while the view (and so the binding) is alive. */
 private val FragmentTextFeatureStrokeBinding?.progressBar: ProgressBar get() = this!!.progressBar
+
+private val TextFeatureStrokeFragment.colorsAdapter get() = colorList()

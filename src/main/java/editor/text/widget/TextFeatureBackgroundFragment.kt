@@ -36,9 +36,9 @@ import kotlinx.coroutines.launch
  * text sticker.
  */
 class TextFeatureBackgroundFragment : HiltFragmentB() {
-    internal val textFeatureViewModel: TextFeatureViewModel by viewModels()
+    private val textFeatureViewModel: TextFeatureViewModel by viewModels()
     private val editorViewModel: EditorViewModel by activityViewModels()
-    internal var binding: FragmentTextFeatureBackgroundBinding? = null
+    private var binding: FragmentTextFeatureBackgroundBinding? = null
     /**
      * Null unless the editor's selected sticker is a TextSticker; while null, background taps do
      * nothing.
@@ -48,7 +48,7 @@ class TextFeatureBackgroundFragment : HiltFragmentB() {
     @Inject
     lateinit var analyticsUtil: DelegatingHolder
 
-    internal val backgroundAdapter = BackgroundAdapter().apply {
+    private val backgroundAdapter = BackgroundAdapter().apply {
         listener = object : BackgroundAdapter.OnBackgroundSelectedListener {
             override fun onBackgroundSelected(uriString: String) {
                 // The sticker is read at tap time, so a later selection change does not redirect
@@ -141,6 +141,13 @@ class TextFeatureBackgroundFragment : HiltFragmentB() {
         override fun onLoadCleared(placeholder: Drawable?) = Unit
 
     }
+
+    // What the background list's collector reads.
+    fun textViewModel() = textFeatureViewModel
+
+    fun backgroundList() = backgroundAdapter
+
+    fun sheetBinding() = binding
 
     companion object {
         const val DEFAULT_FLAG = 0

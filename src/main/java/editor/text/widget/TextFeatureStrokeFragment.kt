@@ -78,7 +78,7 @@ class TextFeatureStrokeFragment :
     /**
     An instance of [ColorAdapter] that handles the color option selection in the layout
      */
-    internal val colorsAdapter = ColorAdapter().apply {
+    private val colorsAdapter = ColorAdapter().apply {
         onItemSelectedListener = object : ColorAdapter.OnItemSelectedListener {
             override fun onItemSelected(color: Int) {
                 dispatchProgressChange(color)
@@ -163,6 +163,9 @@ class TextFeatureStrokeFragment :
     override fun getRootLayout(): ConstraintLayout {
         return binding!!.bottomSheetConstraintLayout
     }
+
+    /** The colour rows (the collector fills them). */
+    fun colorList() = colorsAdapter
 
     /** The close button (the melbera dispatcher's case 17): the sheet closes and the features panel expands. */
     private fun DispatchClickListener(@Suppress("UNUSED_PARAMETER") case: Int, fragment: TextFeatureStrokeFragment) = OnClickListener {

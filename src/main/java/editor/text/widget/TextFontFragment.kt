@@ -18,7 +18,10 @@ import app.binding2.TextAlignmentBinding
 import app.charu.photo_frame_collage_maker.R
 import app.font.FontLoader
 import app.font.FontPath
-import app.melbera.ui.ActionClickListener2
+import editor.text.widget.FontPathHandler as ActionClickListener2
+import editor.text.widget.HiltFragmentD as HiltTextFontFragment
+import app.font.FontInfo
+import androidx.fragment.app.FragmentManager
 import app.sticker.TextSticker
 import app.sticker.binding.TextBinding
 import app.sticker.binding.TypefaceBinding
@@ -153,6 +156,11 @@ class TextFontFragment : HiltTextFontFragment() {
                     )
                 )
             }
+
+            /** A font of the list is downloaded, then its typeface applied to the selected text. */
+            override fun invoke(font: FontInfo) {
+                viewLifecycleOwner.lifecycleScope.launch { FontAdapterLauncher(this@TextFontFragment, font) }
+            }
         })
         adapter.addLoadStateListener(object : (CombinedLoadStates) -> Unit {
             override fun invoke(combinedLoadStates: CombinedLoadStates) {
@@ -177,7 +185,7 @@ class TextFontFragment : HiltTextFontFragment() {
         }
         textViewModel.loadFonts()
         viewLifecycleOwner.lifecycleScope.launch {
-            textViewModel.fonts.onEach {
+            textViewModel.items.onEach {
                 adapter.submitData(it)
             }.collect()
         }
@@ -211,7 +219,26 @@ class TextFontFragment : HiltTextFontFragment() {
         }
     }
 
+    fun requireEditorViewModel() = editorViewModel
+
+    /** The selected text layer, or null when the selection is no text. */
+    fun selectedTextSticker() = editorState
+
+    // The commands under the argument names this sheet writes them with.
+    private fun TypefaceBinding(typeface: Typeface, stickerState: TextSticker) = app.sticker.binding.TypefaceBinding(typeface, stickerState)
+
+    private fun TextBinding(textFont: FontPath, stickerState: TextSticker) = app.sticker.binding.TextBinding(textFont, stickerState)
+
+    /** The close button (the action dispatcher's case 12): the sheet closes and the features panel expands. */
+    private fun EditorViewModel.resetSticker() {
+        parentFragmentManager.popBackStack(TextFontFragment::class.simpleName, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        viewLifecycleOwner.lifecycleScope.launch { FontLoadCollector(this@TextFontFragment) }
+    }
+
     companion object {
         const val UNSET = 0
     }
 }
+
+/** The font sheet, under the name its helpers use. */
+typealias TextFeatureFontFragment = TextFontFragment

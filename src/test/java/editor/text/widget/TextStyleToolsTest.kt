@@ -92,7 +92,7 @@ class TextStyleToolsTest {
         stroke.binding!!.inputSeekBar.drag(StrokeSeekBarListener(stroke), 12)
         assertEquals(6f, text.strokePaint.strokeWidth)
 
-        val colors = stroke.colorsAdapter.colors
+        val colors = stroke.colorList().colors
         assertTrue(colors.isNotEmpty())
         stroke.binding!!.colorsView.tap(1, R.id.color)
         assertEquals(Color.parseColor(colors[1]), text.strokePaint.color)
@@ -114,15 +114,33 @@ class TextStyleToolsTest {
     fun aBackgroundImageFillsBehindTheTextAndUndoClearsIt() {
         val text = addText()
         val sheet = open(TextFeatureBackgroundFragment())
-        val backgrounds = sheet.backgroundAdapter.backgrounds
+        val backgrounds = sheet.backgroundList().backgrounds
         assertTrue(backgrounds.any { it.endsWith("textBackground/sky.png") })
         val sky = backgrounds.indexOfFirst { it.endsWith("sky.png") }
-        sheet.binding!!.backgroundsView.tap(sky, R.id.background)
+        sheet.sheetBinding()!!.backgroundsView.tap(sky, R.id.background)
         awaitTrue { text.bitmap != null }
         assertEquals(Color.rgb(79, 195, 247), text.bitmap!!.getPixel(0, 0))
 
         undo()
         assertEquals(0, Color.alpha(text.bitmap!!.getPixel(0, 0)))
+    }
+
+    @Test
+    fun aFontOfTheListIsDownloadedAndSetOnTheTextAndUndoRestoresIt() {
+        val text = addText()
+        val sheet = open(TextFontFragment())
+        val list = sheet.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+        awaitTrue { list.adapter!!.itemCount > 0 }
+        list.tap(0, R.id.container)
+        awaitTrue { text.typeface !== android.graphics.Typeface.DEFAULT }
+        val file = java.io.File(app.ui2.MiscUtils.getFontsDir(activity.filesDir)).listFiles()!!.single()
+        assertTrue(file.name.endsWith(".ttf"))
+        assertTrue(text.fontPath!!.startsWith("http"))
+
+        undo()
+        undo()
+        assertSame(android.graphics.Typeface.DEFAULT, text.typeface)
+        assertTrue(text.fontPath.isNullOrEmpty())
     }
 
     companion object {

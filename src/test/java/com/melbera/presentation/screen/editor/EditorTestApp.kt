@@ -77,6 +77,8 @@ import com.google.firebase.analytics.connector.AnalyticsConnector
 import com.melbera.presentation.screen.editor.feature.text.TextFeatureViewModel
 import editor.text.widget.FragmentInjectorI
 import editor.text.widget.FragmentInjectorF
+import editor.text.widget.FragmentInjectorD
+import editor.text.widget.TextFontFragment
 import editor.text.widget.TextFeatureBackgroundFragment
 import editor.text.widget.TextFeatureStrokeFragment
 import java.lang.reflect.Proxy
@@ -134,7 +136,7 @@ class EditorTestApp : Application(), GeneratedComponentManager<Any> {
     private val fragmentComponent: FragmentComponent = object : FragmentComponent, GeneratedComponent, BlurInjector, FilterInjector,
         HiltInjector, OverlayInjector, StickerInjector, ViewInjector, BackgroundFragmentInjector,
         DefaultViewModelFactories.FragmentEntryPoint, FragmentInjectorK, FragmentInjectorQ,
-        FragmentInjectorJ, FragmentInjectorH, FragmentInjectorL, FragmentInjectorM, FragmentInjectorC, FragmentInjectorI, FragmentInjectorF {
+        FragmentInjectorJ, FragmentInjectorH, FragmentInjectorL, FragmentInjectorM, FragmentInjectorC, FragmentInjectorI, FragmentInjectorF, FragmentInjectorD {
         override fun inject(textAlignmentFragment: TextAlignmentFragment) { textAlignmentFragment.analyticUtil = log }
         override fun inject(fontSizeFragment: FontSizeFragment) { fontSizeFragment.analyticUtil = log }
         override fun inject(textOpacityFragment: TextOpacityFragment) { textOpacityFragment.analyticUtil = log }
@@ -149,6 +151,10 @@ class EditorTestApp : Application(), GeneratedComponentManager<Any> {
         override fun inject(textFeatureBackgroundFragment: TextFeatureBackgroundFragment) {
             textFeatureBackgroundFragment.analyticsUtil = holder
             textViewModel(textFeatureBackgroundFragment)
+        }
+        override fun inject(textFontFragment: TextFontFragment) {
+            textFontFragment.analyticUtil = holder
+            textViewModel(textFontFragment)
         }
         override fun injectBackgroundFragment(fragment: BackgroundFragment) {
             fragment.analyticUtil = log

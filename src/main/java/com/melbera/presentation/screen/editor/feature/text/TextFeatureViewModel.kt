@@ -37,7 +37,7 @@ class TextFeatureViewModel(
      * Copies keep these parameters reachable after construction, because plain constructor
      * parameters are not stored.
      */
-    val fontStore = fontStore
+    private val fontStore = fontStore
     private val savedState = savedState
     private val textRepository = textRepository
 
@@ -50,14 +50,14 @@ class TextFeatureViewModel(
 
     private val selectedFont = MutableStateFlow<LoadState<List<String>>>(LoadState.Loading())
 
-    val colorState = MutableStateFlow<LoadState<List<String>>>(LoadState.Loading())
+    private val colorState = MutableStateFlow<LoadState<List<String>>>(LoadState.Loading())
 
     /**
      * Colors
      */
     val colors: StateFlow<LoadState<List<String>>> = colorState
 
-    val textState = MutableStateFlow<Page<FontInfo>>(Page.empty())
+    private val textState = MutableStateFlow<Page<FontInfo>>(Page.empty())
 
     /**
      * Text Items
@@ -72,8 +72,14 @@ class TextFeatureViewModel(
         }
     }
 
-    /** Where the text backgrounds are read from: the text repository, as for the fonts. */
-    val backgroundStore get() = fontStore
+    /** Where the fonts and the text backgrounds are read from: the text repository. */
+    fun textStore() = fontStore
+
+    /** The text backgrounds' state (colors). */
+    fun backgroundState() = colorState
+
+    /** The listed fonts' pages (items). */
+    fun fontPages() = textState
 
     private var fontsJob: Job? = null
 
