@@ -25,6 +25,6 @@ internal class SolidColorBinding(
     override fun apply(newValue: Any) {
         // Any Number is accepted and truncated to an Int.
         val color = (newValue as Number).toInt()
-        runCatching { sticker.colorSpec = ResultCode(color) }
+        runCatching { sticker.setFill(ResultCode(color)) }
     }
 }

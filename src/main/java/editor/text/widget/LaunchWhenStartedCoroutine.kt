@@ -14,3 +14,6 @@ internal suspend fun <T> TextFeatureShadowFragment.launchWhenStartedCoroutine(
     flow.collect { block(it) }
   }
 }
+
+/** The text shadow sheet, under the name its helpers use. */
+typealias TextFeatureShadowFragment = TextShadowFragment

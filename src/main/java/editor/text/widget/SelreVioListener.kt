@@ -13,3 +13,5 @@ class SelreVioListener(
         }
     }
 }
+
+private val TextFeatureSelreVio.textItem get() = selectedTextItem()

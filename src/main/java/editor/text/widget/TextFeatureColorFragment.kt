@@ -15,6 +15,16 @@ import ca.TextSticker
 import com.melbera.presentation.screen.editor.EditorViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import android.graphics.BitmapShader
+import android.graphics.ColorSpace
+import android.graphics.LinearGradient
+import android.graphics.Shader
+import androidx.core.graphics.drawable.toBitmap
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class TextFeatureColorFragment : BaseBottomSheetFragment() {
@@ -24,7 +34,6 @@ class TextFeatureColorFragment : BaseBottomSheetFragment() {
 
   private var binding: BottomSheetTextFeatureColorBinding? = null
 
-  private val viewModel: EditorViewModel by activityViewModels()
   private var textItem: TextSticker? = null
 
   override
@@ -71,6 +80,9 @@ class TextFeatureColorFragment : BaseBottomSheetFragment() {
 
       val colorPicker = SelreVioFragment()
       colorPicker.listener = object : IColorInterface {
+
+        /** The picker's colour is set on the selected text through the editor's commands (undoable). */
+        override fun onColorChanged(color: Int) = SelreVioListener(this@TextFeatureColorFragment).onColorChanged(color)
 
         override fun onColorClicked(
           colorEntity: ColorEntity,
@@ -155,7 +167,51 @@ class TextFeatureColorFragment : BaseBottomSheetFragment() {
     }
   }
 
+  /** The selected text layer (null until one is selected). */
+  fun selectedTextItem() = textItem
+
+  /** The gradient last picked here. */
+  private var pickedGradient: GradientStops? = null
+
+  private var EditorViewModel.selectedGradientColor: GradientStops?
+    get() = pickedGradient
+    set(value) {
+      pickedGradient = value
+    }
+
   companion object {
     const val ZERO = 0
   }
+}
+
+/** The text colour sheet, under the name its helpers use. */
+typealias TextFeatureSelreVio = TextFeatureColorFragment
+
+/** Runs the block while the owner is at least started. */
+private fun launchInScope(owner: LifecycleOwner, block: suspend () -> Unit) {
+  owner.lifecycleScope.launch { owner.repeatOnLifecycle(Lifecycle.State.STARTED) { block() } }
+}
+
+/** Fills the text with the gradient's colours from left to right; null takes the fill away. */
+private fun TextSticker.setGradient(gradient: GradientStops?) {
+  val colors = gradient?.gradientColor
+  textPaint.shader = if (colors == null || colors.size < 2) null
+  else LinearGradient(0f, 0f, width.toFloat(), 0f, colors, null, Shader.TileMode.CLAMP)
+}
+
+@Suppress("UNUSED_PARAMETER")
+private fun TextSticker.setColorFilterTextSticker(colorSpace: ColorSpace, gradient: GradientStops) = setGradient(gradient)
+
+/** A plain colour at the given alpha (0-255). */
+private fun TextSticker.setColorFilterAlpha(alpha: Int, color: Int) {
+  textPaint.shader = null
+  setTextColor(color)
+  textPaint.alpha = alpha
+}
+
+/** The entity's texture tiled over the text, at the given alpha. */
+private fun TextSticker.setColorFilterAlpha(alpha: Int, color: Int, colorEntity: ColorEntity) {
+  val texture = colorEntity.textureLayer?.drawable?.toBitmap() ?: return setColorFilterAlpha(alpha, color)
+  textPaint.shader = BitmapShader(texture, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT)
+  textPaint.alpha = alpha
 }

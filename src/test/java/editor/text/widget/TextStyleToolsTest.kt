@@ -143,6 +143,23 @@ class TextStyleToolsTest {
         assertTrue(text.fontPath.isNullOrEmpty())
     }
 
+    @Test
+    fun aColourPickedOnTheSheetColoursTheTextAndUndoRestoresIt() {
+        val text = addText()
+        val sheet = open(TextFeatureColorFragment())
+        val picker = sheet.childFragmentManager.fragments.filterIsInstance<app.colorpicker.SelreVioFragment>().single().getBinding()
+        val canvas = picker.canvasPicker
+        val now = SystemClock.uptimeMillis()
+        canvas.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, canvas.width / 2f, canvas.height / 4f, 0))
+        idle()
+        val picked = java.lang.Long.parseLong(picker.textColorValue.text.substring(1), 16).toInt()
+        assertTrue(picked != Color.BLACK)
+        assertEquals(picked, text.textPaint.color)
+
+        undo()
+        assertEquals(Color.BLACK, text.textPaint.color)
+    }
+
     companion object {
         @JvmStatic
         @BeforeClass

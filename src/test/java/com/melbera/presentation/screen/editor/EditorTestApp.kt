@@ -78,6 +78,8 @@ import com.melbera.presentation.screen.editor.feature.text.TextFeatureViewModel
 import editor.text.widget.FragmentInjectorI
 import editor.text.widget.FragmentInjectorF
 import editor.text.widget.FragmentInjectorD
+import editor.text.widget.FragmentInjectorB
+import editor.text.widget.TextFeatureColorFragment
 import editor.text.widget.TextFontFragment
 import editor.text.widget.TextFeatureBackgroundFragment
 import editor.text.widget.TextFeatureStrokeFragment
@@ -136,7 +138,7 @@ class EditorTestApp : Application(), GeneratedComponentManager<Any> {
     private val fragmentComponent: FragmentComponent = object : FragmentComponent, GeneratedComponent, BlurInjector, FilterInjector,
         HiltInjector, OverlayInjector, StickerInjector, ViewInjector, BackgroundFragmentInjector,
         DefaultViewModelFactories.FragmentEntryPoint, FragmentInjectorK, FragmentInjectorQ,
-        FragmentInjectorJ, FragmentInjectorH, FragmentInjectorL, FragmentInjectorM, FragmentInjectorC, FragmentInjectorI, FragmentInjectorF, FragmentInjectorD {
+        FragmentInjectorJ, FragmentInjectorH, FragmentInjectorL, FragmentInjectorM, FragmentInjectorC, FragmentInjectorI, FragmentInjectorF, FragmentInjectorD, FragmentInjectorB {
         override fun inject(textAlignmentFragment: TextAlignmentFragment) { textAlignmentFragment.analyticUtil = log }
         override fun inject(fontSizeFragment: FontSizeFragment) { fontSizeFragment.analyticUtil = log }
         override fun inject(textOpacityFragment: TextOpacityFragment) { textOpacityFragment.analyticUtil = log }
@@ -156,6 +158,7 @@ class EditorTestApp : Application(), GeneratedComponentManager<Any> {
             textFontFragment.analyticUtil = holder
             textViewModel(textFontFragment)
         }
+        override fun inject(textFeatureColorFragment: TextFeatureColorFragment) { textFeatureColorFragment.analyticUtil = holder }
         override fun injectBackgroundFragment(fragment: BackgroundFragment) {
             fragment.analyticUtil = log
             backgroundViewModel(fragment)
