@@ -25,6 +25,8 @@ internal class SolidColorBinding(
     override fun apply(newValue: Any) {
         // Any Number is accepted and truncated to an Int.
         val color = (newValue as Number).toInt()
-        runCatching { sticker.setFill(ResultCode(color)) }
+        runCatching { sticker.colorSpec = ResultCode(color) }
+        // The colour is what the text is painted with.
+        sticker.setTextColor(color)
     }
 }

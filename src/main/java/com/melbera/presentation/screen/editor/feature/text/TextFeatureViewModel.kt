@@ -66,7 +66,9 @@ class TextFeatureViewModel(
 
     init {
         // Fetched once at construction on Dispatchers.IO, so colors stays Loading until the result
-        // of fetchBackgrounds is mapped into colorState; these solid colours go to fonts.
+        // is mapped into colorState.
+        // The solid colours fetched here go to fonts, the list the stroke sheet shows; colorState
+        // holds the text backgrounds (fetchBackgrounds).
         viewModelScope.launch(Dispatchers.IO) {
             mapResultToState(fontsState, textRepository.fetchSolids())
         }
