@@ -22,7 +22,7 @@ class TextSticker : Sticker() {
         textSize = 48f
     }
     @JvmField
-    val strokePaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE }
+    val strokePaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE; textSize = 48f }
     var noStroke = true
     var text: String = "Text"
     var fontName: String = ""

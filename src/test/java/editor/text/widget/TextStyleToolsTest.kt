@@ -91,11 +91,14 @@ class TextStyleToolsTest {
         val stroke = open(TextFeatureStrokeFragment())
         stroke.binding!!.inputSeekBar.drag(StrokeSeekBarListener(stroke), 12)
         assertEquals(6f, text.strokePaint.strokeWidth)
+        // the outline is drawn around the glyphs: at the text's size
+        assertEquals(text.textPaint.textSize, text.strokePaint.textSize)
 
         val colors = stroke.colorList().colors
         assertTrue(colors.isNotEmpty())
-        stroke.binding!!.colorsView.tap(1, R.id.color)
-        assertEquals(Color.parseColor(colors[1]), text.strokePaint.color)
+        val red = colors.indexOf("#D63031")
+        stroke.binding!!.colorsView.tap(red, R.id.color)
+        assertEquals(Color.parseColor("#D63031"), text.strokePaint.color)
 
         undo()
         assertEquals(Color.BLACK, text.strokePaint.color)
