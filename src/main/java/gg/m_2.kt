@@ -1,6 +1,9 @@
 package gg
 
-/** Minified names of the Kotlin standard library's text functions (kotlin.text), pointed at the real ones. */
+/**
+ * Minified names of Kotlin standard-library text functions (kotlin.text), pointed at the functions their one
+ * caller (FontAdapter, which takes a font file's name from its path) reads as; the result is unused there.
+ */
 object m_2 {
     /** lastIndexOf */
     fun S(text: CharSequence, char: Char) = text.lastIndexOf(char)

@@ -1,6 +1,9 @@
 package gg
 
-/** Minified names of the Kotlin standard library's string functions (kotlin.text), pointed at the real ones. */
+/**
+ * Minified names of Kotlin standard-library string functions (kotlin.text), pointed at the functions their one
+ * caller (FontAdapter, which takes a font file's name from its path) reads as; the result is unused there.
+ */
 object n {
     /** take */
     fun i0(count: Int, text: String) = text.take(count)
