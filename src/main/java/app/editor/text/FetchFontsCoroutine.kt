@@ -1,5 +1,6 @@
 package app.editor.text
 
+import analytics.buildRequest
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
 import com.melbera.presentation.screen.editor.feature.text.TextFeatureViewModel
@@ -16,3 +17,7 @@ suspend fun fetchFontsCoroutine(viewModel: TextFeatureViewModel) {
         .cachedIn(viewModel.viewModelScope)
         .collectLatest { value -> viewModel.textState.value = value }
 }
+
+private val TextFeatureViewModel.fontStore get() = textStore()
+
+private val TextFeatureViewModel.textState get() = fontPages()

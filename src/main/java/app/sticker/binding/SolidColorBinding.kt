@@ -26,5 +26,7 @@ internal class SolidColorBinding(
         // Any Number is accepted and truncated to an Int.
         val color = (newValue as Number).toInt()
         runCatching { sticker.colorSpec = ResultCode(color) }
+        // The colour is what the text is painted with.
+        sticker.setTextColor(color)
     }
 }

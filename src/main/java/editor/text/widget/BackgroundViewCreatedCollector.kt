@@ -34,3 +34,11 @@ internal suspend fun TextFeatureBackgroundFragment.collectBackgroundState() {
         }
     }
 }
+
+internal suspend fun TextFeatureBackgroundFragment.collectBackgroundViewCreated() = collectBackgroundState()
+
+private val TextFeatureBackgroundFragment.textFeatureViewModel get() = textViewModel()
+
+private val TextFeatureBackgroundFragment.backgroundAdapter get() = backgroundList()
+
+private val TextFeatureBackgroundFragment.binding get() = sheetBinding()

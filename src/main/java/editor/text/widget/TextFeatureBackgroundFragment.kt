@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -94,6 +95,7 @@ class TextFeatureBackgroundFragment : HiltFragmentB() {
         binding!!.let { binding ->
             binding.backgroundsView.adapter = backgroundAdapter
             binding.close.setOnClickListener {
+                parentFragmentManager.popBackStack(TextFeatureBackgroundFragment::class.simpleName, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 // Tied to the view lifecycle, so the emit is cancelled if the view is destroyed
                 // first.
                 viewLifecycleOwner.lifecycleScope.launch {
@@ -138,6 +140,17 @@ class TextFeatureBackgroundFragment : HiltFragmentB() {
          */
         override fun onLoadCleared(placeholder: Drawable?) = Unit
 
+    }
+
+    // What the background list's collector reads.
+    fun textViewModel() = textFeatureViewModel
+
+    fun backgroundList() = backgroundAdapter
+
+    fun sheetBinding() = binding
+
+    companion object {
+        const val DEFAULT_FLAG = 0
     }
 
 }

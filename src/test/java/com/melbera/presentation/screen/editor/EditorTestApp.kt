@@ -69,6 +69,23 @@ import com.melbera.presentation.screen.editor.feature.background.BackgroundViewM
 import elements.ElementRepositoryAdapter
 import okhttp3.OkHttpClient
 import app.template.local.ElementLocalSource
+import analytics.TextAnalyticsTracker
+import androidx.lifecycle.SavedStateHandle
+import app.data.repository.TextRepositoryImpl
+import app.element.api.ElementPackRemoteSource
+import app.template.local.TextBackgroundSource
+import app.viewmodel.DelegatingHolder
+import com.google.firebase.analytics.connector.AnalyticsConnector
+import com.melbera.presentation.screen.editor.feature.text.TextFeatureViewModel
+import editor.text.widget.FragmentInjectorI
+import editor.text.widget.FragmentInjectorF
+import editor.text.widget.FragmentInjectorD
+import editor.text.widget.FragmentInjectorB
+import editor.text.widget.TextFeatureColorFragment
+import editor.text.widget.TextFontFragment
+import editor.text.widget.TextFeatureBackgroundFragment
+import editor.text.widget.TextFeatureStrokeFragment
+import java.lang.reflect.Proxy
 
 /**
  * Stands for the app's Hilt graph in the editor tests: injection sets the analytics logger and
@@ -93,6 +110,25 @@ class EditorTestApp : Application(), GeneratedComponentManager<Any> {
             ElementLocalSource(resources, dataStore))
     }
 
+    /** The analytics holder the graph hands the text sheets: its events are recorded in [events]. */
+    private val holder = DelegatingHolder(5, Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsConnector::class.java)) { _, method, args ->
+        if (method.name == "logEvent") events.add(args[1] as String)
+        null
+    })
+
+    /** Puts the text view model the graph would build (fonts and backgrounds from the text repository) into the fragment's store. */
+    private fun textViewModel(fragment: Fragment) {
+        val backend = Retrofit.Builder().baseUrl(System.getProperty("backend.url", "https://backend.example/api/"))
+            .addConverterFactory(GsonConverterFactory.create(Gson())).build()
+        val texts = TextRepositoryImpl(ElementPackRemoteSource(backend.create(ElementApi::class.java)), TextBackgroundSource(resources, filesDir))
+        val factory = object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                TextFeatureViewModel(resources, filesDir, TextAnalyticsTracker(texts), SavedStateHandle(), ElementRepositoryAdapter(elements, 0)) as T
+        }
+        ViewModelProvider(fragment.viewModelStore, factory)[TextFeatureViewModel::class.java]
+    }
+
     /** Puts the background view model the graph would build into the fragment's store. */
     private fun backgroundViewModel(fragment: Fragment) {
         val factory = object : ViewModelProvider.Factory {
@@ -107,7 +143,7 @@ class EditorTestApp : Application(), GeneratedComponentManager<Any> {
     private val fragmentComponent: FragmentComponent = object : FragmentComponent, GeneratedComponent, BlurInjector, FilterInjector,
         HiltInjector, OverlayInjector, StickerInjector, ViewInjector, BackgroundFragmentInjector,
         DefaultViewModelFactories.FragmentEntryPoint, FragmentInjectorK, FragmentInjectorQ,
-        FragmentInjectorJ, FragmentInjectorH, FragmentInjectorL, FragmentInjectorM, FragmentInjectorC, app.editor.FeaturesFragmentCallback,
+        FragmentInjectorJ, FragmentInjectorH, FragmentInjectorL, FragmentInjectorM, FragmentInjectorC, FragmentInjectorI, FragmentInjectorF, FragmentInjectorD, FragmentInjectorB, app.editor.FeaturesFragmentCallback,
         app.melbera.ui.OnEventListener, app.eraser.EraserDialogFragmentInjector {
         override fun attachFeatures(features: FeaturesFragment) {
             features.analyticUtil = app.viewmodel.DelegatingHolder(0, com.google.firebase.analytics.FirebaseAnalytics.getInstance(this@EditorTestApp))
@@ -126,6 +162,19 @@ class EditorTestApp : Application(), GeneratedComponentManager<Any> {
         override fun inject(textFeatureStyleFragment: TextFeatureStyleFragment) { textFeatureStyleFragment.analyticUtil = log }
         override fun inject(textPickerDialogFragment: TextPickerDialogFragment) { textPickerDialogFragment.analyticUtil = log }
         override fun inject(textShadowFragment: TextShadowFragment) { textShadowFragment.analyticUtil = log }
+        override fun inject(textFeatureStrokeFragment: TextFeatureStrokeFragment) {
+            textFeatureStrokeFragment.analyticsUtil = holder
+            textViewModel(textFeatureStrokeFragment)
+        }
+        override fun inject(textFeatureBackgroundFragment: TextFeatureBackgroundFragment) {
+            textFeatureBackgroundFragment.analyticsUtil = holder
+            textViewModel(textFeatureBackgroundFragment)
+        }
+        override fun inject(textFontFragment: TextFontFragment) {
+            textFontFragment.analyticUtil = holder
+            textViewModel(textFontFragment)
+        }
+        override fun inject(textFeatureColorFragment: TextFeatureColorFragment) { textFeatureColorFragment.analyticUtil = holder }
         override fun injectBackgroundFragment(fragment: BackgroundFragment) {
             fragment.analyticUtil = log
             backgroundViewModel(fragment)
