@@ -74,8 +74,6 @@ import androidx.lifecycle.SavedStateHandle
 import app.data.repository.TextRepositoryImpl
 import app.element.api.ElementPackRemoteSource
 import app.template.local.TextBackgroundSource
-import app.viewmodel.DelegatingHolder
-import com.google.firebase.analytics.connector.AnalyticsConnector
 import com.melbera.presentation.screen.editor.feature.text.TextFeatureViewModel
 import editor.text.widget.FragmentInjectorI
 import editor.text.widget.FragmentInjectorF
@@ -85,7 +83,6 @@ import editor.text.widget.TextFeatureColorFragment
 import editor.text.widget.TextFontFragment
 import editor.text.widget.TextFeatureBackgroundFragment
 import editor.text.widget.TextFeatureStrokeFragment
-import java.lang.reflect.Proxy
 
 /**
  * Stands for the app's Hilt graph in the editor tests: injection sets the analytics logger and
