@@ -6,7 +6,8 @@ import androidx.lifecycle.ViewModel;
 
 import account.usecase.GetUserInfoUseCase;
 import account.usecase.GoogleSignInUseCase;
-import analytics.AnalyticsUtil;
+import analytics.TextAnalyticsTracker;
+import androidx.lifecycle.SavedStateHandle;
 import billing.FetchBoostFeaturesUseCase;
 import billing.FetchBoostPackagesUseCase;
 import billing.PurchaseValidateUseCase;
@@ -67,6 +68,8 @@ import java.util.Map;
  */
 public final class ViewModelFactoryRegistry extends ViewModelRegistryBase {
     public final AppComponent component;
+    // The text tools' view model keeps the SavedStateHandle of the view-model owner.
+    public final SavedStateHandle savedStateHandle;
     public FactoryProvider backgroundViewModelProvider;
     public FactoryProvider boostViewModelProvider;
     public FactoryProvider collageBackgroundColorViewModelProvider;
@@ -96,6 +99,7 @@ public final class ViewModelFactoryRegistry extends ViewModelRegistryBase {
      */
     public ViewModelFactoryRegistry(AppComponent component, ViewModelOwner viewModelOwner) {
         this.component = component;
+        this.savedStateHandle = viewModelOwner.savedStateHandle;
         // Indexes run from 0 to 21 with no gaps. An index with no matching case makes get throw
         // AssertionError.
         backgroundViewModelProvider = new FactoryProvider(component, this, 0);
@@ -284,7 +288,7 @@ public final class ViewModelFactoryRegistry extends ViewModelRegistryBase {
                     return (T)new TemplatesViewModel(new TemplateSyncUseCase(o.component.templateRepositoryProvider.get(), 1), new TemplateSyncUseCase(o.component.templateRepositoryProvider.get(), 2), ViewModelFactoryRegistry.provideTemplateFavoriteUseCase(o), ViewModelFactoryRegistry.provideTemplateCacheUseCase(o));
                 }
                 case 20: {
-                    return (T)new TextFeatureViewModel(appComponent.resourcesProvider.get(), appComponent.storageDirectoryProvider.get(), new AnalyticsUtil(o.component.textRepositoryProvider.get()), new b0_2(o.component.textRepositoryProvider.get()), new ElementRepositoryAdapter(o.component.elementRepositoryProvider.get(), 0));
+                    return (T)new TextFeatureViewModel(appComponent.resourcesProvider.get(), appComponent.storageDirectoryProvider.get(), new TextAnalyticsTracker(o.component.textRepositoryProvider.get()), o.savedStateHandle, new ElementRepositoryAdapter(o.component.elementRepositoryProvider.get(), 0));
                 }
                 case 21: {
                     return (T)new TutorialViewModel(new TutorialRepository(o.component.elementRepositoryProvider.get()));

@@ -25,7 +25,7 @@ internal class SaveImageDialogFragment(
 ) : FragmentDialog(), InterstitialCallback {
 
     private lateinit var binding: LayerItemBinding
-    var dialogHelper: DelegatingHolder? = null
+    @JvmField var dialogHelper: DelegatingHolder? = null
     /**
      * This list runs parallel to sizeLabels. The dropdown position picked by the user indexes
      * straight into sizes.
