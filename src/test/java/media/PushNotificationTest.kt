@@ -1,5 +1,3 @@
-// Waits for FirebaseMessagingService to enter the build (it needs SplashActivity, MainActivity and
-// LaunchActivity compiled); then it moves to src/test/java/media. It passed against the mended service.
 package media
 
 import android.Manifest
