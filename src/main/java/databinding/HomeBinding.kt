@@ -30,12 +30,13 @@ class HomeBinding(private val rootView: View) : ViewBinding {
     @JvmField val textBoost: TextView = rootView.findViewById(R.id.text_boost)!!
     @JvmField val progressIndicator: View = rootView.findViewById(R.id.progress_indicator)!!
     @JvmField val benefitsView: RecyclerView = rootView.findViewById(R.id.benefits_view)!!
-    @JvmField val accountView: View = rootView.findViewById(R.id.account_view)!!
-    @JvmField val accountDetailsView: View = rootView.findViewById(R.id.account_details_view)!!
-    @JvmField val signInView: View = rootView.findViewById(R.id.sign_in_view)!!
-    @JvmField val signOutView: View = rootView.findViewById(R.id.sign_out_view)!!
-    /** The link field under the name the boost click (ActionClickListener2 case 2) reads. */
+    /** The views under the names the boost and sign-out taps (the dispatchers' cases 2 and 6) use: the link field, the account
+     * label and details that show only when signed in, and the sign-in and sign-out buttons. */
     @JvmField val inputText: EditText = textInputEditText
+    @JvmField val accountView: View = textBooster
+    @JvmField val accountDetailsView: View = tvAccountInfo
+    @JvmField val signInView: View = btnLogin
+    @JvmField val signOutView: View = logoutButton
 
     override fun getRoot() = rootView
 

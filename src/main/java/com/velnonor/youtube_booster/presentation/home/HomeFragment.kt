@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import async.AsyncFragment
@@ -16,17 +17,17 @@ import app.home.async.BoostFlowCollector
 import app.home.async.CreatedFlowCollector
 import app.home.async.LinkInputWatcher
 import app.home.async.OrderFlowCollector
+import app.home.async.RegisterListenerJob
 import app.home.async.RegisterFlowsCollector
 import app.home.async.SignInFlowCollector
 import app.home.async.UsageFlowCollector
-import app.ui.DispatchClickListener as LogoutClickListener
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import app.charu.photo_frame_collage_maker.R
 import databinding.HomeBinding
 import handlers.CardClickListener
 import kotlinx.coroutines.launch
-import app.melbera.ui.ActionClickListener2 as BoostClickListener
-import app.melbera.ui.DispatchClickListener as NavigationClickListener
 import results.ActivityResultHandler
 
 class HomeFragment : AsyncFragment() {
@@ -92,11 +93,38 @@ class HomeFragment : AsyncFragment() {
 
         binding!!.textInputEditText.addTextChangedListener(LinkInputWatcher(this))
 
-        binding!!.toolbar.setNavigationOnClickListener(NavigationClickListener(4, this))
+        // The back, boost and sign-out taps are done here: the click dispatchers that the first commit
+        // routes them through stay out of the build (see the README).
+        binding!!.toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
 
-        binding!!.btnBoost.setOnClickListener(BoostClickListener(2, this))
+        binding!!.btnBoost.setOnClickListener {
+            analyticUtil.logEvent(null, "boost_home_boost_button")
+            // Only a signed-in account submits; the text is read before the field is cleared.
+            if (GoogleSignIn.getLastSignedInAccount(requireContext()) != null) {
+                viewModel.validateVideoLink(binding!!.inputText.text.toString())
+                binding!!.inputText.setText("")
+            } else MaterialAlertDialogBuilder(requireContext(), R.style.DialogTheme)
+                .setIcon(ContextCompat.getDrawable(requireContext(), R.drawable.ic_error_outline))
+                .setTitle("Login Required")
+                .setMessage("You need to be logged in to perform this action! Please login to continue")
+                .setCancelable(false)
+                .setPositiveButton("LOGIN") { _, _ ->
+                    analyticUtil.logEvent(Bundle().apply { putString("clicked_from", "HomeFragment") }, "boost_signin")
+                    boostLauncher!!.launch(GoogleSignIn.getClient(requireActivity(), signInOptions!!).signInIntent)
+                }
+                .setNegativeButton("CANCEL") { _, _ -> analyticUtil.logEvent(null, "home_login_cancel") }
+                .show()
+        }
 
-        binding!!.logoutButton.setOnClickListener(LogoutClickListener(6, this))
+        binding!!.logoutButton.setOnClickListener {
+            analyticUtil.logEvent(null, "boost_signout")
+            GoogleSignIn.getClient(requireActivity(), signInOptions!!).signOut()
+            lifecycleScope.launch { RegisterListenerJob(this@HomeFragment).run() }
+            binding!!.accountView.visibility = View.GONE
+            binding!!.accountDetailsView.visibility = View.GONE
+            binding!!.signOutView.visibility = View.GONE
+            binding!!.signInView.visibility = View.VISIBLE
+        }
 
         binding!!.cardYT.setOnClickListener(CardClickListener(5, this))
 

@@ -92,6 +92,7 @@ class BoosterHomeTest {
     @Test
     fun signingInFromHomeShowsTheBalanceBesideTheBenefitsAndSigningOutForgetsTheAccount() {
         backend.balance = 5.0
+        backend.needsLogin = true // the balance shows only once the backend login is done
         val booster = Robolectric.buildActivity(LaunchActivity::class.java).setup()
         val activity = booster.get()
         val fragment = home(activity)
@@ -104,6 +105,7 @@ class BoosterHomeTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("Login Required", dialog.findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle() // the dialog hands the tap on through its handler
         val signIn = shadowOf(activity).nextStartedActivityForResult
         booster.pause()
         // The sign-in screen (Google's, not rebuilt): it signs the account in and answers with it.
@@ -117,6 +119,8 @@ class BoosterHomeTest {
 
         fragment.binding!!.logoutButton.performClick()
         waitFor { com.google.android.gms.auth.api.signin.GoogleSignIn.getLastSignedInAccount(context) == null }
+        assertEquals(View.VISIBLE, fragment.binding!!.btnLogin.visibility)
+        assertEquals(View.GONE, fragment.binding!!.logoutButton.visibility)
     }
 
     @Test
