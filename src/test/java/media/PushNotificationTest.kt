@@ -16,11 +16,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** J10: each push message kind becomes notification 101 on the app's channel, opening its screen. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // ThumbnailMaker's Firebase start-up cannot run here yet
 class PushNotificationTest {
     private val app = RuntimeEnvironment.getApplication()
     private val manager = app.getSystemService(NotificationManager::class.java)
