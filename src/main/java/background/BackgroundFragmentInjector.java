@@ -15,4 +15,7 @@ public interface BackgroundFragmentInjector {
     void injectFixedColorsFragment(selrevio.FixedColorsFragment fragment);
 
     void injectBackgroundSheetFragment(app.background2.BackgroundSheetFragment fragment);
+
+    /** The canvas Background tool (the features list's Background entry). */
+    void injectBackgroundToolFragment(feature.background.BackgroundFragment fragment);
 }

@@ -170,6 +170,7 @@ class TabsTestApp : Application(), GeneratedComponentManager<Any> {
         }
         override fun injectBackgroundFragment(fragment: backgroundpicker.BackgroundFragment) { fragment.analyticUtil = logger }
         override fun injectBackgroundImagePickerFragment(fragment: backgroundpicker.BackgroundImagePickerFragment) { fragment.analyticUtil = logger }
+        override fun injectBackgroundToolFragment(fragment: feature.background.BackgroundFragment) { fragment.analyticUtil = logger }
         override fun injectGradientColorFragment(fragment: backgroundpicker.GradientColorFragment) { fragment.analyticUtil = logger }
         override fun injectFixedColorsFragment(fragment: selrevio.FixedColorsFragment) = Unit
     }

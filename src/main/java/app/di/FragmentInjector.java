@@ -112,6 +112,11 @@ public final class FragmentInjector extends AbstractAppComponent {
   }
 
   @Override
+  public void injectBackgroundToolFragment(feature.background.BackgroundFragment fragment) {
+    fragment.analyticUtil = activityInjector.provideHelper();
+  }
+
+  @Override
   public void injectGradientColorFragment(backgroundpicker.GradientColorFragment fragment) {
     fragment.analyticUtil = activityInjector.provideHelper();
   }

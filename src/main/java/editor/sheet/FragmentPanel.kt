@@ -17,6 +17,9 @@ abstract class FragmentPanel(
     /** The same panel, its name given first. */
     constructor(toolName: String, iconRes: Int) : this(iconRes, toolName)
 
+    /** The same panel, as the feature lists (feature/background) name its icon and label. */
+    constructor(drawableResId: Int, label: CharSequence) : this(drawableResId, label.toString())
+
     var fragmentManager: FragmentManager? = null
 
     /**

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding2.CategoryItemBinding
 import app.charu.photo_frame_collage_maker.R
 import app.editor.FeatureAdapter
-import app.melbera.ui.DispatchClickListener
+import androidx.fragment.app.FragmentManager
 import app.viewmodel.DelegatingHolder
 import editor.sheet.FragmentPanel
 import editor.sheet.Panel
@@ -79,9 +79,13 @@ class BackgroundFragment : BaseFragment() {
         // analyticUtil is lateinit and must be assigned before the view is created, or this
         // throws.
         analyticUtil.logEvent(null, "background_fragment")
-        binding!!.seeAllButton.setOnClickListener(DispatchClickListener(11, this))
+        // The close tap is done here: the click dispatcher that the first commit routes it through
+        // stays out of the build (see the README).
+        binding!!.seeAllButton.setOnClickListener {
+            parentFragmentManager.popBackStack(BackgroundFragment::class.simpleName, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        }
 
-        val templates = binding!!.templatesView
+        val templates = binding!!.templatesView as RecyclerView
         val featureList =
             listOf(ImageEffectFeature(DEFAULT_INDEX), FillFeature(DEFAULT_INDEX), TextStyleFeature(DEFAULT_INDEX))
         adapter.setItems(featureList)

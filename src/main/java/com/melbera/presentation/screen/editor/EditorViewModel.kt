@@ -37,9 +37,9 @@ import app.editor.tools.StickerTool
 import app.editor.tools.TextTool
 import app.editor.tools.ToolItem
 import editor.sheet.Panel
-// import feature.background.FillFeature
-// import feature.background.ImageEffectFeature
-// import feature.background.TextStyleFeature
+import feature.background.FillFeature
+import feature.background.ImageEffectFeature
+import feature.background.TextStyleFeature
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.RequestManager as n
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -174,42 +174,28 @@ class EditorViewModel(
     /** The tool sheets' state as the features list changes it. */
     val sheetStateChanges get() = sheetState
 
-    // The features panel's lists: text tools, picture tools and canvas tools. The items of
-    // feature/background (TextStyleFeature, ImageEffectFeature, FillFeature) join them once that
-    // folder is in the build.
+    // The features panel's lists: text tools, picture tools and canvas tools.
     val panels: List<Panel> = listOf(
         EditToolItem(),
-        /* feature/background:
         TextStyleFeature(3),
-        */
         FontSizeEditItem(),
-        /* feature/background:
         ImageEffectFeature(4),
         ImageEffectFeature(3),
-        */
         ToolItem(1),
         ToolItem(2),
-        /* feature/background:
         TextStyleFeature(4),
         FillFeature(3),
         ImageEffectFeature(5),
-        */
         ToolItem(3),
-        /* feature/background:
         TextStyleFeature(2)
-        */
     )
     val fragmentPanels: List<Panel> = listOf(
-        /* feature/background:
         FillFeature(2),
         ImageEffectFeature(1),
         TextStyleFeature(1),
-        */
         ToolItem(1),
         CropToolItem(),
-        /* feature/background:
         ImageEffectFeature(2),
-        */
     )
     val toolPanels: List<Panel> = listOf(
         CollageTool(),
@@ -217,9 +203,7 @@ class EditorViewModel(
         StickerTool(),
         EraserTool(),
         ToolItem(0),
-        /* feature/background:
         FillFeature(1)
-        */
     )
 
     /** The tools the features list shows. */

@@ -177,6 +177,7 @@ class EditorTestApp : Application(), GeneratedComponentManager<Any> {
             backgroundViewModel(fragment)
         }
         override fun injectBackgroundImagePickerFragment(fragment: BackgroundImagePickerFragment) { fragment.analyticUtil = log }
+        override fun injectBackgroundToolFragment(fragment: feature.background.BackgroundFragment) { fragment.analyticUtil = log }
         override fun injectGradientColorFragment(fragment: GradientColorFragment) {
             fragment.analyticUtil = log
             backgroundViewModel(fragment)

@@ -11,10 +11,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.charu.photo_frame_collage_maker.R
+import app.editor.drawable2.DrawableFeatureHueFragment
 import app.editor.drawable2.DrawableNudgeFragment
 import app.eraser.EraserDialogFragment
 import app.melbera.ui.CollageDialog
 import app.sticker.action.ShowStickerAction
+import editor.text.widget.TextFeatureStrokeFragment
 import editor.text.widget.TextPickerDialogFragment
 import image.BackgroundImage
 import image.ImageSticker
@@ -62,19 +64,26 @@ class FeaturesListTest {
     private val EditorActivity.list: RecyclerView
         get() = (supportFragmentManager.findFragmentByTag("my_tag") as FeaturesFragment).binding!!.featuresView
 
-    private fun EditorActivity.row(i: Int): View {
-        list.scrollToPosition(i)
-        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 2000, list.measuredHeight)
-        return list.findViewHolderForAdapterPosition(i)!!.itemView
+    private fun RecyclerView.row(i: Int): View {
+        scrollToPosition(i)
+        measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST))
+        layout(0, 0, 2000, measuredHeight)
+        return findViewHolderForAdapterPosition(i)!!.itemView
     }
 
-    private fun EditorActivity.tools() = (0 until list.adapter!!.itemCount).map { row(it).findViewById<TextView>(R.id.title).text.toString() }
+    private fun RecyclerView.tools() = (0 until adapter!!.itemCount).map { row(it).findViewById<TextView>(R.id.title).text.toString() }
 
-    private fun EditorActivity.tap(tool: String) {
+    private fun RecyclerView.tap(tool: String) {
         row(tools().indexOf(tool)).performClick()
         idle()
     }
+
+    private fun EditorActivity.tools() = list.tools()
+
+    private fun EditorActivity.tap(tool: String) = list.tap(tool)
+
+    /** The tool that the list's last tap opened in its place. */
+    private val EditorActivity.opened get() = supportFragmentManager.findFragmentById(R.id.fragment_container_view)
 
     /** Adds the sticker and taps it, as the user selects a layer. */
     private fun EditorActivity.select(sticker: sticker.Sticker) {
@@ -99,7 +108,7 @@ class FeaturesListTest {
     @Test
     fun listFollowsTheSelectionAndATappedToolOpensInPlaceOfTheList() {
         val activity = open()
-        assertEquals(listOf("Collage", "Text", "Sticker", "Eraser", "Image"), activity.tools())
+        assertEquals(listOf("Collage", "Text", "Sticker", "Eraser", "Image", "Background"), activity.tools())
 
         activity.tap("Text")
         assertTrue(activity.supportFragmentManager.findFragmentByTag("TextPickerDialogFragment") is TextPickerDialogFragment)
@@ -112,7 +121,7 @@ class FeaturesListTest {
 
         val picture = BackgroundImage().apply { width = 200.0; height = 200.0; setDrawable(ColorDrawable(Color.RED)) }
         activity.select(picture)
-        assertEquals(listOf("Nudge", "Crop"), activity.tools())
+        assertEquals(listOf("Hue", "Color", "Opacity", "Nudge", "Crop", "Shadow"), activity.tools())
         activity.tap("Nudge")
         val nudge = activity.supportFragmentManager.findFragmentById(R.id.fragment_container_view)
         assertTrue(nudge is DrawableNudgeFragment)
@@ -123,7 +132,7 @@ class FeaturesListTest {
         assertEquals(View.VISIBLE, activity.binding.sheetContainer.visibility)
 
         activity.select(TextSticker().apply { text = "Hi"; setFontSize(60f) })
-        assertEquals(listOf("Edit", "Font Size", "Nudge", "Alignment", "Font Spacing"), activity.tools())
+        assertEquals(listOf("Edit", "Font", "Font Size", "Opacity", "Color", "Nudge", "Alignment", "Stroke", "Shadow", "Style", "Font Spacing", "Background"), activity.tools())
 
         // a tap on the empty canvas brings the canvas tools back
         val canvas = activity.binding.canvasView
@@ -131,6 +140,32 @@ class FeaturesListTest {
         canvas.touch(MotionEvent.ACTION_UP, canvas.width - 2f, canvas.height - 2f)
         idle()
         assertEquals("Collage", activity.tools().first())
+    }
+
+    @Test
+    fun backgroundPictureAndTextStyleEntriesOpenTheirSheets() {
+        val activity = open()
+        activity.tap("Background")
+        val background = activity.opened as feature.background.BackgroundFragment
+        val menu = background.requireView().findViewById<RecyclerView>(R.id.backgroundView)
+        assertEquals(listOf("Load image", "Solid Color", "Gradient"), menu.tools())
+        // the menu's tool opens inside the Background tool, over its menu
+        menu.tap("Solid Color")
+        assertTrue(background.childFragmentManager.findFragmentById(R.id.fragment_container_view) is backgroundpicker.BackgroundFragment)
+        background.requireView().findViewById<View>(R.id.close).performClick()
+        idle()
+        assertTrue(!background.isAdded)
+        assertTrue(!activity.supportFragmentManager.findFragmentByTag("my_tag")!!.isHidden)
+
+        activity.select(BackgroundImage().apply { width = 200.0; height = 200.0; setDrawable(ColorDrawable(Color.RED)) })
+        activity.tap("Hue")
+        assertTrue(activity.opened is DrawableFeatureHueFragment)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+
+        activity.select(TextSticker().apply { text = "Hi"; setFontSize(60f) })
+        activity.tap("Stroke")
+        assertTrue(activity.opened is TextFeatureStrokeFragment)
     }
 
     @Test
