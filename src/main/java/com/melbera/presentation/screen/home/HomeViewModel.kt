@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
+import androidx.paging.cachedIn
 import app.usecase.TemplateCacheUseCase
 import app.usecase.TemplateFavoriteUseCase
 import app.usecase.TemplateQueryUseCase
@@ -39,8 +40,9 @@ class HomeViewModel @Inject constructor(
         // Runs for the ViewModel's lifetime. Each new PagingData replaces the last, and a slow
         // collector may skip intermediate values.
         viewModelScope.launch(Dispatchers.IO) {
-            // Fetch categories
-            source().collect { pagingData ->
+            // Fetch categories; cached, so a home view made again (back from another tab) can
+            // collect the same PagingData.
+            source().cachedIn(viewModelScope).collect { pagingData ->
                 mutableUiState.value = pagingData
             }
         }
