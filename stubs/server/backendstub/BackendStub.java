@@ -1,6 +1,6 @@
 // Stand-in for the app's outside servers, written for this project from the app's Retrofit interfaces
 // (app/api, remote/api) and response classes: the backend (element/v2, core/v1, accounts/v2, booster),
-// the photo search API (/search/photos) and the video oEmbed API (/oembed?url=). One in-process JDK
+// the photo search API (/search/photos, /photos/<id>/download) and the video oEmbed API (/oembed?url=). One in-process JDK
 // HTTP server on localhost; items come from the JSON files in stubs/data, images and the font from
 // stubs/data/media. Start: BackendStub.start() (tests), or main([port]) (stubs/README.md).
 package backendstub;
@@ -39,6 +39,7 @@ import java.util.regex.Pattern;
 
 public final class BackendStub {
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    private static final Pattern PHOTO_DOWNLOAD = Pattern.compile("/photos/([^/]+)/download");
     private static final Pattern VIDEO_ID = Pattern.compile("(?:v=|youtu\\.be/|/shorts/|/embed/)([A-Za-z0-9_-]{11})");
 
     private final HttpServer server;
@@ -52,6 +53,8 @@ public final class BackendStub {
     private final Map<Integer, JsonArray> orders = new ConcurrentHashMap<>();
     private int nextId = 1;
     private final ThreadLocal<String> requestPath = new ThreadLocal<>();
+    /** ids of the photos whose download link was called, in order */
+    private final List<String> downloads = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private static BackendStub running;
 
@@ -74,6 +77,11 @@ public final class BackendStub {
         System.setProperty("oembed.url", base + "oembed");
     }
 
+    /** The photos whose download link the app has called, oldest first. */
+    public static List<String> photoDownloads() {
+        return running.downloads;
+    }
+
     private BackendStub(int port) {
         data = findData();
         try {
@@ -84,6 +92,12 @@ public final class BackendStub {
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         for (String name : new String[]{"categories", "templates", "elements", "fonts", "configs", "products", "photos", "videos"}) {
             tables.put(name, read(name + ".json").getAsJsonArray());
+        }
+        // each photo's download link, as the photo service gives it, points back here
+        for (JsonElement p : tables.get("photos")) {
+            JsonObject links = new JsonObject();
+            links.addProperty("download_location", base + "photos/" + str(p.getAsJsonObject(), "id") + "/download");
+            p.getAsJsonObject().add("links", links);
         }
         server.createContext("/", this::handle);
         server.start();
@@ -122,6 +136,8 @@ public final class BackendStub {
                 return;
             }
             JsonElement body;
+            Matcher download = PHOTO_DOWNLOAD.matcher(path);
+            if (download.matches()) { send(ex, 200, photoDownload(q, download.group(1))); return; }
             switch (path) {
                 case "/api/element/v2/elements/": body = elements(q); break;
                 case "/api/element/v2/templates/": body = templates(q); break;
@@ -224,6 +240,17 @@ public final class BackendStub {
         out.addProperty("total", found.size());
         out.addProperty("total_pages", (found.size() + perPage - 1) / perPage);
         out.add("results", slice(found, (pageNo - 1) * perPage, perPage));
+        return out;
+    }
+
+    /** The photo service's download link: counts the photo as used and answers its file's address. */
+    private JsonElement photoDownload(Map<String, List<String>> q, String id) {
+        if (first(q, "client_id") == null) throw new Failure(401, "client_id required");
+        JsonArray found = filter(tables.get("photos"), p -> id.equals(str(p, "id")));
+        if (found.size() == 0) throw new Failure(404, "no photo " + id);
+        downloads.add(id);
+        JsonObject out = new JsonObject();
+        out.addProperty("url", str(found.get(0).getAsJsonObject().getAsJsonObject("urls"), "full"));
         return out;
     }
 

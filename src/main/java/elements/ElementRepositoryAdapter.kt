@@ -8,4 +8,6 @@ class ElementRepositoryAdapter(private val repository: SearchRepository, private
     override fun fetchSolids() = repository.recentQueries()
 
     override val remote = ColorRepository.PhotoSearch { query, page -> repository.loadPreview(query, page) }
+
+    override suspend fun trackDownload(location: String) = repository.trackDownload(location)
 }

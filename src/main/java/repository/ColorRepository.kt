@@ -9,6 +9,9 @@ interface ColorRepository {
 
     val remote: PhotoSearch
 
+    /** Calls the download link of a found photo that was used. */
+    suspend fun trackDownload(location: String): Result<Unit>
+
     fun interface PhotoSearch {
         /** One page (1-based) of photos found for the query. */
         suspend fun searchPhotos(query: String, page: Int): Result<List<UnsplashImage>>

@@ -138,6 +138,7 @@ open class VideoCatalogue : app.repository3.SearchRepository {
     override fun searchTemplates(collagePositionIds: List<Long>, categoryType: Category.CategoryType, query: String, sortBy: String) = throw UnsupportedOperationException()
     override suspend fun fetchDetail(template: template.model.Element): Result<Unit> = Result.Success(Unit)
     override suspend fun loadPreview(query: String, page: Int): Result<List<app.unsplash.UnsplashImage>> = Result.Success(emptyList())
+    override suspend fun trackDownload(location: String): Result<Unit> = throw UnsupportedOperationException()
 }
 
 /** Home's remote-config use case over the app's config kept in [prefs] (nothing fetched here). */

@@ -234,6 +234,7 @@ class EditorTabsTest {
         idleUntil("the first photo") { photos.findViewHolderForAdapterPosition(0) != null }
         photos.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.image).performClick()
         assertNotSame(coloured, background.getDrawable())
+        idleUntil("the photo's download link called") { found.items[0].id in BackendStub.photoDownloads() }
 
         activity.binding.undoButton.performClick()
         assertSame(coloured, background.getDrawable())

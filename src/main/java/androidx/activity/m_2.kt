@@ -6,6 +6,7 @@ import android.content.Intent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.recyclerview.widget.RecyclerView
+import app.util.showMessage
 
 /**
  * The app's own list and screen helpers (grid cell width, opening the editor, the keyboard).
@@ -40,6 +41,10 @@ object m_2 {
         val manager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         manager.hideSoftInputFromWindow(view.windowToken, 0)
     }
+
+    /** Shows [message] as a short toast. */
+    @JvmStatic
+    fun C(context: Context, message: String) = context.showMessage(message)
 
     /** Cells of the list keep their size whatever the adapter holds. */
     @JvmStatic

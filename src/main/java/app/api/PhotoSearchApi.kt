@@ -1,9 +1,11 @@
 package app.api
 
 import catalog.UnsplashResult
+import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
+import retrofit2.http.Url
 
 interface PhotoSearchApi {
     /**
@@ -19,4 +21,8 @@ interface PhotoSearchApi {
         @Query("w") width: Int,
         @Query("h") height: Int
     ): Response<UnsplashResult>
+
+    /** Calls a photo's download link (its links.download_location), which counts the photo as used. */
+    @GET
+    suspend fun trackDownload(@Url location: String, @Query("client_id") clientId: String): Response<ResponseBody>
 }

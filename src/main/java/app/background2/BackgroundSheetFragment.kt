@@ -36,7 +36,7 @@ class BackgroundSheetFragment(private val onDismiss: (() -> Unit)? = null) :
     lateinit var requestManager: RequestManager
 
     private var binding: FragmentBackgroundBinding? = null
-    private val backgroundViewModel: BackgroundViewModel by viewModels()
+    internal val backgroundViewModel: BackgroundViewModel by viewModels()
     private val editorViewModel: EditorViewModel by activityViewModels()
     private lateinit var colorsAdapter: ColorAdapter
     private lateinit var recentUsedAdapter: UriAdapter
@@ -46,10 +46,14 @@ class BackgroundSheetFragment(private val onDismiss: (() -> Unit)? = null) :
     @Inject
     lateinit var analyticUtil: DelegatingHolder
 
-    private var selectedLayer: BackgroundImage? = null
+    internal var selectedLayer: BackgroundImage? = null
+
+    /** Set when the next page of photos is asked for (ReloadBackgroundsAction); read by BackgroundsFlowCollector, which stays out of the build. */
+    internal var selectionPending = false
 
     // Applies the drawable to the selected background layer, then notifies the caller.
-    private fun applyBackground(background: Drawable) {
+    internal fun applyBackground(drawable: Drawable) {
+        val background = drawable
         val layer = selectedLayer
         if (layer == null) {
             context?.showMessage("Select background from canvas first.")
@@ -107,8 +111,8 @@ class BackgroundSheetFragment(private val onDismiss: (() -> Unit)? = null) :
         // loads.
         backgroundsAdapter = TemplateAdapter(
             requestManager,
-            { drawable, _ -> applyBackground(drawable) },
-            { backgroundViewModel.loadNextPage() },
+            BackgroundSelectedAction(this),
+            ReloadBackgroundsAction(this),
         )
         binding!!.recyclerViewBackgrounds.adapter = backgroundsAdapter
 

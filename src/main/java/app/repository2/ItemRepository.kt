@@ -35,4 +35,7 @@ interface ItemRepository {
         query: String,
         page: Int
     ): Any?
+
+    /** Calls a found photo's download link. */
+    suspend fun trackDownload(location: String): Any?
 }

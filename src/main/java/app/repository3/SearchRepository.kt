@@ -49,4 +49,7 @@ interface SearchRepository {
      * page selects which page of preview images to load for the query.
      */
     suspend fun loadPreview(query: String, page: Int): Result<List<UnsplashImage>>
+
+    /** Calls the download link of a photo that was used (UnsplashImage.links.download_location). */
+    suspend fun trackDownload(location: String): Result<Unit>
 }

@@ -7,5 +7,6 @@ data class UnsplashImage(
     val id: String,
     val blurHash: String,
     val description: String?,
+    val links: ImageLinks,
     val urls: ImageUrls
 )

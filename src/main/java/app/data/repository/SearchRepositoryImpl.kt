@@ -115,4 +115,14 @@ class SearchRepositoryImpl(
     } catch (e: Exception) {
         Result.Error(Failure.NetworkFailure(e.message, e))
     }
+
+    override suspend fun trackDownload(location: String): Result<Unit> = try {
+        val response = api.trackDownload(location) as Response<*>
+        (response.body() as? java.io.Closeable ?: throw HttpException(response)).close()
+        Result.Success(Unit)
+    } catch (e: HttpException) {
+        Result.Error(Failure.ApiFailure(e.code(), e.response()?.errorBody()?.string(), e))
+    } catch (e: Exception) {
+        Result.Error(Failure.NetworkFailure(e.message, e))
+    }
 }

@@ -78,4 +78,7 @@ class ElementRemoteSourceImpl(
         height = 1280
     )
 
+    override suspend fun trackDownload(location: String) =
+        unsplashApiService.trackDownload(location, clientId = "YOUR_UNSPLASH_ACCESS_KEY")
+
 }

@@ -213,6 +213,7 @@ class BackgroundToolsTest {
             override val remote = ColorRepository.PhotoSearch { query, page ->
                 if (page == 1) app.elements.loadPreview(query, page) else Result.Error(Failure.NetworkFailure("offline"))
             }
+            override suspend fun trackDownload(location: String) = app.elements.trackDownload(location)
         }
         val viewModel = BackgroundViewModel(offline, ElementRepositoryOwner(app.elements), offline)
         UnsplashSearchCoroutine(viewModel, "sea").execute()

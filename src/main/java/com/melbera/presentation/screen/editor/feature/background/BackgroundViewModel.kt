@@ -70,6 +70,11 @@ class BackgroundViewModel(
 
     fun loadColors() = fetchSolidColor()
 
+    /** Calls the download link of a found photo once it is used, as the photo service asks. */
+    fun getUnsplashDownloadLink(location: String) {
+        viewModelScope.launch(Dispatchers.IO) { backgroundRepository.trackDownload(location) }
+    }
+
     /** Backgrounds used before are not kept anywhere, so there is nothing to load. */
     fun loadRecentItems() = Unit
 
