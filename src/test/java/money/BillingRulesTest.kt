@@ -63,6 +63,18 @@ class BillingRulesTest {
     }
 
     @Test
+    fun onlyAPurchasedCustomOrderIsReportedForTheOrderMail() = runBlocking {
+        val store = PreferenceDataStoreFactory.create { context.preferencesDataStoreFile("orders") }
+        val repository = BillingRepositoryImpl(VipLocalSource(store), BillingRemoteSourceImpl(billing))
+        val orders = async(Dispatchers.Default) { repository.customOrderPurchases().take(1).toList() }
+        waitFor { billing.purchaseUpdates.subscriptionCount.value == 3 }
+        billing.processPurchases(listOf(purchase("com.velnonor.video_thumbnail_maker.template05", "pending", state = 4)), true, BillingClient.ProductType.INAPP)
+        billing.processPurchases(listOf(purchase("app.photo_frame.monthly_pack", "plan")), true, BillingClient.ProductType.SUBS)
+        billing.processPurchases(listOf(purchase("com.velnonor.video_thumbnail_maker.template05", "order")), true, BillingClient.ProductType.INAPP)
+        assertEquals(listOf("order"), withTimeout(5_000) { orders.await() }.map { it.purchaseToken })
+    }
+
+    @Test
     fun withoutAStoreProductDetailsFailPromptlyInsteadOfWaiting() {
         val failure = CoroutineScope(Dispatchers.Default).async {
             runCatching { billing.getProductDetails(listOf("app.photo_frame.weekly_pack"), BillingClient.ProductType.SUBS) }.exceptionOrNull()

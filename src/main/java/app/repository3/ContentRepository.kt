@@ -4,6 +4,8 @@ import app.model.Result
 import app.store.InAppPackage
 import app.store.SubscriptionBenefit
 import app.store.SubscriptionPackage
+import com.android.billingclient.api.Purchase
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow as r0_2
 
@@ -21,4 +23,7 @@ interface ContentRepository {
     suspend fun checkPremium(): r0_2<Boolean>
 
     fun observeChanges(): SharedFlow<String>
+
+    /** Completed purchases of the in-app product, the custom design order. */
+    fun customOrderPurchases(): Flow<Purchase>
 }

@@ -11,6 +11,10 @@ import app.repository3.ContentRepository
 import app.store.InAppPackage
 import app.store.SubscriptionBenefit
 import app.store.SubscriptionPackage
+import app.element.api.BillingRemoteSourceImpl
+import com.android.billingclient.api.Purchase
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -80,6 +84,11 @@ class BillingRepositoryImpl(
      */
     override fun observeChanges(): SharedFlow<String> {
         return purchaseUpdates.asSharedFlow()
+    }
+
+    override fun customOrderPurchases(): Flow<Purchase> = billingRemoteSource.updates().filter { purchase ->
+        purchase.purchaseState == Purchase.PurchaseState.PURCHASED &&
+            purchase.products.any { it in BillingRemoteSourceImpl.IN_APP_PRODUCT_IDS }
     }
 
     override suspend fun getSubscriptionBenefits(): Result<List<SubscriptionBenefit>> {

@@ -188,6 +188,7 @@ class EditorActivity : BaseEditorActivity() {
             }
         }, false)
         lifecycleScope.launch { observeSheetPeekHeight() }
+        startOrderEmail()
 
         binding.canvasView.post { prepareCanvas() }
         if (templateId != -1L) {

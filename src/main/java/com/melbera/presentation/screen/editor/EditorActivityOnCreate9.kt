@@ -2,6 +2,8 @@ package com.melbera.presentation.screen.editor
 
 import android.content.Intent
 import android.net.Uri
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
 
 private suspend fun EditorActivity.observeOrderEmail() {
@@ -41,3 +43,6 @@ private suspend fun EditorActivity.observeOrderEmail() {
         }
     }
 }
+
+/** While the editor lives, each completed custom-order purchase opens the order mail. */
+internal fun EditorActivity.startOrderEmail() = lifecycleScope.launch { observeOrderEmail() }

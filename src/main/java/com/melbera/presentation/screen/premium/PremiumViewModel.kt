@@ -29,6 +29,9 @@ class PremiumViewModel(
 
     val features = mutableFeatures.asStateFlow()
 
+    /** The billing repository, which the constructor takes under the name analyticUtil. */
+    val billingRepository get() = analyticUtil
+
 
     private val _packages = MutableStateFlow<List<SubscriptionPackage>>(emptyList())
     val packages = _packages.asStateFlow()
