@@ -28,7 +28,7 @@ object DrawableUtils {
     fun createGradient(colors: IntArray) = createGradientDrawable(colors)
 
     /** Hands each value of the flow to the collector, until the flow ends or the caller is cancelled. */
-    suspend fun <T> Flow<T>.collectFlow(collector: (T) -> Unit) = collect { collector(it) }
+    suspend fun <T> Flow<T>.collectFlow(collector: (T) -> Unit) = collectFlow(this) { collector(it) }
     /** Hands each value of [flow] to [action] until the collecting coroutine ends. */
     suspend fun <T> collectFlow(flow: Flow<T>, action: suspend (T) -> Unit) = flow.collect { action(it) }
 }
