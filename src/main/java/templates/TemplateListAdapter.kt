@@ -79,7 +79,9 @@ class TemplateListAdapter(
                 it.layoutParams = params
             }
 
-            (holder.binding.rootGroup as MaterialCardView).setOnClickListener { onAddClick() }
+            (holder.binding.rootGroup as MaterialCardView).setOnClickListener(
+                ActionClickListener2(18, this)
+            )
         }
     }
 
@@ -91,6 +93,9 @@ class TemplateListAdapter(
             return TemplateViewHolder(StickerItemBinding.inflate(inflater, parent))
         }
     }
+
+    /** The last cell (the action dispatcher's case 18): the adapter's onAddClick. */
+    private fun ActionClickListener2(@Suppress("UNUSED_PARAMETER") case: Int, adapter: TemplateListAdapter) = View.OnClickListener { adapter.onAddClick() }
 
     inner class TemplateViewHolder(val binding: StickerItemBinding) :
         RecyclerView.ViewHolder(binding.rootLayout)

@@ -35,7 +35,7 @@ class SelreVioFragment : Fragment(R.layout.fragment_color_sheet) {
 
         binding.run {
             //  applied listeners on buttons
-            btnPicker.setOnClickListener { Toast.makeText(requireContext(), "Coming soon...", Toast.LENGTH_SHORT).show() }
+            btnPicker.setOnClickListener(DispatchClickListener(1, this@SelreVioFragment))
 
             colorOld.setBackgroundColor(initialColor)
 
@@ -69,6 +69,11 @@ class SelreVioFragment : Fragment(R.layout.fragment_color_sheet) {
 
     interface OnSheetColorChangedListener {
         fun onColorChanged(color: Int)
+    }
+
+    /** The picker button (the melbera dispatcher's case 1): a "Coming soon..." toast. */
+    private fun DispatchClickListener(@Suppress("UNUSED_PARAMETER") case: Int, fragment: SelreVioFragment) = View.OnClickListener {
+        Toast.makeText(fragment.requireContext(), "Coming soon...", Toast.LENGTH_SHORT).show()
     }
 
 }

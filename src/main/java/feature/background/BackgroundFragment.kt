@@ -79,16 +79,17 @@ class BackgroundFragment : BaseFragment() {
         // analyticUtil is lateinit and must be assigned before the view is created, or this
         // throws.
         analyticUtil.logEvent(null, "background_fragment")
-        // The close tap is done here: the click dispatcher that the first commit routes it through
-        // stays out of the build (see the README).
-        binding!!.seeAllButton.setOnClickListener {
-            parentFragmentManager.popBackStack(BackgroundFragment::class.simpleName, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-        }
+        binding!!.seeAllButton.setOnClickListener(DispatchClickListener(11, this))
 
         val templates = binding!!.templatesView as RecyclerView
         val featureList =
             listOf(ImageEffectFeature(DEFAULT_INDEX), FillFeature(DEFAULT_INDEX), TextStyleFeature(DEFAULT_INDEX))
         adapter.setItems(featureList)
         templates.adapter = adapter
+    }
+
+    /** The Done button (the melbera dispatcher's case 11): the Background tool closes. */
+    private fun DispatchClickListener(@Suppress("UNUSED_PARAMETER") case: Int, fragment: BackgroundFragment) = View.OnClickListener {
+        fragment.parentFragmentManager.popBackStack(BackgroundFragment::class.simpleName, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 }

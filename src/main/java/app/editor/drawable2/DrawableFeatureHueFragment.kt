@@ -65,10 +65,7 @@ class DrawableFeatureHueFragment : HiltStickerFragment() {
     ) {
         val binding = binding!!
         (binding.subtitle as SeekBar).setOnSeekBarChangeListener(HueSeekBarChangeListener(this))
-        binding.card.setOnClickListener {
-            parentFragmentManager.popBackStack(DrawableFeatureHueFragment::class.simpleName, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-            viewLifecycleOwner.lifecycleScope.launch { collectHueViewModel() }
-        }
+        binding.card.setOnClickListener(DispatchClickListener(13, this))
         val flow = viewModel3.currentAction
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts on each return.
@@ -99,5 +96,11 @@ class DrawableFeatureHueFragment : HiltStickerFragment() {
         }
 
 
+    }
+
+    /** The close card (the melbera dispatcher's case 13): the panel closes and the hue collector starts again. */
+    private fun DispatchClickListener(@Suppress("UNUSED_PARAMETER") case: Int, fragment: DrawableFeatureHueFragment) = View.OnClickListener {
+        fragment.parentFragmentManager.popBackStack(DrawableFeatureHueFragment::class.simpleName, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.collectHueViewModel() }
     }
 }

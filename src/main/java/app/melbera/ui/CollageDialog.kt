@@ -253,9 +253,7 @@ class CollageDialog : HiltFragmentBase(), CollageListFragment.ClickCallback, app
             btnCollageList.setOnClickListener( ActionClickListener(this@CollageDialog,0))
             btnThickness.setOnClickListener(ToolClickListener(this@CollageDialog,0))
             btnCorner.setOnClickListener( UploadClickListener(this@CollageDialog,0))
-            btnColor.setOnClickListener {
-                if (!selectOption(4)) showFragment(ColorFragment(this@CollageDialog))
-            }
+            btnColor.setOnClickListener( DispatchClickListener(0,this@CollageDialog))
             btnOpacity.setOnClickListener( ActionClickListener(this@CollageDialog,1))
             toolbar.setNavigationOnClickListener(ToolClickListener(this@CollageDialog,1))
             imgShare.setOnClickListener(UploadClickListener(this@CollageDialog,1))
@@ -277,6 +275,11 @@ class CollageDialog : HiltFragmentBase(), CollageListFragment.ClickCallback, app
 
     override fun onBackgroundColorChanged(color: Int) {
         collageBinding!!.collageCanvasView.setBackgroundColor(color)
+    }
+
+    /** The colour button (the melbera dispatcher's case 0): the colour tool opens unless it is already the selected option. */
+    private fun DispatchClickListener(@Suppress("UNUSED_PARAMETER") case: Int, dialog: CollageDialog) = View.OnClickListener {
+        if (!dialog.selectOption(4)) dialog.showFragment(ColorFragment(dialog))
     }
 
 

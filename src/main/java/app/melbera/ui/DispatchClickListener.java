@@ -96,6 +96,11 @@ public final class DispatchClickListener implements View.OnClickListener {
             Toast.makeText(fragment.E(), "Coming soon...", 0).show();
             return;
          }
+         case 2: {
+            PopupMenu menu = (PopupMenu) this.target;
+            menu.show();
+            return;
+         }
          case 3: {
             BoostsFragment fragment = (BoostsFragment) this.target;
             // A non-null result takes the c() path and refreshes the sign-in UI at once; otherwise

@@ -60,10 +60,7 @@ class TextOpacityFragment : HiltFragmentF() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding!!.inputSeekBar.setOnSeekBarChangeListener(OpacitySeekBarListener(this))
-        binding!!.close.setOnClickListener {
-            parentFragmentManager.popBackStack(TextOpacityFragment::class.simpleName, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-            viewLifecycleOwner.lifecycleScope.launch { collectOpacitySelection(this@TextOpacityFragment) }
-        }
+        binding!!.close.setOnClickListener(DispatchClickListener(22, this))
 
 
         viewLifecycleOwner.lifecycleScope.launch {
@@ -98,5 +95,9 @@ class TextOpacityFragment : HiltFragmentF() {
         viewModel.handleAction(command)
     }
 
-
+    /** The close button (the app.ui dispatcher's case 22): the sheet closes and the opacity collector starts again. */
+    private fun DispatchClickListener(@Suppress("UNUSED_PARAMETER") case: Int, fragment: TextOpacityFragment) = View.OnClickListener {
+        fragment.parentFragmentManager.popBackStack(TextOpacityFragment::class.simpleName, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        fragment.viewLifecycleOwner.lifecycleScope.launch { collectOpacitySelection(fragment) }
+    }
 }

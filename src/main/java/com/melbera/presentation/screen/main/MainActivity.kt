@@ -124,16 +124,15 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             navController.popBackStack()
             navController.navigate(R.id.premium_fragment, null)
         }
-        // The menu, search and Pro taps are done here: the click dispatchers that the first commit
-        // routes them through stay out of the build (see the README).
-        binding.menu.setOnClickListener {
-            analyticUtil.logEvent(null, "home_menu")
-            binding.drawerLayout.openDrawer(GravityCompat.START)
-        }
-        setClickListenerRecursive(binding.searchView) {
-            analyticUtil.logEvent(null, "home_search")
-            SearchDialog().show(supportFragmentManager, "SearchDialog")
-        }
+        binding.menu.setOnClickListener(
+            ActionClickListener2(
+                19, this
+            )
+        )
+        setClickListenerRecursive(
+            binding.searchView,
+            DispatchClickListener(27, this)
+        )
         binding.booster.setOnClickListener(
             ClickListenerB(23, this)
         )
@@ -145,6 +144,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         // analyticUtil in onResume.
         versionTextView.text = versionName
         val proButton = headerView.findViewById<MaterialButton>(R.id.ProButton)
+        // The Pro tap is done here: the click dispatcher that the first commit routes it through
+        // stays out of the build (see the README).
         proButton.setOnClickListener {
             binding.drawerLayout.closeDrawers()
             navController.popBackStack()
@@ -187,6 +188,18 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             }
         }
     }//onCreate
+
+    /** The menu button (the action dispatcher's case 19): the drawer opens. */
+    private fun ActionClickListener2(@Suppress("UNUSED_PARAMETER") case: Int, activity: MainActivity) = View.OnClickListener {
+        activity.analyticUtil.logEvent(null, "home_menu")
+        activity.binding.drawerLayout.openDrawer(GravityCompat.START)
+    }
+
+    /** The search bar (the app.ui dispatcher's case 27): the search dialog opens. */
+    private fun DispatchClickListener(@Suppress("UNUSED_PARAMETER") case: Int, activity: MainActivity) = View.OnClickListener {
+        activity.analyticUtil.logEvent(null, "home_search")
+        SearchDialog().show(activity.supportFragmentManager, "SearchDialog")
+    }
 
     companion object {
         val subscriptionProductIds: List<String> = listOf(

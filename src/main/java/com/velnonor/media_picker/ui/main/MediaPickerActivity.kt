@@ -36,7 +36,6 @@ import app.media.preview.PreviewAdapter
 import app.media.preview.SearchClickListener
 import app.media.preview.SearchTextWatcher
 import app.media.preview.SortMenuItemClickListener
-import app.media.preview.PopupShowClickListener
 import app.media.preview.RecentItemsLoadLambda
 import app.media.preview.ReverseSortClickListener
 import app.media.preview.loadFolderMedia
@@ -170,7 +169,7 @@ class MediaPickerActivity : AppCompatActivity() {
             this.element = R.id.sort_by_name
         }
 
-        binding.btnSort.setOnClickListener(PopupShowClickListener(PopupMenu(binding.btnSort.context, binding.btnSort).apply {
+        binding.btnSort.setOnClickListener(DispatchClickListener(2, PopupMenu(binding.btnSort.context, binding.btnSort).apply {
             this.menuInflater.inflate(R.menu.menu_sort, this.menu)
             // Images have no duration, so that sort option is removed for them.
             if (mediaType == 1)
@@ -251,5 +250,8 @@ class MediaPickerActivity : AppCompatActivity() {
         binding.txtTypeTitle.text = if (selectedUris.isEmpty()) "Choice ${if (mediaType == 2) "Video" else "Frame"}"
         else "${selectedUris.size} Item${if (selectedUris.size != 1) "s" else ""} selected"
     }
+
+    /** The sort button (the melbera dispatcher's case 2): the sort menu shows. */
+    private fun DispatchClickListener(@Suppress("UNUSED_PARAMETER") case: Int, menu: PopupMenu) = View.OnClickListener { menu.show() }
 
 }
