@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.animation.AnimationUtils
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -141,8 +142,7 @@ class GalleryFragment(private val closeCallback: () -> Unit) : BaseHiltFragment(
         }
         binding.recyclerViewImages.adapter = imagesAdapter
 
-        // The folder list toggle (app.melbera.ui.ActionClickListener2 case 6) enters the build with the click dispatchers.
-        // binding.btnOpenFolders.setOnClickListener(ActionClickListener2(6, this@GalleryFragment))
+        binding.btnOpenFolders.setOnClickListener(ActionClickListener2(6, this@GalleryFragment))
         binding.progressCircular.visibility = View.VISIBLE
 
         // Folders load only after media permission is granted; when refused, nothing is loaded.
@@ -166,6 +166,14 @@ class GalleryFragment(private val closeCallback: () -> Unit) : BaseHiltFragment(
         }
     }
 
+    /** The folders button (the action dispatcher's case 6): the folder list slides in, or out when it shows. */
+    private fun ActionClickListener2(@Suppress("UNUSED_PARAMETER") case: Int, fragment: GalleryFragment) = View.OnClickListener {
+        with(fragment.binding.recyclerViewFolders) {
+            val shown = visibility == View.VISIBLE
+            startAnimation(AnimationUtils.loadAnimation(context, if (shown) R.anim.slide_to_top else R.anim.slide_from_top))
+            visibility = if (shown) View.GONE else View.VISIBLE
+        }
+    }
 }
 
 // Finds a child of the inflated layout, failing the same way generated view bindings do

@@ -136,12 +136,10 @@ class StickerCategoriesFragment(val onStickerSelected: () -> Unit) : StickerBase
                 NetworkStateAdapter(AdapterRetryAction(this@StickerCategoriesFragment))
             )
         }
-        // Search opens through the click dispatcher (app.ui.DispatchClickListener case 11), which enters
-        // the build with the other dispatch cases.
-        /* setClickListenerRecursively(
+        setClickListenerRecursively(
             binding!!.searchView,
             DispatchClickListener(11, this)
-        ) */
+        )
 
         adapter.addLoadStateListener(
             LoadStateAdapterBinder(this@StickerCategoriesFragment, builder)
@@ -171,5 +169,12 @@ class StickerCategoriesFragment(val onStickerSelected: () -> Unit) : StickerBase
         ) */
     }
 
-
+    /** The search bar (the app.ui dispatcher's case 11): the sticker search opens over the list, on the back stack. */
+    private fun DispatchClickListener(@Suppress("UNUSED_PARAMETER") case: Int, fragment: StickerCategoriesFragment) = View.OnClickListener {
+        fragment.analyticUtil.logEvent(null, "element_search")
+        val name = SearchedStickersFragment::class.simpleName
+        fragment.parentFragmentManager.beginTransaction()
+            .add(fragment.binding!!.fragmentContainer.id, SearchedStickersFragment(StickerSearchHandler(fragment)), name)
+            .addToBackStack(name).commit()
+    }
 }
