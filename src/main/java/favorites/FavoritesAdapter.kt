@@ -2,11 +2,13 @@ package favorites
 
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.charu.photo_frame_collage_maker.R
+import app.common.helpers.CommonUtils
 import androidx.core.content.ContextCompat
 import androidx.paging.PagingDataAdapter as e2_2
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -61,7 +63,14 @@ class FavoritesAdapter(listener: OnFavoriteActionListener) :
                 .into(this@thumbnail)
         }
 
+        binding.deleteButton.setOnClickListener(DispatchClickListener(20, binding))
+
         binding.paid.isVisible = entry.isPremium
+    }
+
+    /** The delete button (the melbera dispatcher's case 20): a "Coming Soon..." toast. */
+    private fun DispatchClickListener(@Suppress("UNUSED_PARAMETER") case: Int, binding: StickerItemBinding) = View.OnClickListener {
+        CommonUtils.showToast(binding.root.context, "Coming Soon...")
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FavoriteViewHolder {
