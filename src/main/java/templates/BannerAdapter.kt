@@ -2,6 +2,7 @@ package templates
 
 import android.util.Log
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +20,9 @@ class BannerAdapter(
     fun setBannerUrl(url: String) {
         bannerUrl = url
     }
+
+    /** The banner's action, as the remote config names it (HOME_BANNER_ACTION_PHOTO_FRAME). */
+    var bannerType = ""
 
     /** Redraws the banner with the current URL. */
     fun refresh() = notifyDataSetChanged()
@@ -40,7 +44,7 @@ class BannerAdapter(
             }
         }
         // The click listener is set on every bind, whether or not an image was loaded.
-        holder.binding.content.setOnClickListener { onClick(bannerUrl.orEmpty()) }
+        holder.binding.content.setOnClickListener(DispatchClickListener(21, this))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -48,6 +52,9 @@ class BannerAdapter(
         val viewHolder = BannerViewHolder(HeaderBinding.inflateHeader(inflater, parent))
         return viewHolder
     }
+
+    /** The banner tap (the melbera dispatcher's case 21): the listener gets the banner's type. */
+    private fun DispatchClickListener(@Suppress("UNUSED_PARAMETER") case: Int, adapter: BannerAdapter) = View.OnClickListener { adapter.onClick(adapter.bannerType) }
 
     inner class BannerViewHolder(val binding: HeaderBinding) : RecyclerView.ViewHolder(binding.rootLayout)
 }

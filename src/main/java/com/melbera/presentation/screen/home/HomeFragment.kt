@@ -153,6 +153,8 @@ class HomeFragment : BaseFragment() {
                 }
             }
         }
+        // The splash keeps the remote config's entries in these preferences, the banner's action among them.
+        bannerAdapter.bannerType = sharedPref.prefs.getString("HOME_BANNER_ACTION_PHOTO_FRAME", "0") ?: "0"
         viewLifecycleOwner.lifecycleScope.launch { collectBanners(this@HomeFragment, bannerAdapter) }
         // Collect banner views
         viewLifecycleOwner.lifecycleScope.launch {
