@@ -61,6 +61,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -196,8 +197,10 @@ class DataLayerTest {
         val config = ConfigLocalSource("6", prefs)
         val repository = CoreRepositoryImpl(config, CoreRemoteSourceImpl(backend.create(RemoteConfigApi::class.java)))
         val entries = (repository.fetchCoreConfig() as Resource.Success).data!!
-        assertTrue(entries.any { it.key == "VERSION_CODE_PHOTO_FRAME" && it.value == "7" })
-        assertEquals("7", config.getId())
+        assertTrue(entries.any { it.key == "VERSION_CODE_PHOTO_FRAME" && it.value == "6" })
+        assertEquals("6", config.getId())
+        assertFalse(repository.checkForUpdate().value)
+        prefs.edit().putString("VERSION_CODE_PHOTO_FRAME", "7").commit()
         assertTrue(repository.checkForUpdate().value)
         assertTrue(repository.getConfigVersion().value.endsWith(".png"))
 

@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.charu.photo_frame_collage_maker.R;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -29,6 +31,10 @@ public class LaunchScreen {
     public void launch() throws Exception {
         Activity activity = AppStart.start(System.getProperty("launch.activity"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // Idled in real time (the stand-in answers meanwhile) until the screen settles, 30 s at most.
+        for (long end = System.currentTimeMillis() + 30_000; !settled(activity) && System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         System.out.println("launch: reached " + activity.getClass().getName());
         View root = activity.getWindow().getDecorView();
         print(root, 1);
@@ -40,6 +46,11 @@ public class LaunchScreen {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("launch: screen written to " + png.getAbsolutePath());
+    }
+
+    /** Home settles once its list holds its rows; another screen, after the first idle. */
+    private static boolean settled(Activity activity) {
+        return activity.findViewById(R.id.categories_view) == null || activity.findViewById(R.id.category_title) != null;
     }
 
     private static void print(View view, int depth) {
