@@ -57,6 +57,8 @@ public final class BackendStub {
     private final List<String> downloads = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private static BackendStub running;
+    /** While true the backend (/api/) answers every call as a server that is down would (503). */
+    public static volatile boolean down;
 
     /** Starts the stand-in once per JVM on a free port and returns its base URL (ends with "/"). */
     public static synchronized String start() {
@@ -138,6 +140,7 @@ public final class BackendStub {
             JsonElement body;
             Matcher download = PHOTO_DOWNLOAD.matcher(path);
             if (download.matches()) { send(ex, 200, photoDownload(q, download.group(1))); return; }
+            if (down && path.startsWith("/api/")) throw new Failure(503, "server down");
             switch (path) {
                 case "/api/element/v2/elements/": body = elements(q); break;
                 case "/api/element/v2/templates/": body = templates(q); break;
