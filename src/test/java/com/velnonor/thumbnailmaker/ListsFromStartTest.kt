@@ -9,6 +9,8 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.charu.photo_frame_collage_maker.R
 import app.ui.search.SearchDialog
+import app.ui.sheet.SheetPagingAdapter
+import com.melbera.presentation.screen.editor.EditorActivity
 import com.melbera.presentation.screen.draft.DraftsFragment
 import com.melbera.presentation.screen.favorite.FavoritesFragment
 import com.melbera.presentation.screen.home.HomeFragment
@@ -28,9 +30,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import sticker.TextSticker
 import sticker.adapter.StickerAdapter
+import java.io.File
 
-/** Templates of a category, search, favourites, drafts and tutorials (J4 to J8), reached from the launcher through the app's own graph and the backend stand-in. */
+/** Templates of a category, search, favourites, drafts and tutorials (J4 to J8), each opening its templates or drafts in the editor, reached from the launcher through the app's own graph and the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ListsFromStartTest {
     private lateinit var main: MainActivity
@@ -61,6 +65,8 @@ class ListsFromStartTest {
 
         cells()[1].binding.favoriteButton.performClick()
         idleUntil { adapter.snapshot().items[1].isFavorite }
+        cells()[0].binding.root.performClick()
+        assertEquals(101L, shadowOf(grid).nextStartedActivity.getLongExtra("TEMPLATE_ID", -1))
         grid.finish()
 
         val favourites = fromDrawer(R.id.favourites) as FavoritesFragment
@@ -68,6 +74,8 @@ class ListsFromStartTest {
         idleUntil { favList.holders(); favourites.adapter.itemCount == 1 }
         assertEquals(listOf(102L), favourites.adapter.snapshot().items.map { it.id })
         val holder = favList.holders().filterIsInstance<favorites.FavoritesAdapter.FavoriteViewHolder>().single()
+        holder.binding.root.performClick()
+        assertEquals(102L, shadowOf(main).nextStartedActivity.getLongExtra("TEMPLATE_ID", -1))
         holder.binding.favoriteButton.performClick()
         idleUntil { !favourites.adapter.snapshot().items[0].isFavorite }
 
@@ -88,6 +96,8 @@ class ListsFromStartTest {
         root.findViewById<SearchView>(R.id.search_view).setQuery("wedding", true)
         idleUntil { results.holders(); dialog.adapter.itemCount == 3 }
         assertEquals(listOf(115L, 116L, 117L), dialog.adapter.snapshot().items.map { it.id }.sorted())
+        results.holders().filterIsInstance<SheetPagingAdapter.SheetViewHolder>()[0].itemView.performClick()
+        assertEquals(dialog.adapter.snapshot().items[0].id, shadowOf(main).nextStartedActivity.getLongExtra("TEMPLATE_ID", -1))
         root.findViewById<SearchView>(R.id.search_view).setQuery("zebra", true)
         idleUntil { results.holders(); dialog.adapter.itemCount == 0 && root.findViewById<View>(R.id.txt_no_content).visibility == View.VISIBLE }
         dialog.dismissNow()
@@ -113,7 +123,17 @@ class ListsFromStartTest {
         val drafts = fromDrawer(R.id.draft) as DraftsFragment
         val list = drafts.requireView().findViewById<RecyclerView>(R.id.templates_view)
         idleUntil { list.holders(); list.adapter!!.itemCount == 1 }
-        assertNotNull(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.thumbnail_view).drawable)
+        val draft = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertNotNull(draft.findViewById<ImageView>(R.id.thumbnail_view).drawable)
         assertEquals(View.GONE, drafts.requireView().findViewById<View>(R.id.progress_bar).visibility)
+
+        // the draft reopens with its template's text, and its Delete takes it off the list and the disk
+        draft.findViewById<View>(R.id.thumbnail_view).performClick()
+        val reopened: EditorActivity = main.opened()
+        idleUntil { reopened.binding.canvasView.stickerArrayList.filterIsInstance<TextSticker>().map { it.text } == listOf("Birthday 1") }
+        reopened.finish()
+        draft.findViewById<View>(R.id.delete_button).performClick()
+        idleUntil { list.holders(); list.adapter!!.itemCount == 0 }
+        assertEquals(emptyList<String>(), File(main.filesDir, "Drafts").list()!!.toList())
     }
 }
