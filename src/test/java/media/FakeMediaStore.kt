@@ -6,11 +6,13 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
+import android.os.ParcelFileDescriptor
+import java.io.File
 
 /**
  * Test helper: the "media" provider that Robolectric lacks, one SQLite table per collection
  * (content://media/external/images/media → "images"), so the picker's real queries
- * (projection, LIKE selections, order) run against inserted rows.
+ * (projection, LIKE selections, order) run against inserted rows; each row's picture is a file in the cache.
  */
 class FakeMediaStore : ContentProvider() {
     private lateinit var db: SQLiteDatabase
@@ -28,6 +30,10 @@ class FakeMediaStore : ContentProvider() {
 
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor =
         db.query(table(uri), projection, selection, args, null, null, order)
+
+    fun file(uri: Uri) = File(context!!.cacheDir, uri.pathSegments.joinToString("-"))
+
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode))
 
     override fun insert(uri: Uri, values: ContentValues?): Uri = ContentUris.withAppendedId(uri, db.insert(table(uri), null, values))
 
