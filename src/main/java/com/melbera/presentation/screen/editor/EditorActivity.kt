@@ -90,8 +90,10 @@ class EditorActivity : BaseEditorActivity() {
     var templateId: Long = -1
     @JvmField
     var categoryId: String? = null
-    @JvmField
-    var categoryIdText: String? = null
+    /** The opened template's category, as the template load sets it: the one the designs tab lists. */
+    var categoryIdText: String?
+        get() = categoryId
+        set(value) { categoryId = value }
     @JvmField
     var zoomScale = 100
     @JvmField
@@ -225,11 +227,15 @@ class EditorActivity : BaseEditorActivity() {
     }
 
     /**
-     * The designs tab hands over the tapped template's id. Loading it onto the canvas comes with
-     * the template-opening issue (editor2).
+     * The designs tab hands over the tapped template's id: the canvas is cleared and the template
+     * loaded as onCreate loads an opened one (whose collector runs already unless none was opened).
      */
     fun selectItem(id: Int) {
+        if (templateId == -1L) lifecycleScope.launch { CanvasTemplateSetup(this@EditorActivity, loadingTimer) }
         templateId = id.toLong()
+        binding.canvasView.stickerArrayList.clear()
+        viewModel.stickers.clear()
+        lifecycleScope.launch { EmitTemplateContinuation(viewModel, templateId).run() }
     }
 
     /**
