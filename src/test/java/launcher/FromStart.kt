@@ -88,3 +88,12 @@ fun EditorActivity.tapFeature(title: String) {
     (0 until list.childCount).map { list.getChildAt(it) }.single { it.findViewById<TextView>(R.id.title).text == title }.performClick()
     idle()
 }
+
+/** The editor's + button, then the resource sheet's tab titled [label]: the fragment that the tab shows. */
+fun EditorActivity.resourceTab(label: String): Fragment {
+    binding.fab.performClick(); idle()
+    val tabs = resourceSheet!!.requireView().findViewById<RecyclerView>(R.id.features_view)
+    (0 until tabs.childCount).map { tabs.getChildAt(it) }.single { it.findViewById<TextView>(R.id.title).text == label }.performClick()
+    idle()
+    return resourceSheet!!.childFragmentManager.fragments.single()
+}
