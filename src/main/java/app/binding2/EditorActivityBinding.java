@@ -41,6 +41,9 @@ public final class EditorActivityBinding implements ViewBinding {
     public final FrameLayout sheetContainer;
     public final FrameLayout sheetView;
     public final View idleView;
+    /** The custom-order banner and the premium (crown) button. */
+    public final View customOrderBanner;
+    public final ImageView premiumButton;
 
     private EditorActivityBinding(View root) {
         this.root = (ConstraintLayout) root;
@@ -64,6 +67,8 @@ public final class EditorActivityBinding implements ViewBinding {
         sheetContainer = find(root, R.id.sheet_container);
         sheetView = find(root, R.id.sheet_view);
         idleView = find(root, R.id.idle_view);
+        customOrderBanner = find(root, R.id.custom_order_banner);
+        premiumButton = find(root, R.id.premium_button);
     }
 
     private static <T extends View> T find(View root, int id) {

@@ -14,6 +14,7 @@ internal class PurchaseDialogFragment(
     private val discount: String? = null
 ) : SheetDialog() {
 
+    @JvmField
     var listener: HireListener? = null
 
     companion object {

@@ -7,8 +7,8 @@ import com.melbera.presentation.screen.editor.EditorActivity;
 
 import app.binding2.EditorActivityBinding;
 
-// import app.dialog.PurchaseDialog;
-// import app.dialog.PurchaseDialogFragment;
+import app.dialog.PurchaseDialog;
+import app.dialog.PurchaseDialogFragment;
 
 
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -35,13 +35,10 @@ public final class EditorPanelClickListener implements View.OnClickListener {
                 int classInit = EditorActivity.CLASS_INIT;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editorActivity, "this$0");
                 editorActivity.getAnalytics().logEvent(null, "editor_banner");
-                // The purchase dialogs enter the build with the upsell issue (J26).
-/*
-                PurchaseDialogFragment purchaseDialogFragment = new PurchaseDialogFragment(editorActivity.bannerPrimary, editorActivity.bannerSecondary);
+                PurchaseDialogFragment purchaseDialogFragment = new PurchaseDialogFragment(editorActivity.selectedPrice, editorActivity.priceStep);
                 // The activity is set as the dialog's listener before the dialog is shown.
                 purchaseDialogFragment.listener = editorActivity;
                 purchaseDialogFragment.show(editorActivity.getSupportFragmentManager(), "DownloadDialog");
-*/
                 return;
             }
             case 1: {
@@ -82,10 +79,7 @@ public final class EditorPanelClickListener implements View.OnClickListener {
                 bundle.putString("category_id", String.valueOf(editorActivity.categoryId));
                 editorActivity.getAnalytics().logEvent(bundle, "editor_premium");
                 // Uses the same tag, "DownloadDialog", as the banner and save dialogs.
-                // The purchase dialogs enter the build with the upsell issue (J26).
-/*
                 new PurchaseDialog().show(editorActivity.getSupportFragmentManager(), "DownloadDialog");
-*/
                 return;
             }
         }

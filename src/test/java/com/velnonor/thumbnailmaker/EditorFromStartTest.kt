@@ -57,12 +57,12 @@ class EditorFromStartTest {
         val dialog = editor.supportFragmentManager.findFragmentByTag("DownloadDialog") as DialogFragment
         dialog.requireView().findViewById<View>(R.id.radio_button_png).performClick()
         dialog.requireView().findViewById<View>(R.id.btn_download).performClick()
-        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        // the editor's in-app product load has shown billing's "Unexpected Error" (no store) before
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Saved thumbnail to your Gallery.." }
         assertEquals("image/png", media.rows.single().getAsString(MediaStore.Images.Media.MIME_TYPE))
         val bytes = media.file(1).readBytes()
         assertEquals(0x89.toByte(), bytes[0])
         assertEquals(1920, BitmapFactory.decodeByteArray(bytes, 0, bytes.size).width)
-        assertEquals("Saved thumbnail to your Gallery..", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -51,6 +51,8 @@ import kotlinx.coroutines.launch
 import sticker.Sticker
 import com.melbera.presentation.screen.premium.PremiumViewModel
 import androidx.fragment.app.DialogFragment
+import app.dialog.PurchaseDialogFragment
+import app.element.api.BillingRemoteSourceImpl
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.charu.photo_frame_collage_maker.R
@@ -60,7 +62,7 @@ import editor.sheet.SheetState
  * The editor screen: the canvas with its undo/redo history, zoom, layers panel, save, share and
  * exit. It opens blank, with a template (TEMPLATE_ID) or with a saved draft (DRAFT_POSITION).
  */
-class EditorActivity : BaseEditorActivity() {
+class EditorActivity : BaseEditorActivity(), PurchaseDialogFragment.HireListener {
 
     lateinit var analytics: EventLogger
     lateinit var sharedPref: SharedPrefsHolder
@@ -79,8 +81,10 @@ class EditorActivity : BaseEditorActivity() {
     val premiumViewModel: PremiumViewModel by ViewModelLazy(
         PremiumViewModel::class, ViewModelStoreProvider(this), ViewModelFactoryProvider(this), ActivityOwnerProvider(this)
     )
-    /** The first in-app product's price, and five times its whole part. */
+    /** The first in-app product's price, and five times its whole part: the custom-order dialog shows them. */
+    @JvmField
     var selectedPrice = ""
+    @JvmField
     var priceStep = ""
     /** The reopened draft's place in the drafts list (-1: a new design). */
     @JvmField
@@ -137,6 +141,8 @@ class EditorActivity : BaseEditorActivity() {
         binding.zoomOut.setOnClickListener(EditorExitClickListener(this, 0))
         binding.homeButton.setOnClickListener(EditorExitClickListener(this, 1))
         binding.layerToggle.setOnClickListener(EditorPanelClickListener(this, 1))
+        binding.customOrderBanner.setOnClickListener(EditorPanelClickListener(this, 0))
+        binding.premiumButton.setOnClickListener(EditorPanelClickListener(this, 2))
 
         layerAdapter.layers = layers
         binding.layerView.layoutManager = LinearLayoutManager(this)
@@ -189,6 +195,7 @@ class EditorActivity : BaseEditorActivity() {
         }, false)
         lifecycleScope.launch { observeSheetPeekHeight() }
         startOrderEmail()
+        startInAppPackages()
 
         binding.canvasView.post { prepareCanvas() }
         if (templateId != -1L) {
@@ -255,6 +262,9 @@ class EditorActivity : BaseEditorActivity() {
     }
 
     fun getModel() = viewModel
+
+    /** The custom-order dialog's Hire: the purchase of the in-app product whose price it shows (with no store, none starts). */
+    override fun onHireClick() = billing.launchBillingFlow(this, BillingRemoteSourceImpl.IN_APP_PRODUCT_IDS[0])
 
     /** A tick of the loading timer: the history buttons and the layers panel follow the canvas. */
     fun onTimerTick() = updateHistoryButtons()

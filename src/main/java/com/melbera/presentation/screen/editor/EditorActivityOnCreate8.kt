@@ -1,7 +1,10 @@
 package com.melbera.presentation.screen.editor
 
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+import premium.fetchInAppPackages
 
 private suspend fun EditorActivity.loadInAppPackages() {
     delay(2000)
@@ -13,4 +16,10 @@ private suspend fun EditorActivity.loadInAppPackages() {
                 .toInt() * 5).toString()
         }
     }
+}
+
+/** With the editor, the in-app products are fetched and the first one's price kept for the custom-order banner. */
+internal fun EditorActivity.startInAppPackages() = lifecycleScope.launch {
+    premiumViewModel.fetchInAppPackages()
+    loadInAppPackages()
 }
