@@ -1,7 +1,10 @@
 package launcher
 
 import android.app.Activity
+import android.graphics.Bitmap
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.datastore.preferences.core.edit
@@ -10,6 +13,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.charu.photo_frame_collage_maker.R
 import app.core.dataStore
+import com.melbera.presentation.screen.editor.CanvasView
 import com.melbera.presentation.screen.editor.EditorActivity
 import com.melbera.presentation.screen.editor.FeaturesFragment
 import com.melbera.presentation.screen.main.MainActivity
@@ -88,3 +92,19 @@ fun EditorActivity.tapFeature(title: String) {
     (0 until list.childCount).map { list.getChildAt(it) }.single { it.findViewById<TextView>(R.id.title).text == title }.performClick()
     idle()
 }
+
+/** A touch at ([x], [y]) in the canvas's bitmap units. */
+fun CanvasView.touch(action: Int, x: Float, y: Float) {
+    val f = scale * scaleFactor
+    val now = SystemClock.uptimeMillis()
+    dispatchTouchEvent(MotionEvent.obtain(now, now, action, x * f, y * f, 0))
+}
+
+/** A tap at ([x], [y]): down, then up. */
+fun CanvasView.tap(x: Float, y: Float) {
+    touch(MotionEvent.ACTION_DOWN, x, y); touch(MotionEvent.ACTION_UP, x, y)
+}
+
+/** Draws the canvas once, which places the selected layer's handles (4 rotates, 5 deletes). */
+fun CanvasView.handle(index: Int) = draw(android.graphics.Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)))
+    .let { touchItems[index].position }

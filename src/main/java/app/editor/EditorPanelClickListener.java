@@ -10,6 +10,8 @@ import app.binding2.EditorActivityBinding;
 import app.dialog.PurchaseDialog;
 import app.dialog.PurchaseDialogFragment;
 
+import app.common.helpers.CommonUtils;
+
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -54,7 +56,7 @@ public final class EditorPanelClickListener implements View.OnClickListener {
                 // each click flips it.
                 boolean visible = false;
                 if (editorActivity.layers.isEmpty()) {
-                    editorActivity.showToast("Layer list is empty");
+                    CommonUtils.showToast(editorActivity, "Layer list is empty");
                 } else {
                     EditorActivityBinding binding = editorActivity.binding;
                     if (binding != null) {
