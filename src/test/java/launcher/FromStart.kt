@@ -88,3 +88,38 @@ fun EditorActivity.tapFeature(title: String) {
     (0 until list.childCount).map { list.getChildAt(it) }.single { it.findViewById<TextView>(R.id.title).text == title }.performClick()
     idle()
 }
+
+/** The titles of the editor's features list, as it shows now. */
+fun EditorActivity.features() = (supportFragmentManager.findFragmentByTag("my_tag") as FeaturesFragment).binding!!.featuresView
+    .holders(2000, 400).map { it.itemView.findViewById<TextView>(R.id.title).text.toString() }
+
+/** One touch event of [action] at (x, y) of the view. */
+fun View.press(action: Int, x: Float, y: Float) {
+    val t = android.os.SystemClock.uptimeMillis()
+    dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, x, y, 0))
+}
+
+/** A finger drag along the seek bar from its start to [share] of its length. */
+fun android.widget.SeekBar.slideTo(share: Float) {
+    val x = paddingLeft + (width - paddingLeft - paddingRight) * share
+    press(android.view.MotionEvent.ACTION_DOWN, paddingLeft.toFloat(), height / 2f)
+    press(android.view.MotionEvent.ACTION_MOVE, x, height / 2f)
+    press(android.view.MotionEvent.ACTION_UP, x, height / 2f)
+    idle()
+}
+
+/** The colour the editor's canvas shows at the design's point (x, y). */
+fun EditorActivity.canvasColour(x: Int, y: Int): Int {
+    val canvas = binding.canvasView
+    val shot = android.graphics.Bitmap.createBitmap(canvas.width, canvas.height, android.graphics.Bitmap.Config.ARGB_8888)
+    canvas.draw(android.graphics.Canvas(shot))
+    return shot.getPixel((x * canvas.scaleFactor).toInt(), (y * canvas.scaleFactor).toInt())
+}
+
+/** A [width] x [height] picture of one colour in the cache, as the media picker hands over the user's pick. */
+fun Activity.picture(colour: Int, width: Int, height: Int): android.net.Uri {
+    val file = java.io.File(cacheDir, "picked-$colour.png")
+    val bitmap = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(colour) }
+    file.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+    return android.net.Uri.fromFile(file)
+}

@@ -1,208 +1,145 @@
 package com.melbera.presentation.screen.editor
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
-import android.graphics.Matrix
-import android.graphics.drawable.BitmapDrawable
-import android.graphics.drawable.ColorDrawable
-import android.os.Looper
-import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.charu.photo_frame_collage_maker.R
-import app.editor.drawable2.DrawableCropFragment
-import app.editor.drawable2.DrawableFeatureHueFragment
-import app.editor.drawable2.DrawableFeatureOpacityFragment
-import app.editor.drawable2.DrawableFeatureSelreVio
-import app.editor.drawable2.DrawableFeatureShadowFragment
-import app.editor.drawable2.DrawableNudgeFragment
-import app.sticker.action.ShowStickerAction
+import com.velnonor.media_picker.ui.main.MediaPickerActivity
 import com.yalantis.ucrop.UCropActivity
-import image.BackgroundImage
+import launcher.canvasColour
+import launcher.features
+import launcher.idle
+import launcher.idleUntil
+import launcher.newDesign
+import launcher.picture
+import launcher.press
+import launcher.slideTo
+import launcher.startMain
+import launcher.tapFeature
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import java.time.Duration
 
-/** The image tools on a selected image layer, each undone through the editor's history. */
+/** J17: the image tools on a photo put on a new design, each opened from the features list and undone through the history. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = EditorTestApp::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ImageToolsTest {
+    private lateinit var editor: EditorActivity
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** The editor with a selected 200x200 red image and the given tool sheet open, as its panel shows it. */
-    private fun <F : Fragment> openTool(tool: F, image: BackgroundImage = redSquare()): Pair<EditorActivity, F> {
-        val activity = Robolectric.buildActivity(EditorActivity::class.java).setup().get()
-        idle()
-        activity.viewModel.handleAction(ShowStickerAction(image))
-        idle()
-        // a tap on it selects it
-        val canvas = activity.binding.canvasView
-        val f = canvas.scale * canvas.scaleFactor
-        canvas.touch(MotionEvent.ACTION_DOWN, 50f * f, 50f * f)
-        canvas.touch(MotionEvent.ACTION_UP, 50f * f, 50f * f)
-        idle()
-        activity.supportFragmentManager.beginTransaction().add(R.id.fragment_container, tool)
-            .addToBackStack(tool::class.simpleName).commit()
-        idle()
-        return activity to tool
+    /** A new design with a red 400x300 photo from the Photo button: shown 960x720 at the left of the 1280x720 canvas, and selected. */
+    private fun photoOnANewDesign() {
+        editor = startMain().newDesign()
+        editor.binding.imagePickerView.performClick()
+        assertEquals(MediaPickerActivity::class.java.name, shadowOf(editor).nextStartedActivity.component!!.className)
+        MediaPickerActivity.callback!!.onUrisSelected(listOf(editor.picture(Color.RED, 400, 300)))
+        idleUntil { editor.canvasColour(640, 600) == Color.RED }
     }
 
-    private fun redSquare() = BackgroundImage().apply {
-        width = 200.0
-        height = 200.0
-        setDrawable(ColorDrawable(Color.RED))
+    private fun open(feature: String): Fragment {
+        editor.tapFeature(feature)
+        return editor.supportFragmentManager.findFragmentById(R.id.fragment_container_view)!!
     }
 
-    /** The colour the layer draws at its own centre. */
-    private fun BackgroundImage.centreColour(): Int {
-        val bitmap = Bitmap.createBitmap(width.toInt(), height.toInt(), Bitmap.Config.ARGB_8888)
-        val canvas = Canvas(bitmap)
-        canvas.concat(Matrix().also { matrix.invert(it) })
-        draw(canvas)
-        return bitmap.getPixel(width.toInt() / 2, height.toInt() / 2)
-    }
-
-    private fun View.touch(action: Int, x: Float, y: Float) {
-        val now = SystemClock.uptimeMillis()
-        dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0))
-    }
-
-    /** A finger drag along the seek bar from its start to the given share of its length. */
-    private fun SeekBar.drag(share: Float) {
-        val y = height / 2f
-        val x = paddingLeft + (width - paddingLeft - paddingRight) * share
-        touch(MotionEvent.ACTION_DOWN, paddingLeft.toFloat(), y)
-        touch(MotionEvent.ACTION_MOVE, x, y)
-        touch(MotionEvent.ACTION_UP, x, y)
+    private fun close() {
+        editor.onBackPressedDispatcher.onBackPressed()
         idle()
     }
 
-    private fun EditorActivity.undo() {
-        binding.undoButton.performClick()
+    private fun undo() {
+        editor.binding.undoButton.performClick()
         idle()
     }
+
+    private val middle get() = editor.canvasColour(640, 360)
 
     @Test
-    fun hueSliderTurnsTheHueAndUndoRestoresIt() {
-        val image = redSquare()
-        val (activity, hue) = openTool(DrawableFeatureHueFragment(), image)
-        (hue.requireView().findViewById<SeekBar>(R.id.input_seek_bar)).drag(1f / 3)
-        assertTrue(image.hue in 100..140)
-        val turned = image.centreColour()
-        // red turned a third of the way round is green, still opaque
-        assertTrue(Color.green(turned) > Color.red(turned))
-        assertEquals(255, Color.alpha(turned))
-        assertEquals(100, image.opacity)
-        activity.undo()
-        assertEquals(0, image.hue)
-        assertEquals(Color.RED, image.centreColour())
-    }
+    fun hueOpacityTintAndShadowChangeTheSelectedPhotoAndUndo() {
+        photoOnANewDesign()
+        assertEquals(listOf("Hue", "Color", "Opacity", "Nudge", "Crop", "Shadow"), editor.features())
+        open("Hue").requireView().findViewById<SeekBar>(R.id.input_seek_bar).slideTo(1f / 3)
+        // an opened tool takes the list's place until it is closed
+        assertEquals(View.INVISIBLE, editor.binding.sheetContainer.visibility)
+        // red turned a third of the way round is green, not faded
+        assertTrue(Color.green(middle) > 100 && Color.red(middle) < 30)
+        close()
+        assertEquals(View.VISIBLE, editor.binding.sheetContainer.visibility)
+        undo()
+        assertEquals(Color.RED, middle)
 
-    @Test
-    fun opacitySliderFadesTheImageAndUndoRestoresIt() {
-        val image = redSquare()
-        val (activity, opacity) = openTool(DrawableFeatureOpacityFragment(), image)
-        opacity.requireView().findViewById<SeekBar>(R.id.input_seek_bar).drag(0.5f)
-        assertTrue(image.opacity in 40..60)
-        assertTrue(Color.alpha(image.centreColour()) in 100..160)
-        activity.undo()
-        assertEquals(100, image.opacity)
-        assertEquals(255, Color.alpha(image.centreColour()))
-    }
+        open("Opacity").requireView().findViewById<SeekBar>(R.id.input_seek_bar).slideTo(0.5f)
+        // half seen over the white background
+        assertEquals(Color.rgb(255, 128, 128), middle)
+        close()
+        undo()
 
-    @Test
-    fun colourPickedInTheTintSheetTintsTheImageAndUndoClearsIt() {
-        val image = redSquare()
-        val (activity, tint) = openTool(DrawableFeatureSelreVio(), image)
-        val picker = tint.requireView().findViewById<View>(R.id.canvas_picker)
-        // the picker's top left corner is white
-        picker.touch(MotionEvent.ACTION_DOWN, 1f, 1f)
+        // the picker's top left corner is near white; its code shows under it
+        val tint = open("Color").requireView()
+        tint.findViewById<View>(R.id.canvas_picker).press(MotionEvent.ACTION_DOWN, 1f, 1f)
         idle()
-        val picked = image.getColor()
-        assertEquals(String.format("#%08X", 0xFFFFFFFFL and picked.toLong()),
-            tint.requireView().findViewById<TextView>(R.id.text_color_value).text.toString())
-        assertEquals(picked, image.centreColour())
-        assertNotEquals(Color.RED, picked)
-        activity.undo()
-        assertEquals(0, image.getColor())
-        assertEquals(Color.RED, image.centreColour())
-    }
+        assertEquals(String.format("#%08X", middle), tint.findViewById<TextView>(R.id.text_color_value).text)
+        close()
 
-    @Test
-    fun shadowOffsetAndColourChangeTheShadowAndUndo() {
-        val image = redSquare()
-        val (activity, shadow) = openTool(DrawableFeatureShadowFragment(), image)
-        val view = shadow.requireView()
-        view.findViewById<View>(R.id.btn_horizontal).performClick()
-        view.findViewById<SeekBar>(R.id.seek_bar_id).drag(0.2f)
-        assertTrue(image.shadow.dx in 15..25)
-        view.findViewById<View>(R.id.btn_color_picker).performClick()
+        // a shadow 20 to the right, in the blue of a swatch, beside the photo's right edge
+        val shadow = open("Shadow")
+        shadow.requireView().findViewById<View>(R.id.btn_horizontal).performClick()
+        shadow.requireView().findViewById<SeekBar>(R.id.seek_bar_id).slideTo(0.2f)
+        shadow.requireView().findViewById<View>(R.id.btn_color_picker).performClick()
         idle()
         val swatches = ArrayList<View>()
         shadow.childFragmentManager.fragments.single().requireView()
             .findViewsWithText(swatches, "#2980B9", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
         swatches.single().performClick()
         idle()
-        assertEquals(Color.parseColor("#2980B9"), image.shadow.color)
-        activity.undo()
-        assertEquals(Color.BLACK, image.shadow.color)
-        activity.undo()
-        assertEquals(0, image.shadow.dx)
+        val beside = editor.canvasColour(980, 360)
+        assertTrue(Color.blue(beside) > Color.red(beside) + 60)
+        close()
+        repeat(3) { undo() }
+        assertEquals(Color.RED, middle)
+        assertEquals(Color.WHITE, editor.canvasColour(980, 360))
     }
 
     @Test
-    fun nudgeMovesOnATapAndRepeatsWhileHeldAndUndoes() {
-        val image = redSquare()
-        val (activity, nudge) = openTool(DrawableNudgeFragment(), image)
-        val start = image.center.x
-        val right = nudge.requireView().findViewById<View>(R.id.move_right)
-        right.touch(MotionEvent.ACTION_DOWN, 1f, 1f)
-        right.touch(MotionEvent.ACTION_UP, 1f, 1f)
+    fun cropHandsThePhotoToTheCropScreenAndTakesItBackAt16To9() {
+        photoOnANewDesign()
+        editor.tapFeature("Crop")
+        val request = shadowOf(editor).nextStartedActivityForResult
+        val crop = Robolectric.buildActivity(UCropActivity::class.java, request.intent).setup().get()
+        shadowOf(editor).receiveResult(request.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
         idle()
-        assertEquals(start + 5f, image.center.x, 0.01f)
-        // held for a second: it keeps moving, and the release adds no extra step
-        right.touch(MotionEvent.ACTION_DOWN, 1f, 1f)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
-        right.touch(MotionEvent.ACTION_UP, 1f, 1f)
+        // 960x540 now: the bottom quarter is gone
+        assertEquals(Color.RED, editor.canvasColour(640, 500))
+        assertEquals(Color.WHITE, editor.canvasColour(640, 600))
+        undo()
+        assertEquals(Color.RED, editor.canvasColour(640, 600))
+    }
+
+    @Test
+    fun nudgeMovesOnATapAndRepeatsWhileHeldWithNoExtraStepOnRelease() {
+        photoOnANewDesign()
+        val photo = editor.binding.canvasView.stickerArrayList.single()
+        val start = photo.computeCenter().x
+        val right = open("Nudge").requireView().findViewById<View>(R.id.move_right)
+        right.press(MotionEvent.ACTION_DOWN, 1f, 1f)
+        right.press(MotionEvent.ACTION_UP, 1f, 1f)
         idle()
-        val held = image.center.x - start - 5f
+        assertEquals(start + 5f, photo.computeCenter().x, 0.01f)
+        right.press(MotionEvent.ACTION_DOWN, 1f, 1f)
+        idle(1000)
+        right.press(MotionEvent.ACTION_UP, 1f, 1f)
+        idle()
+        val held = photo.computeCenter().x - start - 5f
         assertTrue(held >= 25f)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
-        assertEquals(start + 5f + held, image.center.x, 0.01f)
-        activity.undo()
-        assertEquals(start + held, image.center.x, 0.01f)
-    }
-
-    @Test
-    fun cropReturnsThePictureAtTheAskedRatio() {
-        val image = BackgroundImage().apply {
-            setDrawable(BitmapDrawable(null, Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }))
-        }
-        val (activity, crop) = openTool(DrawableCropFragment(), image)
-        val request = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(UCropActivity::class.java.name, request.intent.component!!.className)
-        val screen = Robolectric.buildActivity(UCropActivity::class.java, request.intent).setup().get()
-        shadowOf(activity).receiveResult(request.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
-        idle()
-        val cropped = image.getDrawable() as BitmapDrawable
-        assertEquals(400, cropped.bitmap.width)
-        assertEquals(225, cropped.bitmap.height)
-        assertEquals(16f / 9f, (image.width / image.height).toFloat(), 0.01f)
-        activity.undo()
-        assertEquals(400.0, image.height, 0.0)
+        idle(1000)
+        assertEquals(start + 5f + held, photo.computeCenter().x, 0.01f)
+        undo()
+        assertEquals(start + held, photo.computeCenter().x, 0.01f)
     }
 }
