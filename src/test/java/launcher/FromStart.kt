@@ -103,11 +103,7 @@ fun EditorActivity.resourceTab(label: String): Fragment {
 }
 
 /** A touch at ([x], [y]) in the canvas's bitmap units. */
-fun CanvasView.touch(action: Int, x: Float, y: Float) {
-    val f = scale * scaleFactor
-    val now = SystemClock.uptimeMillis()
-    dispatchTouchEvent(MotionEvent.obtain(now, now, action, x * f, y * f, 0))
-}
+fun CanvasView.touch(action: Int, x: Float, y: Float) = (scale * scaleFactor).let { press(action, x * it, y * it) }
 
 /** A tap at ([x], [y]): down, then up. */
 fun CanvasView.tap(x: Float, y: Float) {
@@ -117,3 +113,38 @@ fun CanvasView.tap(x: Float, y: Float) {
 /** Draws the canvas once, which places the selected layer's handles (4 rotates, 5 deletes). */
 fun CanvasView.handle(index: Int) = draw(android.graphics.Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)))
     .let { touchItems[index].position }
+
+/** The titles of the editor's features list, as it shows now. */
+fun EditorActivity.features() = (supportFragmentManager.findFragmentByTag("my_tag") as FeaturesFragment).binding!!.featuresView
+    .holders(2000, 400).map { it.itemView.findViewById<TextView>(R.id.title).text.toString() }
+
+/** One touch event of [action] at (x, y) of the view. */
+fun View.press(action: Int, x: Float, y: Float) {
+    val t = SystemClock.uptimeMillis()
+    dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0))
+}
+
+/** A finger drag along the seek bar from its start to [share] of its length. */
+fun android.widget.SeekBar.slideTo(share: Float) {
+    val x = paddingLeft + (width - paddingLeft - paddingRight) * share
+    press(MotionEvent.ACTION_DOWN, paddingLeft.toFloat(), height / 2f)
+    press(MotionEvent.ACTION_MOVE, x, height / 2f)
+    press(MotionEvent.ACTION_UP, x, height / 2f)
+    idle()
+}
+
+/** The colour the editor's canvas shows at the design's point (x, y). */
+fun EditorActivity.canvasColour(x: Int, y: Int): Int {
+    val canvas = binding.canvasView
+    val shot = android.graphics.Bitmap.createBitmap(canvas.width, canvas.height, android.graphics.Bitmap.Config.ARGB_8888)
+    canvas.draw(android.graphics.Canvas(shot))
+    return shot.getPixel((x * canvas.scaleFactor).toInt(), (y * canvas.scaleFactor).toInt())
+}
+
+/** A [width] x [height] picture of one colour in the cache, as the media picker hands over the user's pick. */
+fun Activity.picture(colour: Int, width: Int, height: Int): android.net.Uri {
+    val file = java.io.File(cacheDir, "picked-$colour.png")
+    val bitmap = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(colour) }
+    file.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+    return android.net.Uri.fromFile(file)
+}
