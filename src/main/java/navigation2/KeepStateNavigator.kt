@@ -23,10 +23,19 @@ class KeepStateNavigator(
     val containerId = R.id.nav_host_fragment
 
     // FragmentNavigator replaces Navigator's list form; this restores it so each entry goes through
-    // navigate below and only a returned destination is pushed on the back stack.
+    // navigate below. Each entry is pushed, so the NavController (and the bottom bar) follows the tab shown.
     override fun navigate(entries: List<NavBackStackEntry>, navOptions: NavOptions?, navigatorExtras: Navigator.Extras?) {
-        entries.forEach { entry -> navigate(entry.destination as Destination, entry.arguments, navOptions, navigatorExtras)?.let { state.push(entry) } }
+        entries.forEach { entry -> navigate(entry.destination as Destination, entry.arguments, navOptions, navigatorExtras); state.push(entry) }
     }
+
+    // The tab below the popped entries is re-attached (back, or a bottom-bar switch that pops up to the start).
+    override fun popBackStack(popUpTo: NavBackStackEntry, savedState: Boolean) {
+        state.pop(popUpTo, savedState)
+        state.backStack.value.lastOrNull()?.let { navigate(it.destination as Destination, it.arguments, null, null) }
+    }
+
+    // Re-selecting the tab shown keeps its fragment.
+    override fun onLaunchSingleTop(backStackEntry: NavBackStackEntry) = state.onLaunchSingleTop(backStackEntry)
 
     @Suppress("OVERRIDE_DEPRECATION")
     override fun navigate(destination: Destination, args: Bundle?, navOptions: NavOptions?, navigatorExtras: Navigator.Extras?): NavDestination? {

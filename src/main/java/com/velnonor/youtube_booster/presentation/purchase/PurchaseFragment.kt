@@ -73,8 +73,6 @@ class PurchaseFragment : BaseFragment(), BoosterAdapter.BoosterClickListener {
      */
     var booster: Int = DEFAULT_BOOSTER_INDEX
 
-    lateinit var webClient: String
-
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -154,7 +152,7 @@ class PurchaseFragment : BaseFragment(), BoosterAdapter.BoosterClickListener {
         // lateinit before it holds a value.
         googleSignInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
             .requestEmail()
-            .requestIdToken(webClient)
+            .requestIdToken("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
             .build()
         binding.recyclerViewFeatures.adapter = featureAdapter
         // The listener is set before the adapter is attached, so rows never bind without a click
