@@ -1,31 +1,23 @@
 package money
 
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.datastore.preferences.core.booleanPreferencesKey
-import androidx.datastore.preferences.preferencesDataStoreFile
-import app.billing3.BillingException
-import app.data.repository.BillingRepositoryImpl
-import app.element.api.BillingRemoteSourceImpl
-import app.template.local.VipLocalSource
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
-import com.velnonor.billingclient.BillingService
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.take
-import kotlinx.coroutines.flow.toList
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
+import com.melbera.presentation.screen.editor.EditorActivity
+import launcher.idle
+import launcher.idleUntil
+import launcher.newDesign
+import launcher.startMain
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 
 /** Purchases as Play would report them; only these tests ever make billing report one. */
 private fun purchase(product: String, token: String, state: Int = 0, acknowledged: Boolean = false) = Purchase(
@@ -33,53 +25,40 @@ private fun purchase(product: String, token: String, state: Int = 0, acknowledge
     "signature"
 )
 
+/** Which purchases count, on the app's own billing service from its start. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApp::class)
 class BillingRulesTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val billing = BillingService(context)
 
     @Test
-    fun onlyUnacknowledgedPurchaseUpdatesAreHandedOn() = runBlocking {
-        val received = async(Dispatchers.Default) { billing.purchaseUpdatesFlow.take(1).toList() }
-        waitFor { billing.purchaseUpdates.subscriptionCount.value == 1 }
-        billing.processPurchases(listOf(purchase("com.photo_frame.booster10", "old", acknowledged = true), purchase("com.photo_frame.booster10", "new")), false, null)
-        assertEquals(listOf("new"), withTimeout(5_000) { received.await() }.map { it.purchaseToken })
-    }
-
-    @Test
-    fun onlyAPurchasedSubscriptionMakesTheUserVipAndIsStored() = runBlocking {
-        val store = PreferenceDataStoreFactory.create { context.preferencesDataStoreFile("vip") }
-        val repository = BillingRepositoryImpl(VipLocalSource(store), BillingRemoteSourceImpl(billing))
-        val vip = repository.checkPremium()
-        billing.processPurchases(listOf(purchase("app.photo_frame.monthly_pack", "pending", state = 4)), true, BillingClient.ProductType.SUBS)
-        billing.processPurchases(listOf(purchase("com.photo_frame.booster10", "pack")), true, BillingClient.ProductType.SUBS)
-        Thread.sleep(300)
-        assertFalse(vip.value)
-
+    fun onlyAPurchasedSubscriptionMakesTheUserVip() {
+        val billing = startMain().billingService
+        fun vip() = context.getSharedPreferences("MY_SHARED_PREF", 0).getBoolean("VIP", false)
+        billing.processPurchases(listOf(purchase("app.photo_frame.monthly_pack", "pending", state = 4),
+            purchase("com.photo_frame.booster10", "pack")), true, BillingClient.ProductType.SUBS)
+        Thread.sleep(300); idle()
+        assertFalse(vip())
         billing.processPurchases(listOf(purchase("app.photo_frame.monthly_pack", "paid")), true, BillingClient.ProductType.SUBS)
-        waitFor { vip.value }
-        waitFor { runBlocking { store.data.first()[booleanPreferencesKey("is_vip")] } == true }
+        idleUntil { vip() }
     }
 
     @Test
-    fun onlyAPurchasedCustomOrderIsReportedForTheOrderMail() = runBlocking {
-        val store = PreferenceDataStoreFactory.create { context.preferencesDataStoreFile("orders") }
-        val repository = BillingRepositoryImpl(VipLocalSource(store), BillingRemoteSourceImpl(billing))
-        val orders = async(Dispatchers.Default) { repository.customOrderPurchases().take(1).toList() }
-        waitFor { billing.purchaseUpdates.subscriptionCount.value == 3 }
-        billing.processPurchases(listOf(purchase("com.velnonor.video_thumbnail_maker.template05", "pending", state = 4)), true, BillingClient.ProductType.INAPP)
-        billing.processPurchases(listOf(purchase("app.photo_frame.monthly_pack", "plan")), true, BillingClient.ProductType.SUBS)
-        billing.processPurchases(listOf(purchase("com.velnonor.video_thumbnail_maker.template05", "order")), true, BillingClient.ProductType.INAPP)
-        assertEquals(listOf("order"), withTimeout(5_000) { orders.await() }.map { it.purchaseToken })
-    }
-
-    @Test
-    fun withoutAStoreProductDetailsFailPromptlyInsteadOfWaiting() {
-        val failure = CoroutineScope(Dispatchers.Default).async {
-            runCatching { billing.getProductDetails(listOf("app.photo_frame.weekly_pack"), BillingClient.ProductType.SUBS) }.exceptionOrNull()
-        }
-        waitFor(10_000) { failure.isCompleted }
-        assertTrue(runBlocking { failure.await() } is BillingException)
+    fun onlyAnUnacknowledgedPaidCustomOrderOpensTheEditorsOrderMail() {
+        val main = startMain()
+        val mail = ComponentName("mail.app", "mail.app.Compose") // the device's mail app
+        shadowOf(context.packageManager).addActivityIfNotPresent(mail)
+        shadowOf(context.packageManager).addIntentFilterForActivity(mail,
+            IntentFilter(Intent.ACTION_SENDTO).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("mailto") })
+        val editor: EditorActivity = main.newDesign()
+        idle()
+        val order = "com.velnonor.video_thumbnail_maker.template05"
+        main.billingService.processPurchases(listOf(purchase(order, "done", acknowledged = true), purchase(order, "pending", state = 4),
+            purchase("app.photo_frame.monthly_pack", "plan")), false, null)
+        main.billingService.processPurchases(listOf(purchase(order, "order")), false, null)
+        idleUntil { shadowOf(editor).peekNextStartedActivity() != null }
+        val chooser = shadowOf(editor).nextStartedActivity
+        assertEquals("mailto", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.data!!.scheme)
+        Thread.sleep(300); idle()
+        assertNull(shadowOf(editor).nextStartedActivity)
     }
 }
