@@ -88,3 +88,13 @@ fun EditorActivity.tapFeature(title: String) {
     (0 until list.childCount).map { list.getChildAt(it) }.single { it.findViewById<TextView>(R.id.title).text == title }.performClick()
     idle()
 }
+
+/** A finger down at (x0, y0), moved in ten steps to (x1, y1) and lifted; a tap, with no move, where the two are the same. */
+fun View.touch(x0: Float, y0: Float, x1: Float = x0, y1: Float = y0) {
+    val t = android.os.SystemClock.uptimeMillis()
+    fun at(action: Int, i: Int) = dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0))
+    at(android.view.MotionEvent.ACTION_DOWN, 0)
+    if (x1 != x0 || y1 != y0) for (i in 1..10) at(android.view.MotionEvent.ACTION_MOVE, i)
+    at(android.view.MotionEvent.ACTION_UP, 10)
+    idle()
+}

@@ -5,6 +5,7 @@ import android.view.MotionEvent
 import app.sticker.action.HideStickerAction
 import app.sticker.action.TwoFingerRotateAction
 import com.melbera.presentation.screen.editor.CanvasView
+import com.melbera.presentation.screen.editor.EditorActivity
 
 /**
  * Mode 0 acts only on release, hiding the current sticker; any other mode applies a two-finger
@@ -22,7 +23,7 @@ class StickerTouchHandler(private val mode: Int) : CanvasTouchListener {
         when (mode) {
             // mode 0 only hides the current sticker on release
             0 -> (canvasView.currentSticker.value?.let {
-                canvasView.applyAction(
+                (canvasView.context as EditorActivity).viewModel.handleAction(
                     HideStickerAction(it)
                 )
             })
