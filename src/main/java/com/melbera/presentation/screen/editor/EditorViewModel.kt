@@ -55,6 +55,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import kotlinx.coroutines.flow.StateFlow
@@ -87,7 +88,7 @@ class EditorViewModel(
             var sample = 1
             while (bounds.outWidth / (sample * 2) >= size.width) sample *= 2
             val options = BitmapFactory.Options().apply { inSampleSize = sample }
-            onResult(BitmapFactory.decodeFile(path, options)?.let { BitmapDrawable(null, it) })
+            onResult(BitmapFactory.decodeFile(path, options)?.let { BitmapDrawable(null, it.apply { density = Bitmap.DENSITY_NONE }) })
         }
         fun loadImage(requestManager: n, model: Any?, onResult: (Drawable?) -> Unit) {
             val builder = requestManager.asDrawable()
