@@ -1,95 +1,68 @@
 package editor.text.widget
 
+import android.graphics.Color
 import android.graphics.Typeface
-import androidx.paging.PagingSource
-import app.api.ElementApi
-import app.auth2.AuthInterceptor
-import app.data.repository.FontPagingSource
-import app.data.repository.TextRepositoryImpl
-import app.element.api.ElementPackRemoteSource
-import app.font.FontInfo
-import app.sticker.binding.TypefaceBinding
-import app.template.local.TextBackgroundSource
-import app.ui2.MiscUtils
-import backendstub.BackendStub
-import com.google.gson.Gson
-import java.io.File
-import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import org.junit.BeforeClass
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
-import session.PrefsSessionStore
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.SeekBar
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import app.charu.photo_frame_collage_maker.R
-import app.editor.text.EditToolItem
-import app.editor.text.FontSizeEditItem
-import app.editor.tools.TextTool
-import app.sticker.action.ShowStickerAction
-import com.melbera.presentation.screen.editor.EditorActivity
-import com.melbera.presentation.screen.editor.EditorTestApp
+import app.colorpicker.SelreVioFragment
+import app.ui2.MiscUtils
+import launcher.holders
+import launcher.idle
+import launcher.idleUntil
+import launcher.newDesign
+import launcher.startMain
+import launcher.tapFeature
+import launcher.touch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import selrevio.ColorPresetsFragment
 import sticker.TextSticker
+import java.io.File
 
-/** Text on the canvas: the picker adds and edits it, and each tool's change is undone by the editor's undo. */
+/** J16 from the app's start: a text added with the Text tool and tapped; each text tool's sheet changes it through its views, and undo restores it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = EditorTestApp::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TextToolsTest {
+    private val editor = startMain().newDesign()
+    private val canvas = editor.binding.canvasView
 
-    private val activity: EditorActivity =
-        Robolectric.buildActivity(EditorActivity::class.java).setup().get().also { idle() }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun selected() = activity.binding.canvasView.currentSticker.value as TextSticker
-
-    private fun addText(): TextSticker = TextSticker().also {
-        activity.viewModel.handleAction(ShowStickerAction(it))
+    /** The Text or Edit tool's dialog: [word] typed and OK pressed. */
+    private fun enter(word: String) {
+        val picker = editor.supportFragmentManager.findFragmentByTag("TextPickerDialogFragment") as TextPickerDialogFragment
+        picker.binding!!.editTextId.setText(word)
+        picker.binding!!.btnOkay.performClick()
         idle()
-        select(it)
     }
 
-    /** A tap on the sticker selects it (the first sticker of a blank canvas is not selected on adding). */
-    private fun select(sticker: TextSticker) {
-        val canvas = activity.binding.canvasView
+    /** "Hello" added with the Text tool, then selected. */
+    private fun addText(): TextSticker {
+        editor.tapFeature("Text")
+        enter("Hello")
+        return select()
+    }
+
+    /** A tap on the text, so that the features list shows the text tools. */
+    private fun select(): TextSticker {
+        val text = canvas.stickerArrayList.filterIsInstance<TextSticker>().single()
         val f = canvas.scale * canvas.scaleFactor
-        val c = sticker.computeCenter()
-        val now = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            canvas.dispatchTouchEvent(MotionEvent.obtain(now, now, action, c.x * f, c.y * f, 0))
-        }
-        idle()
-        assertSame(sticker, selected())
+        canvas.touch(text.computeCenter().x * f, text.computeCenter().y * f)
+        assertSame(text, canvas.currentSticker.value)
+        return text
     }
 
-    private fun undo() {
-        activity.binding.undoButton.performClick()
-        idle()
-    }
-
-    /** Opens a tool sheet as its panel does: added to the tool container, on the back stack. */
-    private fun <T : Fragment> open(fragment: T): T {
-        activity.supportFragmentManager.beginTransaction().add(R.id.fragment_container_view, fragment)
-            .addToBackStack(fragment::class.simpleName).commit()
-        idle()
-        return fragment
+    private inline fun <reified T : Fragment> open(title: String): T {
+        editor.tapFeature(title)
+        return editor.supportFragmentManager.fragments.filterIsInstance<T>().single()
     }
 
     private fun Fragment.click(id: Int) {
@@ -97,76 +70,62 @@ class TextToolsTest {
         idle()
     }
 
-    /** A drag of the slider: touch, move, release. */
-    private fun SeekBar.drag(listener: SeekBar.OnSeekBarChangeListener, to: Int) {
-        listener.onStartTrackingTouch(this)
-        progress = to
-        listener.onProgressChanged(this, to, true)
-        listener.onStopTrackingTouch(this)
+    private fun undo() {
+        editor.binding.undoButton.performClick()
         idle()
     }
 
-    private fun picker(): TextPickerDialogFragment {
-        idle()
-        return activity.supportFragmentManager.findFragmentByTag("TextPickerDialogFragment") as TextPickerDialogFragment
+    /** The thumb dragged from where it stands to [to]. */
+    private fun SeekBar.dragTo(to: Int) {
+        fun x(p: Int) = paddingLeft + (width - paddingLeft - paddingRight) * (p - min) / (max - min).toFloat()
+        touch(x(progress), height / 2f, x(to), height / 2f)
     }
 
-    private fun TextPickerDialogFragment.enter(text: String) {
-        binding!!.editTextId.setText(text)
-        binding!!.btnOkay.performClick()
+    /** A tap on the [id] view of the list's row at [position]. */
+    private fun RecyclerView.tap(position: Int, id: Int) {
+        holders(1000, 1000)[position].itemView.findViewById<View>(id).performClick()
         idle()
     }
 
     @Test
     fun textIsAddedEditedAndTheEditUndoneWhileEmptyTextIsRefused() {
-        TextTool().apply { fragmentManager = activity.supportFragmentManager }.show()
-        val adding = picker()
-        adding.enter("")
+        editor.tapFeature("Text")
+        enter("")
         assertEquals("Please input something.", ShadowToast.getTextOfLatestToast())
-        assertTrue(adding.isAdded)
-        assertTrue(activity.binding.canvasView.stickerArrayList.none { it is TextSticker })
+        assertTrue(canvas.stickerArrayList.none { it is TextSticker })
+        enter("Hello")
+        assertEquals("Hello", select().text)
 
-        adding.enter("Hello")
-        assertFalse(adding.isAdded)
-        val text = activity.binding.canvasView.stickerArrayList.filterIsInstance<TextSticker>().single()
-        assertEquals("Hello", text.text)
-        select(text)
-
-        EditToolItem().apply { fragmentManager = activity.supportFragmentManager }.show()
-        val editing = picker()
+        editor.tapFeature("Edit")
+        val editing = editor.supportFragmentManager.findFragmentByTag("TextPickerDialogFragment") as TextPickerDialogFragment
         assertEquals("Hello", editing.binding!!.editTextId.text.toString())
-        editing.enter("Hello world")
-        assertEquals("Hello world", selected().text)
-        assertEquals(1, activity.binding.canvasView.stickerArrayList.count { it is TextSticker })
+        enter("Hello world")
+        assertEquals(listOf("Hello world"), canvas.stickerArrayList.filterIsInstance<TextSticker>().map { it.text })
         undo()
-        assertEquals("Hello", selected().text)
+        assertEquals("Hello", (canvas.currentSticker.value as TextSticker).text)
     }
 
     @Test
     fun slidersSetSizeOpacityAndSpacingAndUndoRestoresEach() {
         val text = addText()
-        FontSizeEditItem().apply { fragmentManager = activity.supportFragmentManager }.show()
-        idle()
-        val size = activity.supportFragmentManager.fragments.filterIsInstance<FontSizeFragment>().single()
-        val sizeBar = size.binding!!.inputSeekBar
-        assertEquals(48, sizeBar.progress)
-        sizeBar.drag(SpacingSeekBarListener(size), 90)
+        val size = open<FontSizeFragment>("Font Size")
+        assertEquals(48, size.binding!!.inputSeekBar.progress)
+        size.binding!!.inputSeekBar.dragTo(90)
         assertEquals(90f, text.textPaint.textSize)
         assertTrue(text.matrix.isIdentity)
+        size.click(R.id.close)
 
-        val opacity = open(TextOpacityFragment())
-        val opacityBar = opacity.requireView().findViewById<SeekBar>(R.id.input_seek_bar)
-        assertSame(text, activity.viewModel.currentAction.value)
-        assertEquals(100, opacityBar.progress)
-        opacityBar.drag(OpacitySeekBarListener(opacity), 50)
+        val opacity = open<TextOpacityFragment>("Opacity")
+        opacity.requireView().findViewById<SeekBar>(R.id.input_seek_bar).dragTo(50)
         assertEquals(127, text.textPaint.alpha)
-        assertEquals(0f, text.lineSpacing)
+        opacity.click(R.id.close)
 
-        val spacing = open(TextSpacingFragment())
-        val spacingBar = spacing.requireView().findViewById<SeekBar>(R.id.input_seek_bar)
-        spacingBar.drag(TextSeekBarListener(spacing), 20)
+        // the Spacing sheet's slider shows and drags: line spacing, then word spacing
+        val spacing = open<TextSpacingFragment>("Font Spacing")
+        val bar = spacing.requireView().findViewById<SeekBar>(R.id.input_seek_bar)
+        bar.dragTo(20)
         spacing.click(R.id.word_spacing)
-        spacingBar.drag(TextSeekBarListener(spacing), 30)
+        bar.dragTo(30)
         assertEquals(20f, text.lineSpacing)
         assertEquals(30f, text.textPaint.wordSpacing)
 
@@ -184,15 +143,16 @@ class TextToolsTest {
     @Test
     fun alignmentAndStyleButtonsChangeWhatTheySayAndUndoRestoresEach() {
         val text = addText()
-        val alignment = open(TextAlignmentFragment())
+        val alignment = open<TextAlignmentFragment>("Alignment")
         alignment.click(R.id.right_align)
         assertEquals(TextSticker.Alignment.RIGHT, text.alignment)
         alignment.click(R.id.center_align)
         assertEquals(TextSticker.Alignment.CENTER, text.alignment)
         undo()
         assertEquals(TextSticker.Alignment.RIGHT, text.alignment)
+        alignment.click(R.id.close)
 
-        val style = open(TextFeatureStyleFragment())
+        val style = open<TextFeatureStyleFragment>("Style")
         val steps = listOf<Pair<Int, () -> Boolean>>(
             R.id.bold to { text.isBold },
             R.id.italic to { text.isItalic },
@@ -203,7 +163,7 @@ class TextToolsTest {
         )
         for ((id, isOn) in steps) {
             style.click(id)
-            assertTrue(activity.resources.getResourceEntryName(id), isOn())
+            assertTrue(editor.resources.getResourceEntryName(id), isOn())
         }
         // nothing but what the labels say: the sticker is neither locked, struck through nor shadowed
         assertFalse(text.locked)
@@ -219,22 +179,21 @@ class TextToolsTest {
     @Test
     fun shadowSliderModesAndPresetColourSetTheShadowAndUndoRestoresEach() {
         val text = addText()
-        val shadow = open(TextShadowFragment())
-        val bar = shadow.binding!!.seekBar
-        bar.drag(ShadowSeekBarListener(shadow), 12)
+        val shadow = open<TextShadowFragment>("Shadow")
+        shadow.binding!!.seekBar.dragTo(12)
         assertEquals(12, text.shadow.blur)
         shadow.click(R.id.btn_horizontal)
-        bar.drag(ShadowSeekBarListener(shadow), 7)
+        shadow.binding!!.seekBar.dragTo(7)
         assertEquals(7, text.shadow.offsetX)
         assertEquals(0, text.shadow.offsetY)
         shadow.click(R.id.btn_color_picker)
-        val presets = activity.supportFragmentManager.fragments.filterIsInstance<selrevio.ColorPresetsFragment>().single()
+        val presets = editor.supportFragmentManager.fragments.filterIsInstance<ColorPresetsFragment>().single()
         presets.requireView().findViewById<android.view.ViewGroup>(R.id.presets).getChildAt(2).performClick()
         idle()
-        assertEquals(android.graphics.Color.parseColor("#D63031"), text.shadow.color)
+        assertEquals(Color.parseColor("#D63031"), text.shadow.color)
 
         undo()
-        assertEquals(android.graphics.Color.BLACK, text.shadow.color)
+        assertEquals(Color.BLACK, text.shadow.color)
         undo()
         assertEquals(0, text.shadow.offsetX)
         undo()
@@ -242,33 +201,62 @@ class TextToolsTest {
     }
 
     @Test
-    fun aFontFromTheBackendDownloadsIntoTheFontsDirAndItsTypefaceIsUndoable() {
+    fun strokeSliderAndColourRowSetTheOutlineAndUndoRestoresEach() {
         val text = addText()
-        val session = PrefsSessionStore(activity.getSharedPreferences("MY_SHARED_PREF", 0))
-        val backend = Retrofit.Builder().baseUrl(System.getProperty("backend.url")!!)
-            .addConverterFactory(GsonConverterFactory.create(Gson()))
-            .client(OkHttpClient.Builder().addInterceptor(AuthInterceptor("com.example.collagemaker", "6", "YOUR_APP_KEY", session)).build())
-            .build()
-        val repository = TextRepositoryImpl(ElementPackRemoteSource(backend.create(ElementApi::class.java)), TextBackgroundSource(activity.resources, activity.filesDir))
-        val font = runBlocking {
-            FontPagingSource(repository, FontInfo.FontCategory.SERIF, null, null, null).load(PagingSource.LoadParams.Refresh(null, 10, false))
-        }.let { (it as PagingSource.LoadResult.Page).data.first() }
+        val stroke = open<TextFeatureStrokeFragment>("Stroke")
+        stroke.binding!!.inputSeekBar.dragTo(12)
+        assertEquals(6f, text.strokePaint.strokeWidth)
+        // the outline is drawn around the glyphs: at the text's size
+        assertEquals(text.textPaint.textSize, text.strokePaint.textSize)
+        stroke.binding!!.colorsView.tap(stroke.colorList().colors.indexOf("#D63031"), R.id.color)
+        assertEquals(Color.parseColor("#D63031"), text.strokePaint.color)
 
-        // as the font picker does: the file is downloaded into filesDir/fonts, then its typeface applied
-        var file: File? = null
-        runBlocking { activity.viewModel.downloadFont(font.family, font.fileUrl!!) { file = it } }
-        assertEquals(File(MiscUtils.getFontsDir(activity.filesDir), "${font.family}.ttf"), file)
-        val typeface = Typeface.createFromFile(file)
-        activity.viewModel.handleAction(TypefaceBinding(typeface, text))
-        idle()
-        assertSame(typeface, text.typeface)
         undo()
-        assertSame(Typeface.DEFAULT, text.typeface)
+        assertEquals(Color.BLACK, text.strokePaint.color)
+        undo()
+        assertEquals(0f, text.strokePaint.strokeWidth)
     }
 
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() = BackendStub.pointAppAtStub()
+    @Test
+    fun aBackgroundImageFillsBehindTheTextAndUndoClearsIt() {
+        val text = addText()
+        val sheet = open<TextFeatureBackgroundFragment>("Background")
+        val sky = sheet.backgroundList().backgrounds.indexOfFirst { it.endsWith("textBackground/sky.png") }
+        sheet.sheetBinding()!!.backgroundsView.tap(sky, R.id.background)
+        idleUntil { text.bitmap != null }
+        assertEquals(Color.rgb(79, 195, 247), text.bitmap!!.getPixel(0, 0))
+
+        undo()
+        assertEquals(0, Color.alpha(text.bitmap!!.getPixel(0, 0)))
+    }
+
+    @Test
+    fun aFontOfTheStandInsListIsDownloadedAndSetOnTheTextAndUndoRestoresIt() {
+        val text = addText()
+        val sheet = open<TextFontFragment>("Font")
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { list.adapter!!.itemCount > 0 }
+        list.tap(0, R.id.container)
+        idleUntil { text.fontPath != null }
+        assertTrue(text.fontPath!!.startsWith("http"))
+        val file = File(MiscUtils.getFontsDir(editor.filesDir)).listFiles()!!.single()
+        assertTrue(file.name.endsWith(".ttf"))
+        assertTrue(text.typeface !in listOf(null, Typeface.DEFAULT))
+
+        undo()
+        undo()
+        assertSame(Typeface.DEFAULT, text.typeface)
+        assertTrue(text.fontPath.isNullOrEmpty())
+    }
+
+    @Test
+    fun aColourTappedOnTheSheetsPickerColoursTheText() {
+        val text = addText()
+        val sheet = open<TextFeatureColorFragment>("Color")
+        val picker = sheet.childFragmentManager.fragments.filterIsInstance<SelreVioFragment>().single().getBinding()
+        picker.canvasPicker.touch(picker.canvasPicker.width / 2f, picker.canvasPicker.height / 4f)
+        val picked = java.lang.Long.parseLong(picker.textColorValue.text.substring(1), 16).toInt()
+        assertTrue(picked != Color.BLACK)
+        assertEquals(picked, text.textPaint.color)
     }
 }
