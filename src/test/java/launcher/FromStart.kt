@@ -125,13 +125,8 @@ fun View.press(action: Int, x: Float, y: Float) {
 }
 
 /** A finger drag along the seek bar from its start to [share] of its length. */
-fun android.widget.SeekBar.slideTo(share: Float) {
-    val x = paddingLeft + (width - paddingLeft - paddingRight) * share
-    press(MotionEvent.ACTION_DOWN, paddingLeft.toFloat(), height / 2f)
-    press(MotionEvent.ACTION_MOVE, x, height / 2f)
-    press(MotionEvent.ACTION_UP, x, height / 2f)
-    idle()
-}
+fun android.widget.SeekBar.slideTo(share: Float) =
+    touch(paddingLeft.toFloat(), height / 2f, paddingLeft + (width - paddingLeft - paddingRight) * share, height / 2f)
 
 /** The colour the editor's canvas shows at the design's point (x, y). */
 fun EditorActivity.canvasColour(x: Int, y: Int): Int {
@@ -147,4 +142,13 @@ fun Activity.picture(colour: Int, width: Int, height: Int): android.net.Uri {
     val bitmap = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(colour) }
     file.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
     return android.net.Uri.fromFile(file)
+}
+
+/** A finger down at (x0, y0), moved in ten steps to (x1, y1) and lifted; a tap, with no move, where the two are the same. */
+fun View.touch(x0: Float, y0: Float, x1: Float = x0, y1: Float = y0) {
+    fun at(action: Int, i: Int) = press(action, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10)
+    at(MotionEvent.ACTION_DOWN, 0)
+    if (x1 != x0 || y1 != y0) for (i in 1..10) at(MotionEvent.ACTION_MOVE, i)
+    at(MotionEvent.ACTION_UP, 10)
+    idle()
 }
