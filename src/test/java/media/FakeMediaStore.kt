@@ -21,7 +21,8 @@ class FakeMediaStore : ContentProvider() {
         db = SQLiteDatabase.create(null)
         for (table in listOf("images", "video")) db.execSQL(
             "CREATE TABLE $table (_id INTEGER PRIMARY KEY, title TEXT, _display_name TEXT, bucket_id TEXT, " +
-                "bucket_display_name TEXT, relative_path TEXT, date_modified INTEGER, _size INTEGER, duration INTEGER, _data TEXT)"
+                "bucket_display_name TEXT, relative_path TEXT, date_added INTEGER, date_modified INTEGER, _size INTEGER, duration INTEGER, " +
+                "_data TEXT, mime_type TEXT)"
         )
         return true
     }

@@ -1,15 +1,10 @@
 package tabs
 
 import android.Manifest
-import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
-import android.database.Cursor
-import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.graphics.drawable.GradientDrawable
-import android.net.Uri
-import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -24,6 +19,7 @@ import com.melbera.presentation.screen.editor.EditorActivity
 import com.melbera.presentation.screen.editor.design.DesignFragment
 import image.BackgroundImage
 import launcher.holders
+import media.FakeMediaStore
 import launcher.idle
 import launcher.idleUntil
 import launcher.newDesign
@@ -38,7 +34,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import sticker.TextSticker
-import java.io.File
 
 /** The editor's resource sheet (J14 designs, J15 elements, J20 gallery), reached from the launcher on the app's own graph and the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -108,9 +103,10 @@ class EditorTabsTest {
 
     @Test
     fun galleryListsTheDevicesImagesNewestFirstAndATapPutsOneOnTheCanvas() {
-        val store = Robolectric.setupContentProvider(Images::class.java, MediaStore.AUTHORITY)
-        store.add("beach.png", 11, "Trips", 100)
-        store.add("dog.png", 22, "Pets", 300)
+        val store = Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
+        for ((folder, added) in listOf("Trips" to 100, "Pets" to 300)) store.file(store.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+            ContentValues().apply { put("bucket_display_name", folder); put("date_added", added) })).outputStream()
+            .use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         val editor = startMain().newDesign()
         val gallery = editor.resourceTab("Gallery") as GalleryFragment
@@ -120,31 +116,5 @@ class EditorTabsTest {
 
         gallery.binding.recyclerViewImages.holders()[0].itemView.performClick()
         idleUntil { editor.pictures().size == 1 }
-    }
-
-    /** The device's images table (MediaStore), each row a small PNG in the cache. */
-    class Images : ContentProvider() {
-        private val db by lazy { SQLiteDatabase.create(null).apply {
-            execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY, _display_name TEXT, bucket_id INTEGER, bucket_display_name TEXT, date_added INTEGER)")
-        } }
-
-        fun add(name: String, bucket: Long, folder: String, added: Long) {
-            val id = db.insert("images", null, ContentValues().apply {
-                put("_display_name", name); put("bucket_id", bucket); put("bucket_display_name", folder); put("date_added", added)
-            })
-            File(context!!.cacheDir, "image-$id.png").outputStream().use {
-                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
-            }
-        }
-
-        override fun onCreate() = true
-        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor =
-            db.query("images", projection, selection, args, null, null, order)
-        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
-            ParcelFileDescriptor.open(File(context!!.cacheDir, "image-${ContentUris.parseId(uri)}.png"), ParcelFileDescriptor.MODE_READ_ONLY)
-        override fun getType(uri: Uri) = "image/png"
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 }

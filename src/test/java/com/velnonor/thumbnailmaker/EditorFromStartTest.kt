@@ -1,6 +1,7 @@
 package com.velnonor.thumbnailmaker
 
 import android.Manifest
+import android.content.ContentUris
 import android.graphics.BitmapFactory
 import android.provider.MediaStore
 import android.view.View
@@ -9,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import app.charu.photo_frame_collage_maker.R
 import app.state.ConnectionState
 import com.melbera.presentation.screen.editor.EditorActivity
-import com.melbera.presentation.screen.editor.FakeMediaStore
+import media.FakeMediaStore
 import editor.text.widget.TextPickerDialogFragment
 import image.BackgroundImage
 import launcher.idle
@@ -59,8 +60,10 @@ class EditorFromStartTest {
         dialog.requireView().findViewById<View>(R.id.btn_download).performClick()
         // the editor's in-app product load has shown billing's "Unexpected Error" (no store) before
         idleUntil { ShadowToast.getTextOfLatestToast() == "Saved thumbnail to your Gallery.." }
-        assertEquals("image/png", media.rows.single().getAsString(MediaStore.Images.Media.MIME_TYPE))
-        val bytes = media.file(1).readBytes()
+        val saved = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)
+        assertEquals("image/png", media.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, arrayOf("mime_type"), null, null, null)
+            .use { it.moveToFirst(); it.getString(0) })
+        val bytes = media.file(saved).readBytes()
         assertEquals(0x89.toByte(), bytes[0])
         assertEquals(1920, BitmapFactory.decodeByteArray(bytes, 0, bytes.size).width)
     }
