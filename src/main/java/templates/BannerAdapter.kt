@@ -14,7 +14,7 @@ class BannerAdapter(
     val onClick: (String) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     // Starts out null; the constructor argument is not stored.
-    var bannerUrl: String? = bannerUrl
+    var bannerUrl: String? = null
         private set
 
     fun setBannerUrl(url: String) {
