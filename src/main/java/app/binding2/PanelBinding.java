@@ -118,5 +118,5 @@ public final class PanelBinding implements ViewBinding {
         return card;
     }
 
-    /** Types 0 and 1: layout fragment_panel, a slider sheet. */
+    /** Types 0 and 1: layout panel_seek_bar, a slider sheet. */
 }

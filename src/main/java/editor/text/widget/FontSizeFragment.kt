@@ -65,6 +65,7 @@ class FontSizeFragment : HiltFragmentE() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding!!.inputSeekBar.max = 200
+        binding!!.title.text = "Font size"
         binding!!.inputSeekBar.setOnSeekBarChangeListener(
             SpacingSeekBarListener(this)
         )

@@ -13,6 +13,7 @@ class ShadowSeekBarListener(
         fromUser: Boolean
     ) {
         // Progress set from code is ignored; user drags send non-final updates.
+        if (fromUser) fragment.binding!!.textSeekBarValue.text = progress.toString()
         if (fromUser) fragment.applyShadowEffect(progress, isFinalCommit = false)
     }
 

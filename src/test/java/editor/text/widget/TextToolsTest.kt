@@ -109,6 +109,7 @@ class TextToolsTest {
     fun slidersSetSizeOpacityAndSpacingAndUndoRestoresEach() {
         val text = addText()
         val size = open<FontSizeFragment>("Font Size")
+        assertEquals("Font size", size.binding!!.title.text.toString())
         assertEquals(48, size.binding!!.inputSeekBar.progress)
         size.binding!!.inputSeekBar.dragTo(90)
         assertEquals(90f, text.textPaint.textSize)
@@ -185,6 +186,7 @@ class TextToolsTest {
         shadow.click(R.id.btn_horizontal)
         shadow.binding!!.seekBar.dragTo(7)
         assertEquals(7, text.shadow.offsetX)
+        assertEquals("7", shadow.binding!!.textSeekBarValue.text.toString())
         assertEquals(0, text.shadow.offsetY)
         shadow.click(R.id.btn_color_picker)
         val presets = editor.supportFragmentManager.fragments.filterIsInstance<ColorPresetsFragment>().single()
