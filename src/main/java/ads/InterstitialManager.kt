@@ -18,6 +18,7 @@ class InterstitialManager(private val context: Context) {
      * Each call builds a new ad and replaces the previous reference.
      */
     fun loadAd() {
+        mInterstitialAd?.destroy()
         mInterstitialAd =
             InterstitialAd(context, context.getString(R.string.admob_interstitial_id))
 
