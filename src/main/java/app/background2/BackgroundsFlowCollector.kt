@@ -11,7 +11,7 @@ internal class BackgroundsFlowCollector(private val fragment: BackgroundSheetFra
             is LoadState.Success<*> -> (state.data as List<*>?)?.let { data ->
                 if (fragment.selectionPending) {
                     // data already holds the previously loaded items followed by the new ones
-                    fragment.backgroundsAdapter.addItems(data)
+                    fragment.backgroundsAdapter.setItems(data)
                 } else {
                     fragment.backgroundsAdapter.setItems(data)
                 }
