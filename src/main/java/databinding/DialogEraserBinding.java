@@ -51,7 +51,8 @@ public final class DialogEraserBinding implements ViewBinding {
     }
 
     public static DialogEraserBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.dialog_eraser, parent, attachToParent);
+        View root = inflater.inflate(R.layout.dialog_eraser, parent, false);
+        if (attachToParent) parent.addView(root);
         return new DialogEraserBinding((LinearLayout) root);
     }
 }

@@ -31,7 +31,9 @@ public final class FragmentFavoritesBinding implements ViewBinding {
     }
 
     public static FragmentFavoritesBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
-        return new FragmentFavoritesBinding(inflater.inflate(R.layout.fragment_favorites, parent, attach));
+        View root = inflater.inflate(R.layout.fragment_favorites, parent, false);
+        if (attach) parent.addView(root);
+        return new FragmentFavoritesBinding(root);
     }
 
     @Override

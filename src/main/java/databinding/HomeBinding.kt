@@ -42,6 +42,6 @@ class HomeBinding(private val rootView: View) : ViewBinding {
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            HomeBinding(inflater.inflate(R.layout.booster_home, parent, attachToParent))
+            HomeBinding(inflater.inflate(R.layout.booster_home, parent, false).also { if (attachToParent) parent?.addView(it) })
     }
 }

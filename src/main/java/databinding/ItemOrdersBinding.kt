@@ -23,6 +23,6 @@ class ItemOrdersBinding(private val rootView: View) : ViewBinding {
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean) =
-            ItemOrdersBinding(inflater.inflate(R.layout.fragment_purchase, parent, attach))
+            ItemOrdersBinding(inflater.inflate(R.layout.fragment_purchase, parent, false).also { if (attach) parent?.addView(it) })
     }
 }

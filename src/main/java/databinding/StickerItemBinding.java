@@ -41,7 +41,9 @@ public final class StickerItemBinding implements ViewBinding {
     }
 
     public static StickerItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
-        return new StickerItemBinding(inflater.inflate(R.layout.sticker_item, parent, attach));
+        View root = inflater.inflate(R.layout.sticker_item, parent, false);
+        if (attach) parent.addView(root);
+        return new StickerItemBinding(root);
     }
 
     public static StickerItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {

@@ -38,7 +38,8 @@ public final class TextFeatureStyleBinding implements ViewBinding {
     }
 
     public static TextFeatureStyleBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
-        View root = inflater.inflate(R.layout.fragment_text_feature_style, parent, attach);
+        View root = inflater.inflate(R.layout.fragment_text_feature_style, parent, false);
+        if (attach) parent.addView(root);
         return new TextFeatureStyleBinding((CoordinatorLayout) root,
                 root.findViewById(R.id.bold),
                 root.findViewById(R.id.bottom_sheet_constraint_layout),

@@ -26,6 +26,8 @@ public final class FeaturesBinding implements ViewBinding {
     }
 
     public static FeaturesBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new FeaturesBinding(inflater.inflate(R.layout.gallery_folder_item, parent, attachToParent));
+        View root = inflater.inflate(R.layout.gallery_folder_item, parent, false);
+        if (attachToParent) parent.addView(root);
+        return new FeaturesBinding(root);
     }
 }

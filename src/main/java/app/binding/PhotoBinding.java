@@ -26,6 +26,8 @@ public final class PhotoBinding implements ViewBinding {
     }
 
     public static PhotoBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new PhotoBinding(inflater.inflate(R.layout.gallery_photo_item, parent, attachToParent));
+        View root = inflater.inflate(R.layout.gallery_photo_item, parent, false);
+        if (attachToParent) parent.addView(root);
+        return new PhotoBinding(root);
     }
 }

@@ -70,7 +70,10 @@ public final class FooterViewBinding implements ViewBinding {
 
     /** A gradient swatch: a card (variant 0) holding the image the gradient is drawn in. */
     public static FooterViewBinding inflate(LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
-        View rootView = inflater.inflate(R.layout.item_gradient_color, parent, attachToParent);
+        View rootView = inflater.inflate(R.layout.item_gradient_color, parent, false);
+        if (attachToParent) {
+            parent.addView(rootView);
+        }
         return new FooterViewBinding(0, rootView.findViewById(R.id.txt_end), (ViewGroup) rootView);
     }
 

@@ -79,7 +79,8 @@ public final class PanelBinding implements ViewBinding {
 
     /** A one-slider sheet: title, value and seek bar (type 0). */
     public static PanelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(app.charu.photo_frame_collage_maker.R.layout.panel_seek_bar, parent, attachToParent);
+        View view = inflater.inflate(app.charu.photo_frame_collage_maker.R.layout.panel_seek_bar, parent, false);
+        if (attachToParent) parent.addView(view);
         return new PanelBinding((CoordinatorLayout) view, view.findViewById(app.charu.photo_frame_collage_maker.R.id.barrier),
                 view.findViewById(app.charu.photo_frame_collage_maker.R.id.bottom_sheet_constraint_layout),
                 view.findViewById(app.charu.photo_frame_collage_maker.R.id.close), view.findViewById(app.charu.photo_frame_collage_maker.R.id.dragView),

@@ -34,7 +34,8 @@ public final class ProgressListBinding implements ViewBinding {
 
     /** Inflates fragment_tutorials, the tutorials' list with its progress, error, retry and empty views. */
     public static ProgressListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
-        View root = inflater.inflate(R.layout.fragment_tutorials, parent, attach);
+        View root = inflater.inflate(R.layout.fragment_tutorials, parent, false);
+        if (attach) parent.addView(root);
         return new ProgressListBinding((ConstraintLayout) root, root.findViewById(R.id.error_message),
                 root.findViewById(R.id.progress_bar), root.findViewById(R.id.retry_button),
                 root.findViewById(R.id.tutorials_view), root.findViewById(R.id.txt_no_content), 0);

@@ -40,6 +40,8 @@ public final class StickerCategoriesBinding implements ViewBinding {
     }
 
     public static StickerCategoriesBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new StickerCategoriesBinding(inflater.inflate(R.layout.fragment_sticker_categories, parent, attachToParent));
+        View root = inflater.inflate(R.layout.fragment_sticker_categories, parent, false);
+        if (attachToParent) parent.addView(root);
+        return new StickerCategoriesBinding(root);
     }
 }

@@ -55,7 +55,8 @@ public final class TextAlignmentBinding implements ViewBinding {
     }
 
     public static TextAlignmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
-        View root = inflater.inflate(R.layout.fragment_text_alignment, parent, attach);
+        View root = inflater.inflate(R.layout.fragment_text_alignment, parent, false);
+        if (attach) parent.addView(root);
         return new TextAlignmentBinding((CoordinatorLayout) root,
                 root.findViewById(R.id.bottom_sheet_constraint_layout),
                 root.findViewById(R.id.close),

@@ -26,7 +26,9 @@ public final class FragmentDraftsBinding implements ViewBinding {
     }
 
     public static FragmentDraftsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
-        return new FragmentDraftsBinding(inflater.inflate(R.layout.fragment_drafts, parent, attach));
+        View root = inflater.inflate(R.layout.fragment_drafts, parent, false);
+        if (attach) parent.addView(root);
+        return new FragmentDraftsBinding(root);
     }
 
     @Override

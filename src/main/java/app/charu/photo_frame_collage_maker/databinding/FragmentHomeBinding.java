@@ -30,7 +30,9 @@ public final class FragmentHomeBinding implements ViewBinding {
     }
 
     public static FragmentHomeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
-        return new FragmentHomeBinding(inflater.inflate(R.layout.fragment_home, parent, attach));
+        View root = inflater.inflate(R.layout.fragment_home, parent, false);
+        if (attach) parent.addView(root);
+        return new FragmentHomeBinding(root);
     }
 
     @Override

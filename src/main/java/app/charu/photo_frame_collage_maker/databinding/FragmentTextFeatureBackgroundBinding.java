@@ -32,6 +32,8 @@ public final class FragmentTextFeatureBackgroundBinding implements ViewBinding {
     }
 
     public static FragmentTextFeatureBackgroundBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
-        return new FragmentTextFeatureBackgroundBinding(inflater.inflate(R.layout.fragment_text_feature_background, parent, attach));
+        View root = inflater.inflate(R.layout.fragment_text_feature_background, parent, false);
+        if (attach) parent.addView(root);
+        return new FragmentTextFeatureBackgroundBinding(root);
     }
 }

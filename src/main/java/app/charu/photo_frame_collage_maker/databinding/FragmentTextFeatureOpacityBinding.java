@@ -29,7 +29,8 @@ public final class FragmentTextFeatureOpacityBinding implements ViewBinding {
     }
 
     public static FragmentTextFeatureOpacityBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
-        View root = inflater.inflate(R.layout.fragment_text_feature_opacity, parent, attach);
+        View root = inflater.inflate(R.layout.fragment_text_feature_opacity, parent, false);
+        if (attach) parent.addView(root);
         return new FragmentTextFeatureOpacityBinding((CoordinatorLayout) root,
                 root.findViewById(R.id.bottom_sheet_constraint_layout),
                 root.findViewById(R.id.close),

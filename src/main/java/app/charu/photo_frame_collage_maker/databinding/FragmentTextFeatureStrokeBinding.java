@@ -38,6 +38,8 @@ public final class FragmentTextFeatureStrokeBinding implements ViewBinding {
     }
 
     public static FragmentTextFeatureStrokeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
-        return new FragmentTextFeatureStrokeBinding(inflater.inflate(R.layout.fragment_text_feature_stroke, parent, attach));
+        View root = inflater.inflate(R.layout.fragment_text_feature_stroke, parent, false);
+        if (attach) parent.addView(root);
+        return new FragmentTextFeatureStrokeBinding(root);
     }
 }

@@ -15,6 +15,6 @@ class PremiumFeatureItemViewBinding(private val rootView: View) : ViewBinding {
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean) =
-            PremiumFeatureItemViewBinding(inflater.inflate(R.layout.premium_feature_item_view, parent, attach))
+            PremiumFeatureItemViewBinding(inflater.inflate(R.layout.premium_feature_item_view, parent, false).also { if (attach) parent?.addView(it) })
     }
 }

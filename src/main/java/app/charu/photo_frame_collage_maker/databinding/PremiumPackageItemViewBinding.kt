@@ -23,6 +23,6 @@ class PremiumPackageItemViewBinding(private val rootView: View) : ViewBinding {
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean) =
-            PremiumPackageItemViewBinding(inflater.inflate(R.layout.premium_package_item_view, parent, attach))
+            PremiumPackageItemViewBinding(inflater.inflate(R.layout.premium_package_item_view, parent, false).also { if (attach) parent?.addView(it) })
     }
 }
