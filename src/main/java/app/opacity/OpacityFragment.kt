@@ -29,9 +29,11 @@ class OpacityFragment(dialog: CollageDialog) : BaseOpacityFragment() {
     }
 
     /**
-     * Starts as the dialog passed in. It is cleared in onDestroyView.
+     * Starts as the dialog passed in. It is cleared in onDestroyView and set again in onViewCreated.
      */
     var listener: OpacityListener? = dialog
+
+    private val ownerListener: OpacityListener? = dialog
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_collage_opacity, container, false)
@@ -51,14 +53,15 @@ class OpacityFragment(dialog: CollageDialog) : BaseOpacityFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Once cleared, the dialog gets no further opacity callbacks, and nothing here sets it
-        // again if the view is recreated.
+        // Once cleared, the dialog gets no further opacity callbacks until onViewCreated sets it
+        // again.
         listener = null
         _binding = null
     }
 
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        listener = ownerListener
         val DEF_OPACITY = 100
         // defaultSharedPref must be set before this point or lateinit throws. The value is 100
         // when never saved, and the same key is written when a seek bar touch ends.

@@ -23,6 +23,7 @@ class CornerThicknessFragment(listener:CollageDialog): ThicknessFragment() {
 
     var binding: StickerItemBinding?=null
     var thicknessListener: ThicknessListener? =listener
+    private val ownerListener: ThicknessListener? = listener
     lateinit var defaultSharedPref: PrefsStore
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View{
@@ -68,6 +69,7 @@ class CornerThicknessFragment(listener:CollageDialog): ThicknessFragment() {
 
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?){
+        thicknessListener = ownerListener
         // Falls back to 8 when no corner is saved, so the bar starts at 8 and the label shows
         // "8%".
         val corner = defaultSharedPref.prefs.getInt(CORNER_KEY, 8)

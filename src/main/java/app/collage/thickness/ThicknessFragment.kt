@@ -25,6 +25,8 @@ class ThicknessFragment(listener: CollageDialog) : BaseFragment() {
 
     var listener : ThicknessListener? = listener
 
+    private val ownerListener: ThicknessListener? = listener
+
     @Inject lateinit var defaultSharedPref: PrefsStore
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -54,8 +56,8 @@ class ThicknessFragment(listener: CollageDialog) : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // After this, binding stays null until onCreateView runs again, and the listener is never
-        // restored.
+        // After this, binding stays null until onCreateView runs again, and the listener until
+        // onViewCreated restores it.
         listener = null
         binding = null
     }
@@ -65,6 +67,7 @@ class ThicknessFragment(listener: CollageDialog) : BaseFragment() {
         // Holds the raw slider position, not the inverted thickness. It defaults to 8 and is saved
         // by ThicknessSeekListener when a drag ends.
         val thickness = defaultSharedPref.prefs.getInt("_CurrentCollageThickness", 8)
+        listener = ownerListener
 
         (binding!!.seekBar as SeekBar).progress = thickness
         (binding!!.percentageText as MaterialTextView).text = "$thickness%"
