@@ -50,6 +50,9 @@ class ColorPickerDialog(
 
         binding = DialogBinding.bind(view)
 
+        // The picker starts at the initial colour, so OK without a pick returns it.
+        selectedColor = initialColor
+
         //  applied listeners on buttons
 
 
