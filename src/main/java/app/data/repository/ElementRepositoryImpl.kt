@@ -8,6 +8,7 @@ import app.model.Failure
 import common.Resource
 import domain.ElementRepository
 import image.BackgroundImage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import template.model.Element
@@ -39,6 +40,8 @@ internal class ElementRepositoryImpl(
             } else {
                 Resource.Error(Failure.Http(response.code(), response.errorBody(), Exception(response.message())))
             }
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             Resource.Error(Failure.Unexpected(ex))
         }

@@ -17,6 +17,7 @@ import catalog.CategoryResponse
 import catalog.ElementResponse
 import catalog.UnsplashResult
 import com.google.gson.Gson
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import retrofit2.HttpException
@@ -112,6 +113,8 @@ class SearchRepositoryImpl(
         Result.Success(body.result.map { it.toUnsplashImage() })
     } catch (e: HttpException) {
         Result.Error(Failure.ApiFailure(e.code(), e.response()?.errorBody()?.string(), e))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Result.Error(Failure.NetworkFailure(e.message, e))
     }
