@@ -70,6 +70,7 @@ class CanvasSetupCollector(
             // Cleared first so a rebuild never appends to stickers left from an earlier load.
             stickerList.clear()
             val nodes = templateData?.backgrounds
+            var firstLayerIndex = 0
 
             // Add background sticker
             if (nodes != null) {
@@ -116,6 +117,7 @@ class CanvasSetupCollector(
                         sticker.setDrawable(drawable)
                         // Inserted at index 0 so it comes before every layer sticker.
                         stickerList.add(0, sticker)
+                        firstLayerIndex = 1
                     }
                 }
             }
@@ -137,17 +139,17 @@ class CanvasSetupCollector(
             // Apply stickers to the canvas
             val canvasView = activity.binding.canvasView
             Log.d("xyz", "total sticker: ${stickerList.size}")
-            // Index 0 is read as the background, and the rest are added from index 1. An empty
-            // list throws here.
-            val backgroundSticker = stickerList[0]
+            // Index 0 is read as the background only when one was inserted, and the rest are added
+            // from firstLayerIndex.
+            val backgroundSticker = if (firstLayerIndex == 1) stickerList[0] else null
             val backgroundDrawable = (backgroundSticker as? BackgroundImage)?.getDrawable()
             if (backgroundDrawable != null) {
                 val centerHeight = backgroundDrawable
                 canvasView.backgroundSticker.setDrawable(centerHeight)
             }
             val lastIndex = stickerList.lastIndex
-            if (1 <= lastIndex) {
-                var i = 1
+            if (firstLayerIndex <= lastIndex) {
+                var i = firstLayerIndex
                 while (true) {
                     val sticker = stickerList[i] as Sticker
                     // Before the view is laid out, the add is posted to its message queue so it
