@@ -341,10 +341,10 @@ class EmitStickersContinuation(
                                 }
                                 val paint = Paint()
                                 paint.color = color
-                                // createBitmap rejects a zero width or height, so the layer size
-                                // must be positive.
+                                // createBitmap rejects a zero width or height, so each is kept at
+                                // least 1.
                                 val pathBitmap = Bitmap.createBitmap(
-                                    stickerSize.width, stickerSize.height,
+                                    max(stickerSize.width, 1), max(stickerSize.height, 1),
                                     Bitmap.Config.ARGB_8888
                                 )
                                 val pathCanvas = Canvas(pathBitmap)
