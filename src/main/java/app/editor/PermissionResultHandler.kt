@@ -47,7 +47,7 @@ class PermissionResultHandler(
 
                 // The extension is the format's enum name, e.g. ThumbnailMaker_<14-digit
                 // timestamp>.JPEG.
-                val name = "ThumbnailMaker_${timeStamp}.${format}"
+                val name = "ThumbnailMaker_${timeStamp}.${format ?: Bitmap.CompressFormat.PNG}"
 
                 val path: String
 
@@ -65,13 +65,18 @@ class PermissionResultHandler(
                     val imageFile = File(storageDir, name)
 
                     try {
-                        val outStream = FileOutputStream(imageFile)
-                        // A null format falls back to PNG; PNG ignores the quality value of 100.
-                        bitmap.compress(format ?: Bitmap.CompressFormat.PNG, 100, outStream)
-                        outStream.flush()
-                        outStream.close()
+                        FileOutputStream(imageFile).use { outStream ->
+                            // A null format falls back to PNG; PNG ignores the quality value of 100.
+                            if (!bitmap.compress(format ?: Bitmap.CompressFormat.PNG, 100, outStream)) throw IOException("compress failed")
+                            outStream.flush()
+                        }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        withContext(Dispatchers.Main) {
+                            activity.hideProgress()
+                            activity.showToast("Failed to save thumbnail.")
+                        }
+                        return@launch
                     }
 
                     // Asks the media scanner to index the new file so the gallery shows it.
@@ -91,7 +96,7 @@ class PermissionResultHandler(
                         put(MediaStore.Images.Media.DISPLAY_NAME, name)
                         put(
                             MediaStore.Images.Media.MIME_TYPE,
-                            if (format == Bitmap.CompressFormat.PNG) "image/png" else "image/jpeg"
+                            if ((format ?: Bitmap.CompressFormat.PNG) == Bitmap.CompressFormat.PNG) "image/png" else "image/jpeg"
                         )
                         put(
                             MediaStore.Images.Media.RELATIVE_PATH,
@@ -107,11 +112,11 @@ class PermissionResultHandler(
                         uri = resolver.insert(
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                             contentValues
-                        )!!
+                        ) ?: throw IOException("MediaStore insert returned null")
 
                         try {
-                            resolver.openOutputStream(uri)!!.use { stream ->
-                                bitmap.compress(format ?: Bitmap.CompressFormat.PNG, 100, stream)
+                            (resolver.openOutputStream(uri) ?: throw IOException("Output stream unavailable")).use { stream ->
+                                if (!bitmap.compress(format ?: Bitmap.CompressFormat.PNG, 100, stream)) throw IOException("compress failed")
                             }
 
                             // Notify media scanner
@@ -125,6 +130,7 @@ class PermissionResultHandler(
                             // Set only after compress and scan finish without throwing.
                             success = true
                         } catch (e: IOException) {
+                            e.printStackTrace()
                         }
                     } catch (e: IOException) {
                         uri = null
@@ -135,6 +141,14 @@ class PermissionResultHandler(
                     if (!success && uri != null) {
                         // Writing failed, remove the incomplete entry
                         resolver.delete(uri, null, null)
+                    }
+
+                    if (!success) {
+                        withContext(Dispatchers.Main) {
+                            activity.hideProgress()
+                            activity.showToast("Failed to save thumbnail.")
+                        }
+                        return@launch
                     }
 
                     path = imageLocation + "/${name}"
