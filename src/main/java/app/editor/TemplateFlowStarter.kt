@@ -28,6 +28,7 @@ class TemplateFlowStarter(private val activity: EditorActivity) {
                     }
 
                     is LoadState.Error -> {
+                        activity.hideProgress()
                         activity.showToast("Something went wrong.")
                     }
 
