@@ -115,7 +115,7 @@ class SearchedStickersFragment(
             })
         val adapter = stickerAdapter.withLoadStateHeaderAndFooter(
             NetworkStateAdapter(StickerRefreshAction(stickerAdapter)),
-            NetworkStateAdapter(ReloadStickersAction(stickerAdapter))
+            NetworkStateAdapter { stickerAdapter.retry() }
         )
         // The layout must give stickersView a GridLayoutManager, or this cast throws.
         val layoutManager = binding!!.stickersView.layoutManager as GridLayoutManager

@@ -9,7 +9,6 @@ import androidx.lifecycle.lifecycleScope
 import app.binding2.ProgressListBinding
 import app.tutorial.LoadStateHandler
 import app.tutorial.RefreshAdapterAction
-import app.tutorial.ReloadAdapterAction
 import app.tutorial.registerFlow
 import tutorial.TutorialBaseFragment
 import app.tutorial2.TutorialAdapter
@@ -72,7 +71,7 @@ class TutorialsFragment : TutorialBaseFragment() {
         adapter = TutorialAdapter(TutorialItemClickListener())
         list.adapter = adapter.withLoadStateHeaderAndFooter(
             NetworkStateAdapter(RefreshAdapterAction(this)),
-            NetworkStateAdapter(ReloadAdapterAction(this))
+            NetworkStateAdapter { adapter.retry() }
         )
         // setup click listeners
 
