@@ -1,5 +1,6 @@
 package app.element.usecase
 
+import app.model.Failure
 import app.model.Result
 import app.repository3.SearchRepository
 import kotlinx.coroutines.flow.Flow
@@ -8,12 +9,14 @@ import kotlinx.coroutines.flow.flow
 class ElementRepositoryCarrier(val elementRepository: SearchRepository) {
 
     operator fun invoke(): Flow<Result<*>> = flow {
-        try {
+        val result = try {
             // The flow is cold, so the history loads again for each collector.
             val data = elementRepository.loadHistory()
-            emit(Result.Success(data))
+            Result.Success(data)
         } catch (e: Exception) {
-            // failures are ignored; the flow completes without emitting
+            // failures reach the collector as an error result
+            Result.Error(failure = Failure.CacheFailure(e))
         }
+        emit(result)
     }
 }
