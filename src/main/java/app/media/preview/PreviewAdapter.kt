@@ -68,7 +68,7 @@ class PreviewAdapter(@JvmField val selectionManager: UriEventListener) : Recycle
                 else -> true
             }
             if (canLoad) {
-                if (items.isNotEmpty())
+                if (position < items.size)
                     Glide.with(imgThumb)
                         .asDrawable()
                         .load(items.get(position).uri)
