@@ -7,21 +7,26 @@ import android.text.TextWatcher
 import androidx.lifecycle.viewModelScope
 import com.velnonor.media_picker.ui.main.MediaPickerActivity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import media.MediaData
 
 class SearchTextWatcher(
     val activity: MediaPickerActivity
 ) : TextWatcher {
+    private var searchJob: Job? = null
+
     override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
 
     override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
 
     override fun afterTextChanged(p0: Editable?) {
-        // Every edit starts its own query on IO, and each posts its results when it finishes.
+        // Every edit starts its own query on IO and cancels the previous one, so only the latest posts its results.
         p0?.toString()?.also { keyword ->
             activity.viewModel.run {
-                viewModelScope.launch(Dispatchers.IO) {
+                searchJob?.cancel()
+                searchJob = viewModelScope.launch(Dispatchers.IO) {
                     val mediaFiles = arrayListOf<MediaData>()
                     val mediaProjection = arrayListOf(
                         MediaStore.Files.FileColumns._ID,
@@ -57,6 +62,7 @@ class SearchTextWatcher(
 
                         // An empty list is still posted when the cursor is null or has no rows,
                         // clearing earlier results.
+                        ensureActive()
                         mediaFiles.also { this@run.mediaFiles.postValue(it) }
                     }
                 }
