@@ -79,8 +79,10 @@ public final class SortOrPopupClickListener implements View.OnClickListener {
 
                 // Offset up-left by twice the text's size. With the view at (300, 800) and txtInfo
                 // at 100x40, the popup goes to (100, 880).
-                int x = location[0] - (txtInfo.getWidth() * 2);
-                int y = location[1] + (txtInfo.getHeight() * 2);
+                int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+                popupView.measure(unspecified, unspecified);
+                int x = location[0] - (txtInfo.getMeasuredWidth() * 2);
+                int y = location[1] + (txtInfo.getMeasuredHeight() * 2);
 
                 // Gravity 0 is Gravity.NO_GRAVITY, so x and y are measured from the top-left
                 // corner.
