@@ -3,6 +3,8 @@ package app.repository
 import android.util.Log
 import app.billing.ProductDetailsSource
 import app.state2.ViewState
+import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import repository.TextRepository
 
 class YoutubeRepositoryImpl(
@@ -35,6 +37,8 @@ class YoutubeRepositoryImpl(
             }
         } catch (e: Exception) {
             Log.d("_videoLink", "getVideoId: $e")
+            // A network failure or a cancellation is passed on as it is; anything else means no video.
+            if (e is IOException || e is CancellationException) throw e
             throw Exception("Did not find any matching video with this link.")
         }
     }
