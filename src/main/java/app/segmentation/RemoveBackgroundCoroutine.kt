@@ -1,6 +1,7 @@
 package app.segmentation
 
 import android.graphics.Bitmap
+import java.io.IOException
 import com.huawei.hms.mlsdk.MLAnalyzerFactory
 import com.huawei.hms.mlsdk.common.MLFrame
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting
@@ -24,8 +25,10 @@ fun removeBackgroundCoroutine(
     mlAnalyzer.asyncAnalyseFrame(frame)
         .addOnSuccessListener { imageSegmentation ->
             removeBackgroundSuccessCoroutine(onResult, imageSegmentation.foreground)
+            try { mlAnalyzer.stop() } catch (ignored: IOException) { }
         }
         .addOnFailureListener { e ->
             removeBackgroundErrorCoroutine(onError, e)
+            try { mlAnalyzer.stop() } catch (ignored: IOException) { }
         }
 }

@@ -15,6 +15,10 @@ public final class MLImageSegmentationAnalyzer {
         return new Analysis();
     }
 
+    /** Releases the analyzer; the stand-in holds nothing. */
+    public void stop() throws java.io.IOException {
+    }
+
     /** The segmentation result: the image with its background removed. */
     public static final class MLImageSegmentation {
         public Bitmap foreground;
