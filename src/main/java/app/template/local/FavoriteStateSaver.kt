@@ -11,11 +11,11 @@ internal class FavoriteStateSaver(
         val current = preferences[favoriteTemplatesKey] ?: ""
         val ids = current.split(",").filter { it.isNotEmpty() }.toMutableList()
         if (favorite) {
-            // No duplicate check: saving true twice for one id stores it twice.
-            ids.add(templateId.toString())
+            // An id already stored is not added again, so it is stored once.
+            if (templateId.toString() !in ids) ids.add(templateId.toString())
         } else if (!favorite) {
-            // remove drops only the first matching entry, so one false undoes one true.
-            ids.remove(templateId.toString())
+            // removeAll drops every matching entry, so one false undoes any true.
+            ids.removeAll { it == templateId.toString() }
         }
         val joined = ids.joinToString(",")
         preferences[favoriteTemplatesKey] = joined
