@@ -108,6 +108,7 @@ class GradientColorDialog(
         if(prevFragment != null)
             fragmentTransaction.remove(prevFragment)
         fragmentTransaction.addToBackStack(null)
+        fragmentTransaction.commit()
         dialogFragment.show(fragmentManager, "ColorPickerDialogFragment")
 
         // Fires on every change, so both buttons and the preview update live while the picker is

@@ -273,6 +273,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     transaction.k(prev);
                 }
                 transaction.c(null);
+                transaction.h();
                 app.colorpicker.ColorPickerDialog colorPickerDialog4 = new app.colorpicker.ColorPickerDialog();
                 colorPickerDialog4.y0(childFragmentManager, "ColorPickerDialogFragment");
                 // listener and initialColor are assigned only after y0 returns, so they must not
