@@ -41,7 +41,6 @@ public final class ItemClickListener implements View.OnClickListener {
 			}
 			default: {
 				UriAdapter uriAdapter = (UriAdapter) holder;
-				int i = UriAdapter.UriViewHolder.viewType;
 				zf.h_2.f(uriAdapter, "this$0");
 				Object obj = uriAdapter.uris.get(position);
 				((yf.l_2) uriAdapter.onSelected).m(obj);

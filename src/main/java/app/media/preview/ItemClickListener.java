@@ -55,7 +55,6 @@ public final class ItemClickListener implements View.OnClickListener {
             case 1:
                 LayerAdapter layerAdapter = (LayerAdapter) adapter;
                 Sticker sticker = (Sticker) data;
-                int i = LayerAdapter.ViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(layerAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(sticker, "$sticker");
                 layerAdapter.listener.onRemove(sticker);
@@ -63,7 +62,6 @@ public final class ItemClickListener implements View.OnClickListener {
             case 2:
                 RecentDesignAdapter recentDesignAdapter = (RecentDesignAdapter) adapter;
                 StickerItemBinding stickerItemBinding = (StickerItemBinding) data;
-                int i2 = RecentDesignAdapter.ViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(recentDesignAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(stickerItemBinding, "$this_apply");
                 // A duration of 0 is Toast.LENGTH_SHORT.
@@ -80,7 +78,6 @@ public final class ItemClickListener implements View.OnClickListener {
             default:
                 StickerAdapter stickerAdapter = (StickerAdapter) adapter;
                 Template template2 = (Template) data;
-                int i4 = StickerAdapter.StickerViewHolder.DEFAULT_VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(stickerAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(template2, "$item");
                 // Unlike mode 3, the position is not passed on.
