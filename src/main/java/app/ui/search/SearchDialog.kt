@@ -119,6 +119,7 @@ class SearchDialog : BaseBottomSheetFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.window?.attributes?.windowAnimations =
             app.charu.photo_frame_collage_maker.R.style.myPurchaseDialog
         // Touching outside the dialog does not close it.
