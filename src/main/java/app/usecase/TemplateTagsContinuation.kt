@@ -9,16 +9,15 @@ class TemplateTagsContinuation(val useCase: TemplateTagsUseCase) {
     suspend fun  collect(collector: FlowCollector<Result<List<Any>>>) {
         // Emits exactly one result: the snapshot on success, or a CacheFailure wrapping any
         // exception the repository throws.
-        try {
+        val result: Result<List<Any>> = try {
             val templates = useCase.templateRepository.snapshot()
 
-            collector.emit(Result.Success(templates))
+            Result.Success(templates)
         } catch (e: Exception) {
-            collector.emit(
-                Result.Error(
-                    failure = Failure.CacheFailure(e)
-                )
+            Result.Error(
+                failure = Failure.CacheFailure(e)
             )
         }
+        collector.emit(result)
     }
 }
