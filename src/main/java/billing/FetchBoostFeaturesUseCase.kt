@@ -1,5 +1,6 @@
 package billing
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import repository.BillingRepository
@@ -7,10 +8,13 @@ import app.state2.ViewState
 
 class FetchBoostFeaturesUseCase(private val billingRepository: BillingRepository) {
     operator fun invoke(): Flow<ViewState<*>> = flow {
-        try {
-            emit(ViewState.Success(billingRepository.getSelectedItems()))
+        val state: ViewState<*> = try {
+            ViewState.Success(billingRepository.getSelectedItems())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            emit(ViewState.Error<Nothing>(e))
+            ViewState.Error<Nothing>(e)
         }
+        emit(state)
     }
 }

@@ -1,5 +1,6 @@
 package billing
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import repository.BillingRepository
@@ -7,10 +8,13 @@ import app.state2.ViewState
 
 class FetchBoostPackagesUseCase(private val billingRepository: BillingRepository) {
     operator fun invoke(): Flow<ViewState<*>> = flow {
-        try {
-            emit(billingRepository.getBoostPackages())
+        val state: ViewState<*> = try {
+            billingRepository.getBoostPackages()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            emit(ViewState.Error<Nothing>(e))
+            ViewState.Error<Nothing>(e)
         }
+        emit(state)
     }
 }

@@ -1,5 +1,6 @@
 package account.usecase
 
+import kotlinx.coroutines.CancellationException
 import app.billing2.User
 import app.state2.ViewState
 import kotlinx.coroutines.flow.Flow
@@ -13,11 +14,14 @@ class GetUserInfoUseCase(
      * Cold flow: each collection calls fetchUserInfo again and emits exactly one state.
      */
     operator fun invoke(): Flow<ViewState<User>> = flow {
-        try {
+        val state: ViewState<User> = try {
             val user = accountsRepository.getUserInfo()
-            emit(ViewState.Success(user))
+            ViewState.Success(user)
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
-            emit(ViewState.Error(exception))
+            ViewState.Error(exception)
         }
+        emit(state)
     }
 }

@@ -2,6 +2,7 @@ package app.youtube
 
 import android.util.Log
 import app.state2.ViewState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import repository.TextRepository
@@ -10,16 +11,19 @@ class ValidateVideoLinkUseCase(private val youtubeRepository: TextRepository) {
     operator fun invoke(url: String?): Flow<ViewState<*>> = flow {
         Log.d("_validation", "ValidateVideoLinkUseCase: $url")
 
-        try {
+        val state: ViewState<*> = try {
             // A null or empty link throws here and is caught below, so the flow emits
             // ViewState.Error instead of failing.
             if(url.isNullOrEmpty()) {
                 throw Exception("Please enter a valid youtube video link")
             }
 
-            emit(youtubeRepository.getVideoId(url))
+            youtubeRepository.getVideoId(url)
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Exception) {
-            emit(ViewState.Error<String?>(error))
+            ViewState.Error<String?>(error)
         }
+        emit(state)
     }
 }

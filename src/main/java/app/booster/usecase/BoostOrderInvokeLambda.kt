@@ -1,5 +1,6 @@
 package app.booster.usecase
 
+import kotlinx.coroutines.CancellationException
 import app.billing2.Order
 import app.state2.ViewState
 import kotlinx.coroutines.flow.FlowCollector
@@ -11,10 +12,12 @@ class BoostOrderInvokeLambda(private val useCase: BoostOrderUseCase, private val
      * being thrown to the collector.
      */
     suspend operator fun invoke(flow: FlowCollector<ViewState<Order?>>) =
-        try {
+        flow.emit(try {
             val order = useCase.orderRepository.fetchOrder(videoId)
-            flow.emit(ViewState.Success(order))
+            ViewState.Success(order)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            flow.emit(ViewState.Error(e))
-        }
+            ViewState.Error(e)
+        })
 }
