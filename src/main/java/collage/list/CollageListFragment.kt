@@ -17,7 +17,7 @@ import tasks.PostedTask
 /**
  * Lists collage layouts and forwards adapter taps to the callback passed in.
  */
-class CollageListFragment(callback: CollageDialog) : BaseCollageListFragment(), CollageAdapter.ItemClickListener {
+class CollageListFragment(private val callback: CollageDialog) : BaseCollageListFragment(), CollageAdapter.ItemClickListener {
 
     interface ClickCallback {
         fun onItemClick(position: Int)
@@ -93,13 +93,14 @@ class CollageListFragment(callback: CollageDialog) : BaseCollageListFragment(), 
     }
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
+        listener = callback
         collageAdapter = CollageAdapter()
         // Non-null here because onCreateView either set the binding or threw.
         binding!!.recyclerView.adapter = collageAdapter
         binding!!.recyclerView.setHasFixedSize(true)
 
         binding!!.itemView.post(PostedTask(2, binding!!.itemView, this))
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.state.collect { value ->
                 if (value is Resource.Success) {
                     // Only a Success with non-null data changes the list; any other state leaves
