@@ -34,8 +34,8 @@ class BackgroundAdapter(val onBackgroundSelected: (Element) -> Unit) : PagingDat
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
-        // Null means a placeholder not yet loaded. The recycled view keeps whatever it last
-        // showed.
+        // Null means a placeholder not yet loaded. The recycled view is cleared and left without
+        // a click action.
         if (item != null) {
             with(holder as BackgroundHolder) {
 
@@ -59,6 +59,12 @@ class BackgroundAdapter(val onBackgroundSelected: (Element) -> Unit) : PagingDat
 
             }
 
+        } else {
+            with(holder as BackgroundHolder) {
+                Glide.with(binding.image).clear(binding.image)
+                (binding.image as AppCompatImageView).setImageDrawable(null)
+                binding.image.setOnClickListener(null)
+            }
         }
     }
 
