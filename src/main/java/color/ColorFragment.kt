@@ -35,8 +35,8 @@ class ColorFragment(listener: CollageOperationListener) : EntryPointFragment() {
         }
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
         listener = null
     }
 }
