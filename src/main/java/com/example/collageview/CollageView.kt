@@ -19,6 +19,7 @@ import android.view.View
 import androidx.activity.n
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
 import androidx.core.graphics.createBitmap
 import androidx.core.graphics.drawable.toBitmap
 import app.charu.photo_frame_collage_maker.R
@@ -69,6 +70,7 @@ class CollageView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         get() = borderPaint.color
         set(value) {
             borderPaint.color = value
+            borderTextPaint.color = ColorUtils.setAlphaComponent(value, borderTextPaint.alpha)
             invalidate()
         }
     
@@ -78,6 +80,7 @@ class CollageView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             // Input is in dp and stored in pixels, so the getter returns pixels; e.g. 2 at density
             // 3 reads back as 6.
             borderPaint.strokeWidth = value * context.resources.displayMetrics.density
+            borderTextPaint.strokeWidth = borderPaint.strokeWidth
             invalidate()
         }
     
@@ -241,7 +244,6 @@ class CollageView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                         ) / 2
                     )
                     cameraPath.lineTo(controlPoint3.x, controlPoint3.y)
-                    canvas.drawPath(cameraPath, borderTextPaint)
                     val tempStartPoint = interpolatePoint(
                         points[i % points.size],
                         points[(i + 1) % points.size],
@@ -275,7 +277,6 @@ class CollageView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                         tempStartPoint.x,
                         tempStartPoint.y
                     )
-                    canvas.drawPath(cameraPath, borderTextPaint)
                     
                     // This edge's far end starts the next corner in the following iteration.
                     controlPoint3 = tempEndPoint
@@ -283,6 +284,7 @@ class CollageView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                     controlPoint4 = tempControlPoint2
                     
                 }
+                canvas.drawPath(cameraPath, borderTextPaint)
                 
                 
             } finally {
@@ -445,6 +447,7 @@ class CollageView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 
                 if (selected != null) {
                     // Two-finger mode starts only when a sticker was selected on the first touch.
+                    savedMatrix.set(selected.matrix)
                     touchMode = 5
                 }
             }
