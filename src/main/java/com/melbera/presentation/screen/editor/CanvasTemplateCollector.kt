@@ -2,6 +2,7 @@ package com.melbera.presentation.screen.editor
 
 import android.os.CountDownTimer
 import design.model.Template
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.Ref
 import ui.model.LoadState
@@ -28,6 +29,8 @@ internal class CanvasTemplateCollector(
                     activity.hideLoading()
                 } catch (e: Exception) {
                     activity.hideLoading()
+                    if (e is CancellationException) throw e
+                    activity.showToast("Something went wrong.")
                     e.printStackTrace()
                 }
             }
