@@ -252,7 +252,7 @@ class CanvasView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
         this.stickerArrayList.add(sticker)
         this.frameSticker?.zIndex = this.stickerArrayList.lastIndex
         if (sticker is BaseGradient) {
-            if (this.stickerArrayList[0] is BaseGradient) this.stickerArrayList.removeAt(0)
+            if (this.stickerArrayList[0] !== sticker && this.stickerArrayList[0] is BaseGradient) this.stickerArrayList.removeAt(0)
             sticker.zIndex = 0
         } else sticker.zIndex = this.stickerArrayList.lastIndex
         invalidate()
@@ -573,7 +573,7 @@ class CanvasView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
                 for (sticker in list) {
                     stickerArrayList.add(sticker)
                     if (sticker is BaseGradient) {
-                        if (this.stickerArrayList[0] is BaseGradient) this.stickerArrayList.removeAt(0)
+                        if (this.stickerArrayList[0] !== sticker && this.stickerArrayList[0] is BaseGradient) this.stickerArrayList.removeAt(0)
                         sticker.zIndex = 0
                     } else if (sticker is ImageSticker) {
                         this.frameSticker?.zIndex = this.stickerArrayList.lastIndex
@@ -831,7 +831,7 @@ class CanvasView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
             }
         } else if (event.actionMasked == MotionEvent.ACTION_DOWN) {
             pointerAction = 1
-        } else if (event.actionMasked == MotionEvent.ACTION_UP) {
+        } else if (event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_CANCEL) {
             pointerAction =
                 4
         }
@@ -957,10 +957,11 @@ class CanvasView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
                     return true
                 }
 
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     SystemClock.uptimeMillis()
 
-                    if (touchState == TouchState.HANDLE) {
+                    // A cancelled touch that never moved does not count as a tap on the handle.
+                    if (touchState == TouchState.HANDLE && (isMoved || event.actionMasked == MotionEvent.ACTION_UP)) {
                         activeTouchItem?.run {
                             onTouchUp(this@CanvasView, event)
                         }
@@ -979,6 +980,7 @@ class CanvasView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
                     }
 
                     touchState = TouchState.IDLE
+                    invalidate()
 
                 }
 
