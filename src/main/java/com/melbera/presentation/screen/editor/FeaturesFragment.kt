@@ -95,6 +95,7 @@ class FeaturesFragment : BaseFragment() {
     override fun onDestroyView() {
         Log.d("_propertyVisibility", "onDestroyView: called")
         super.onDestroyView()
+        binding?.featuresView?.adapter = null
         // binding is null outside the view's lifetime.
         binding = null
     }
