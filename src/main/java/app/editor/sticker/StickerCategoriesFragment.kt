@@ -136,6 +136,7 @@ class StickerCategoriesFragment(val onStickerSelected: () -> Unit) : StickerBase
                 NetworkStateAdapter(AdapterRetryAction(this@StickerCategoriesFragment))
             )
         }
+        binding!!.retryButton.setOnClickListener { adapter.retry() }
         setClickListenerRecursively(
             binding!!.searchView,
             DispatchClickListener(11, this)

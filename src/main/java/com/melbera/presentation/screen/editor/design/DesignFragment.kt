@@ -125,6 +125,7 @@ class DesignFragment(
         this.adapter = DesignAdapter(DesignItemClickListener())
 
         binding!!.allResultsView.setAdapter(this.adapter)
+        binding!!.retryButton.setOnClickListener { adapter.retry() }
 
         setClickListenerRecursively(binding!!.searchView, object : View.OnClickListener {
             override fun onClick(view: View?) {
@@ -175,6 +176,8 @@ class DesignFragment(
             currentBinding.shimmerEffect.visibility =
                 if (refresh is androidx.paging.LoadState.Loading) View.VISIBLE else View.GONE
             currentBinding.errorMessage.visibility =
+                if (refresh is androidx.paging.LoadState.Error) View.VISIBLE else View.GONE
+            currentBinding.retryButton.visibility =
                 if (refresh is androidx.paging.LoadState.Error) View.VISIBLE else View.GONE
         }
 
