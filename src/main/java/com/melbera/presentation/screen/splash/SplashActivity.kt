@@ -26,6 +26,8 @@ class SplashActivity : BaseHiltActivity() {
 
     private val viewModel: SplashViewModel by viewModels()
 
+    private val splashHandler = Handler(Looper.getMainLooper())
+
     companion object {
         private const val defaultValue = 0
     }
@@ -48,7 +50,7 @@ class SplashActivity : BaseHiltActivity() {
         val debounceSplash = 500L
         // Navigation runs on the main thread 500 ms after onCreate, whether or not the flow
         // launched in onStart has finished.
-        Handler(Looper.getMainLooper())
+        splashHandler
             .postDelayed(
                 NavigationRunnable(2, this),
                 debounceSplash
@@ -67,5 +69,10 @@ class SplashActivity : BaseHiltActivity() {
         // onStart launches it again.
         viewModel.viewModelScope.launch(Dispatchers.Default) { viewModel.runSplashFlow() }
         super.onStart()
+    }
+
+    override fun onDestroy() {
+        splashHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }
