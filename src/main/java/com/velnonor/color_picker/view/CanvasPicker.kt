@@ -74,7 +74,7 @@ class CanvasPicker(context: Context, attrs: AttributeSet?) : ColorPickerView(
 
 
     fun setAlpha2White(alpha:Int) {
-        whiteLevel =0xFFFFFFFF.toInt()
+        whiteLevel = Color.argb(alpha, 255, 255, 255)
         whitePaint.shader = LinearGradient(
             0f, 0f,
             width.toFloat(), 0f, whiteLevel, Color.WHITE, Shader.TileMode.CLAMP
