@@ -52,9 +52,16 @@ class PermissionCheckerActivity : Activity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
+        // Empty result arrays mean the request was interrupted; it is reported as denied.
+        if (grantResults.isEmpty()) {
+            permissionCallback?.onDenied(ArrayList(deniedPermissions))
+            deniedPermissions.clear()
+            finish()
+            return
+        }
+
         deniedPermissions.clear()
 
-        // If the result arrays are empty, nothing is added and the grant branch runs.
         for(i in permissions.indices){
             if(grantResults[i] == PackageManager.PERMISSION_DENIED)
                 deniedPermissions.add(permissions[i])
