@@ -136,9 +136,11 @@ class BoostsFragment : HiltBoostsFragment() {
         // leaves the login state showing.
         signInLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-                runCatching { GoogleSignIn.getSignedInAccountFromIntent(it.data).getResult(ApiException::class.java) }
-                    .getOrNull()?.let { account -> boostViewModel.submitSignInData(account) }
-                if (it.resultCode == RESULT_OK) {
+                val account = runCatching { GoogleSignIn.getSignedInAccountFromIntent(it.data).getResult(ApiException::class.java) }
+                    .onFailure { Toast.makeText(requireContext(), "Sign-in failed", Toast.LENGTH_SHORT).show() }
+                    .getOrNull()
+                account?.let { signedIn -> boostViewModel.submitSignInData(signedIn) }
+                if (it.resultCode == RESULT_OK && account != null) {
                     boostViewModel.getUserInfo()
 
                     showBoostsContent()
@@ -148,19 +150,19 @@ class BoostsFragment : HiltBoostsFragment() {
         binding!!.textInputEditText.addTextChangedListener(VideoLinkTextWatcher(this))
         binding!!.textBoost.setOnClickListener { boostsViewCreateClick() }
         binding!!.login.setOnClickListener { boostsViewCreateInnerClick() }
-        // Uses the fragment's scope, so it keeps collecting after onDestroyView until the fragment
-        // itself is destroyed.
-        lifecycleScope.launch { onViewCreateLauncher() }
+        // Tied to the view lifecycle, so it stops collecting in onDestroyView and restarts with
+        // each new view.
+        viewLifecycleOwner.lifecycleScope.launch { onViewCreateLauncher() }
 
         // Tied to the view lifecycle, so these collectors stop in onDestroyView and restart with
         // each new view.
         viewLifecycleOwner.lifecycleScope.launch { messageLifecycleLauncher() }
         viewLifecycleOwner.lifecycleScope.launch { boostsRegisterFlowsLauncher() }
 
-        lifecycleScope.launch { ordersListLifecycleLauncher() }
+        viewLifecycleOwner.lifecycleScope.launch { ordersListLifecycleLauncher() }
         viewLifecycleOwner.lifecycleScope.launch { BoostsRegisterFlowsLauncher(this@BoostsFragment).run() }
-        lifecycleScope.launch { registerFlowsJob() }
-        lifecycleScope.launch { registerMessagesJob() }
+        viewLifecycleOwner.lifecycleScope.launch { registerFlowsJob() }
+        viewLifecycleOwner.lifecycleScope.launch { registerMessagesJob() }
 
         orderAdapter = OrdersAdapter(ReboostClickHandler(this))
         binding!!.recyclerView.apply {

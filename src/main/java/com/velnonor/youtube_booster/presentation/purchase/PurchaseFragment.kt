@@ -161,17 +161,17 @@ class PurchaseFragment : BaseFragment(), BoosterAdapter.BoosterClickListener {
         binding.recyclerViewPackages.adapter = packageAdapter
 
         // Setup collectors
-        lifecycleScope.launch { registerFlowsAction() }
+        viewLifecycleOwner.lifecycleScope.launch { registerFlowsAction() }
         // productsFlow is also collected at the last collector; a StateFlow gives each collector
         // the latest value on subscribe.
-        lifecycleScope.launch { packageListCollector() }
-        lifecycleScope.launch { statsCollector() }
+        viewLifecycleOwner.lifecycleScope.launch { packageListCollector() }
+        viewLifecycleOwner.lifecycleScope.launch { statsCollector() }
         lifecycleScope.launch { purchaseEventCollector() }
         lifecycleScope.launch { billingStateCollector() }
         // Collection pauses below STARTED. event keeps no replay, so an event emitted while paused
         // is not seen here.
         lifecycleScope.launchWhenStarted { startedFlowCollector() }
-        lifecycleScope.launch { featureFlowCollector() }
+        viewLifecycleOwner.lifecycleScope.launch { featureFlowCollector() }
         lifecycleScope.launch { createdLifecycleCollector() }
         // Registered in onViewCreated, which runs before the fragment reaches STARTED, as
         // registerForActivityResult requires.
