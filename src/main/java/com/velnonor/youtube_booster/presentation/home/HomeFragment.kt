@@ -59,6 +59,7 @@ class HomeFragment : AsyncFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding = null
     }
 
     override fun onResume() {
@@ -67,6 +68,7 @@ class HomeFragment : AsyncFragment() {
         // Checked on every resume so the login and logout controls follow a sign-in or sign-out
         // made while the fragment was paused; a signed-in account also refreshes user info.
         if (GoogleSignIn.getLastSignedInAccount(requireContext()) != null) {
+            binding!!.btnLogin.visibility = View.GONE
             binding!!.logoutButton.visibility = View.VISIBLE
             binding!!.logoutText.visibility = View.VISIBLE
             binding!!.textBooster.visibility = View.VISIBLE
@@ -128,10 +130,9 @@ class HomeFragment : AsyncFragment() {
 
         binding!!.cardYT.setOnClickListener(CardClickListener(5, this))
 
-        // This collector is tied to the fragment's lifecycle and keeps running across view
-        // recreation; the ones below are cancelled with the view and relaunched on each
+        // These collectors are cancelled with the view and relaunched on each
         // onViewCreated.
-        lifecycleScope.launch { RegisterFlowsCollector(this@HomeFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launch { RegisterFlowsCollector(this@HomeFragment).collect() }
         viewLifecycleOwner.lifecycleScope.launch { CreatedFlowCollector(this@HomeFragment).collect() }
         viewLifecycleOwner.lifecycleScope.launch { BoostFlowCollector(this@HomeFragment).collect() }
         viewLifecycleOwner.lifecycleScope.launch { SignInFlowCollector(this@HomeFragment).collect() }
