@@ -94,7 +94,7 @@ constructor(
 
     fun submitSignInData(googleAccount: GoogleSignInAccount) {
         signInRepository(googleAccount).onEach {
-            _signInResult.value = (ViewState.Success(googleAccount))
+            _signInResult.value = if (it is ViewState.Success) ViewState.Success(googleAccount) else it
         }.launchIn(viewModelScope)
     }
 

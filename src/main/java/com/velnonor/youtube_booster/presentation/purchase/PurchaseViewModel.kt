@@ -80,6 +80,6 @@ class PurchaseViewModel @Inject constructor(
     }
 
     fun submitSignInData(account: GoogleSignInAccount) {
-        settingsStore(account).onEach { SubmitSignInDataAction.submit(this, account) }.launchIn(viewModelScope)
+        settingsStore(account).onEach { if (it is ViewState.Success) SubmitSignInDataAction.submit(this, account) }.launchIn(viewModelScope)
     }
 }
