@@ -81,6 +81,11 @@ class PurchaseFragment : BaseFragment(), BoosterAdapter.BoosterClickListener {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
     }
@@ -178,6 +183,9 @@ class PurchaseFragment : BaseFragment(), BoosterAdapter.BoosterClickListener {
         purchaseLauncher = registerForActivityResult(StartActivityForResult()) { result ->
             // Sign-in result from the login dialog
             runCatching { GoogleSignIn.getSignedInAccountFromIntent(result.data).getResult(ApiException::class.java) }
+                .onFailure {
+                    Toast.makeText(requireContext(), "Sign-in failed", Toast.LENGTH_SHORT).show()
+                }
                 .getOrNull()?.let { viewModel.submitSignInData(it) }
         }
     }
