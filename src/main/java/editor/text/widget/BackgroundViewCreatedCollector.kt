@@ -24,6 +24,7 @@ internal suspend fun TextFeatureBackgroundFragment.collectBackgroundState() {
                 }
 
                 is LoadState.Error -> {
+                    binding!!.progressBar.visibility = View.GONE
                 }
 
                 is LoadState.Loading -> {

@@ -22,7 +22,7 @@ class ProgressSyncCollector(private val fragment: TextFeatureStrokeFragment) {
                         // Hidden on any Success, even when data is null and nothing is added.
                         fragment.binding.progressBar.visibility = View.GONE
                     }
-                    is LoadState.Error -> Unit
+                    is LoadState.Error -> fragment.binding.progressBar.visibility = View.GONE
                     is LoadState.Loading -> {
                         fragment.binding.progressBar.visibility = View.VISIBLE
                     }
