@@ -26,15 +26,19 @@ import app.font.FontPath
                 val typefaceBinding = fragment.editorState?.let { editorState ->
                     TypefaceBinding(typeface, editorState)
                 }
-                val pathBinding = TextBinding(
-                    FontPath(3, fontItem.getUrl()),
-                    fragment.editorState!!
-                )
+                val pathBinding = fragment.editorState?.let { editorState ->
+                    TextBinding(
+                        FontPath(3, fontItem.getUrl()),
+                        editorState
+                    )
+                }
                 // The typeface binding is submitted before the path binding.
                 typefaceBinding?.let {
                     fragment.editorViewModel.value.submitBinding(it)
                 }
-                fragment.editorViewModel.value.submitBinding(pathBinding)
+                pathBinding?.let {
+                    fragment.editorViewModel.value.submitBinding(it)
+                }
             }
         }
     }
