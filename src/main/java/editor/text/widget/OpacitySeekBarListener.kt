@@ -6,8 +6,9 @@ class OpacitySeekBarListener(private val fragment: TextOpacityFragment) : SeekBa
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         // Maps the 0..100 seek bar progress onto a 0..255 alpha value.
         val opacity = (progress * PROGRESS_MULTIPLIER).toInt() / MAX_PROGRESS
-        // False while dragging; the final value is applied with true on release.
-        fragment.applyOpacity(opacity, false)
+        // False while dragging; the final value is applied with true on release. Only user changes
+        // are applied.
+        if (fromUser) fragment.applyOpacity(opacity, false)
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {

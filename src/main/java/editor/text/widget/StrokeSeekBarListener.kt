@@ -10,11 +10,11 @@ internal class StrokeSeekBarListener(
 
     override fun onProgressChanged(seekBar: SeekBar, i: Int, z: Boolean) {
 
-        // Integer halving, so progress 7 and 6 both give 3. User and programmatic changes both
+        // Integer halving, so progress 7 and 6 both give 3. Only user changes
         // dispatch here.
         val strokeValue = i / 2
 
-        fragment.dispatchStrokeValue(strokeValue, false)
+        if (z) fragment.dispatchStrokeValue(strokeValue, false)
 
     }
 
