@@ -78,7 +78,8 @@ class TextFeatureColorFragment : BaseBottomSheetFragment() {
 
       close.setOnClickListener { dismiss() }
 
-      val colorPicker = SelreVioFragment()
+      val colorPicker = (childFragmentManager.findFragmentById(frameLayout.id) as? SelreVioFragment)
+        ?: SelreVioFragment()
       colorPicker.listener = object : IColorInterface {
 
         /** The picker's colour is set on the selected text through the editor's commands (undoable). */
@@ -150,10 +151,12 @@ class TextFeatureColorFragment : BaseBottomSheetFragment() {
         }
       }
 
-      childFragmentManager.beginTransaction().apply {
-        // The picker is added again each time the view is created.
-        add(frameLayout.id, colorPicker)
-        commit()
+      if (!colorPicker.isAdded) {
+        childFragmentManager.beginTransaction().apply {
+          // The picker is added only when none is held for the container yet.
+          add(frameLayout.id, colorPicker)
+          commit()
+        }
       }
 
       launchInScope(viewLifecycleOwner) {
