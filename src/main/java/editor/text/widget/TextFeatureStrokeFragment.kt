@@ -175,8 +175,10 @@ class TextFeatureStrokeFragment :
 
     /** The colour button (the action dispatcher's case 14): the preset colours open over the sheet. */
     private fun ActionClickListener2(@Suppress("UNUSED_PARAMETER") case: Int, fragment: TextFeatureStrokeFragment) = OnClickListener {
+        if (fragment.toolbarAdapter.isAdded) return@OnClickListener
         fragment.parentFragmentManager.beginTransaction().add(fragment.binding!!.container.id, fragment.toolbarAdapter)
             .addToBackStack(ColorPresetsFragment::class.simpleName).commit()
+        fragment.parentFragmentManager.executePendingTransactions()
     }
 
     companion object {
