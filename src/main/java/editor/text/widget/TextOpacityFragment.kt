@@ -19,6 +19,7 @@ import com.melbera.presentation.screen.editor.EditorViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import sticker.TextSticker
+import javax.inject.Inject
 
 class TextOpacityFragment : HiltFragmentF() {
 
@@ -49,6 +50,7 @@ class TextOpacityFragment : HiltFragmentF() {
         binding = null
     }
 
+    @Inject
     lateinit var analyticUtil: DelegatingHolder
 
     override fun onResume() {
