@@ -39,7 +39,10 @@ class FavoritesAdapter(listener: OnFavoriteActionListener) :
         // Initially hide actions, they will be made visible once the thumbnail is loaded.
         binding.actionsContainer.isVisible = false
 
-        binding.favoriteButton.setOnClickListener { listener.onFavoriteToggle(entry, position) }
+        binding.favoriteButton.setOnClickListener {
+            val current = holder.bindingAdapterPosition
+            if (current != RecyclerView.NO_POSITION) listener.onFavoriteToggle(entry, current)
+        }
 
         binding.deleteButton.setOnClickListener { listener.onDeleteClick(entry) }
 
@@ -75,7 +78,7 @@ class FavoritesAdapter(listener: OnFavoriteActionListener) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FavoriteViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = StickerItemBinding.inflate(inflater, parent)
+        val binding = StickerItemBinding.inflate(inflater, parent, false)
         val displayMetrics = binding.root.resources.displayMetrics
         val gridDivider = 8.0f
         // Computed once per holder, so every cell gets the same thumbnail width whatever item is
