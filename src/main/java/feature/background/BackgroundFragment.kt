@@ -72,6 +72,7 @@ class BackgroundFragment : BaseFragment() {
         super.onDestroyView()
         // binding is non-null only between onCreateView and onDestroyView, so the destroyed view
         // tree is not held.
+        (binding?.templatesView as? RecyclerView)?.adapter = null
         binding = null
     }
 

@@ -80,6 +80,7 @@ class TextFeatureBackgroundFragment : HiltFragmentB() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Drops the view binding so the fragment does not hold a destroyed view hierarchy.
+        binding?.backgroundsView?.adapter = null
         binding = null
     }
 

@@ -101,6 +101,7 @@ class TextFeatureStrokeFragment :
     override fun onDestroyView() {
         super.onDestroyView()
         // Clearing this keeps the fragment from holding the destroyed view hierarchy.
+        binding?.colorsView?.adapter = null
         this@TextFeatureStrokeFragment.binding = null
     }
 
