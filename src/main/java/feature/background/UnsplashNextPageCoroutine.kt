@@ -7,7 +7,7 @@ import ui.model.LoadState
 
 class UnsplashNextPageCoroutine(val viewModel: BackgroundViewModel) {
     suspend fun execute() {
-        // The page number advances before the request and is not rolled back if it fails.
+        // The page number advances before the request and is rolled back if it fails.
         viewModel.selectedTab = viewModel.selectedTab + 1
         val result =
             viewModel.backgroundRepository.remote
@@ -29,6 +29,7 @@ class UnsplashNextPageCoroutine(val viewModel: BackgroundViewModel) {
                     is Failure.CacheFailure -> failure.exception
                     is Failure.ApiFailure -> failure.exception
                 }
+                viewModel.selectedTab = viewModel.selectedTab - 1
                 viewModel.patternState.value = LoadState.Error(throwable)
             }
         }
