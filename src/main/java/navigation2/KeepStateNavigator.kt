@@ -75,10 +75,12 @@ class KeepStateNavigator(
         try {
             transaction.setPrimaryNavigationFragment(destFragment)
             transaction.setReorderingAllowed(true)
-            transaction.commitNow()
-            // Later navigations return null, and so does any exception thrown while committing.
+            // After the state is saved (the app left mid-navigation) the switch is committed all the same.
+            if (fragmentManager.isStateSaved) transaction.commitNowAllowingStateLoss() else transaction.commitNow()
+            // Later navigations return null; an exception thrown while committing is passed on to the caller.
             result = if(initialNavigate)newDestination else null
         } catch (e: Exception) {
+            throw e
         }
         return result
     }
