@@ -92,6 +92,10 @@ class BoosterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     val lp = card.layoutParams as ViewGroup.MarginLayoutParams
                     lp.setMargins(lp.leftMargin, (8 * scale).toInt(), lp.rightMargin, lp.bottomMargin)
                     card.layoutParams = lp
+                } else {
+                    val lp = card.layoutParams as ViewGroup.MarginLayoutParams
+                    lp.setMargins(lp.leftMargin, 0, lp.rightMargin, lp.bottomMargin)
+                    card.layoutParams = lp
                 }
             }
             binding.textTitle.text = item.title

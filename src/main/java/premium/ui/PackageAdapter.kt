@@ -39,8 +39,8 @@ class PackageAdapter(private val listener: OnPackageClickListener) : RecyclerVie
 
         // Every item except the first gets an 8sp gap above it
         binding.container.apply {
-            // Only rows after the first get the gap. A holder rebound at position 0 keeps whatever
-            // margin it already had.
+            // Only rows after the first get the gap. A holder rebound at position 0 has its top
+            // margin reset to zero.
             if (position != 0) {
                 // The container's layout params must be MarginLayoutParams, or this cast throws
                 // ClassCastException.
@@ -48,6 +48,10 @@ class PackageAdapter(private val listener: OnPackageClickListener) : RecyclerVie
                     // scaledDensity converts sp to pixels: at a scale of 2.0, 8sp gives 16 px,
                     // truncated by toInt.
                     updateMargins(top = (displays.scaledDensity * 8f).toInt())
+                }
+            } else {
+                layoutParams = (layoutParams as MarginLayoutParams).apply {
+                    updateMargins(top = 0)
                 }
             }
         }
