@@ -69,7 +69,7 @@ abstract class Sticker {
 
     /** Turns the matrix by degrees about the sticker's centre (pivot 2) or its origin. */
     fun rotateMatrix(degrees: Float, pivot: Int) {
-        if (pivot == 2) matrix.postRotate(degrees, width.toFloat() / 2f, height.toFloat() / 2f)
+        if (pivot == 2) computeCenter().let { matrix.postRotate(degrees, it.x, it.y) }
         else matrix.postRotate(degrees)
     }
 
