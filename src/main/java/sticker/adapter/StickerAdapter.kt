@@ -45,8 +45,11 @@ class StickerAdapter(
                 actionsContainer.isGone = true
 
                 favoriteButton.setOnClickListener {
-                    // position is the one at bind time.
-                    listener.onFavoriteClick(sticker, position)
+                    // Read the current position at tap time, not the one captured at bind.
+                    val currentPosition = holder.bindingAdapterPosition
+                    if (currentPosition != RecyclerView.NO_POSITION) {
+                        listener.onFavoriteClick(sticker, currentPosition)
+                    }
                 }
                 downloadButton.setOnClickListener {
                     listener.onDownloadClick(sticker)
@@ -154,7 +157,7 @@ class StickerAdapter(
 
 
     /**
-     * Tap callbacks. Favorite also receives the position the item was bound at.
+     * Tap callbacks. Favorite also receives the item's adapter position at tap time.
      */
     interface StickerActionListener {
         fun onItemClick(sticker: Template)
