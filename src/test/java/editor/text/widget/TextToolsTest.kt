@@ -220,6 +220,35 @@ class TextToolsTest {
     }
 
     @Test
+    fun aQuickDoubleTapOnTheStrokeColourButtonOpensThePresetsOnce() {
+        val text = addText()
+        val stroke = open<TextFeatureStrokeFragment>("Stroke")
+        stroke.binding!!.btnColorPicker.performClick()
+        stroke.binding!!.btnColorPicker.performClick()
+        idle()
+        val presets = editor.supportFragmentManager.fragments.filterIsInstance<ColorPresetsFragment>().single()
+        presets.requireView().findViewById<android.view.ViewGroup>(R.id.presets).getChildAt(2).performClick()
+        idle()
+        assertEquals(Color.parseColor("#D63031"), text.strokePaint.color)
+    }
+
+    @Test
+    fun openingStrokeAndOpacityLeavesAFractionalWidthAndAnOddAlphaAsTheyAre() {
+        val text = addText()
+        // values no slider step gives: the sheets show them and write nothing back
+        text.strokePaint.strokeWidth = 2.5f
+        text.textPaint.alpha = 128
+        val stroke = open<TextFeatureStrokeFragment>("Stroke")
+        assertEquals(4, stroke.binding!!.inputSeekBar.progress)
+        assertEquals(2.5f, text.strokePaint.strokeWidth)
+        stroke.click(R.id.close)
+
+        val opacity = open<TextOpacityFragment>("Opacity")
+        assertEquals(50, opacity.requireView().findViewById<SeekBar>(R.id.input_seek_bar).progress)
+        assertEquals(128, text.textPaint.alpha)
+    }
+
+    @Test
     fun aBackgroundImageFillsBehindTheTextAndUndoClearsIt() {
         val text = addText()
         val sheet = open<TextFeatureBackgroundFragment>("Background")

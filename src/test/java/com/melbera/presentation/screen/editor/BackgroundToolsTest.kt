@@ -82,4 +82,27 @@ class BackgroundToolsTest {
         // the service is told that its photo was used
         idleUntil { BackendStub.photoDownloads().contains("ph001") }
     }
+
+    @Test
+    fun theCustomGradientKeepsItsFirstColourWhenItsPickerIsOkedWithoutAPick() {
+        val editor = startMain().newDesign()
+        editor.tapFeature("Background")
+        val tool = editor.supportFragmentManager.findFragmentById(R.id.fragment_container_view)!!
+        tool.requireView().findViewById<RecyclerView>(R.id.backgroundView).rows().single { it.titled("Gradient") }.performClick()
+        idle()
+        val gradient = tool.childFragmentManager.findFragmentById(R.id.fragment_container_view)!!
+        // a long press on the colour picker button opens the two-colour gradient
+        gradient.requireView().findViewById<View>(R.id.btn_color_picker).performLongClick()
+        idle()
+        val dialog = gradient.childFragmentManager.findFragmentByTag("GradientColorDialog")!!
+        dialog.requireView().findViewById<View>(R.id.btn_start_color).performClick()
+        idle()
+        gradient.childFragmentManager.findFragmentByTag("ColorPickerDialogFragment")!!.requireView()
+            .findViewById<View>(R.id.btn_ok).performClick()
+        idle()
+        dialog.requireView().findViewById<View>(R.id.txt_ok).performClick()
+        idle()
+        // the gradient still starts at the dialog's first colour
+        assertEquals(Color.parseColor("#2196F3"), editor.canvasColour(0, 0))
+    }
 }
