@@ -144,4 +144,15 @@ class MediaPickerTest {
         }
         assertEquals(View.VISIBLE, editor.binding.imagePickerView.visibility)
     }
+
+    @Test
+    fun anInterruptedPermissionRequestClosesThePickerWithoutLoadingMedia() {
+        val (editor, picker) = editorAndPicker()
+        val screen = picker.permissionScreen()
+        screen.onRequestPermissionsResult(1123, emptyArray(), IntArray(0)) // the system's prompt was interrupted
+        assertTrue(screen.isFinishing)
+        assertTrue(picker.isFinishing)
+        assertFalse(picker.waitingDialog.isShowing)
+        assertEquals(View.VISIBLE, editor.binding.imagePickerView.visibility)
+    }
 }

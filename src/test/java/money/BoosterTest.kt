@@ -116,6 +116,8 @@ class BoosterTest {
         shadowOf(booster).receiveResult(signIn.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
         controller.resume()
         idleUntil { home.binding!!.tvBoostCount.text.toString() == "3" } // the stand-in's new account has 3 boosts
+        assertEquals(View.GONE, home.binding!!.btnLogin.visibility)
+        assertEquals(View.VISIBLE, home.binding!!.logoutButton.visibility)
 
         boost("not a video")
         idleUntil { shows(booster.window.decorView, "Did not find any matching video with this link.") }

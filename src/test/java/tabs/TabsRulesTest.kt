@@ -35,6 +35,7 @@ class TabsRulesTest {
     @After
     fun restore() {
         BackendStub.pointAppAtStub()
+        BackendStub.down = false
         // The permission screen, which would empty this static list, does not run here.
         PermissionCheckerActivity.deniedPermissions.clear()
     }
@@ -58,6 +59,22 @@ class TabsRulesTest {
         assertEquals(View.VISIBLE, elements.errorMessage.visibility)
         assertEquals(View.GONE, elements.stickersView.visibility)
         assertEquals(View.GONE, elements.shimmerEffect.visibility)
+    }
+
+    @Test
+    fun whenTheDesignsFirstLoadFailsItsRetryLoadsThemOnceTheBackendIsBack() {
+        val editor: EditorActivity = startMain().newDesign()
+        BackendStub.down = true
+        val designs = (editor.resourceTab("Designs") as DesignFragment).requireView()
+        val retry = designs.findViewById<View>(R.id.retry_button)
+        idleUntil { retry.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, designs.findViewById<View>(R.id.error_message).visibility)
+        BackendStub.down = false
+        retry.performClick()
+        val list = designs.findViewById<RecyclerView>(R.id.all_results_view).adapter as DesignAdapter
+        idleUntil { list.itemCount > 0 }
+        assertEquals(View.GONE, retry.visibility)
+        assertEquals(View.GONE, designs.findViewById<View>(R.id.error_message).visibility)
     }
 
     @Test
