@@ -38,10 +38,10 @@ public final class MarkedItemLongClickListener implements View.OnLongClickListen
         Uri uri = markedItems.get(position);
         Intrinsics.checkNotNullExpressionValue(uri, "markedItems[position]");
 
-        // Only mediaType 2 previews as an image.
-        boolean isImage = MediaPickerActivity.mediaType == 2;
+        // mediaType 2 (video) previews as a video. Any other value previews as an image.
+        boolean isVideo = MediaPickerActivity.mediaType == 2;
 
-        new PreviewDialog(context, uri, isImage);
+        new PreviewDialog(context, uri, isVideo);
         // Returning true consumes the long press.
         return true;
     }

@@ -36,11 +36,11 @@ public final class PreviewLongClickListener implements View.OnLongClickListener 
 
         int mediaType = MediaPickerActivity.mediaType;
 
-        // Only mediaType 2 previews as an image. Any other value previews as non-image.
-        boolean isImage = mediaType == 2;
+        // mediaType 2 (video) previews as a video. Any other value previews as an image.
+        boolean isVideo = mediaType == 2;
 
 
-        new PreviewDialog(context, uri, isImage);
+        new PreviewDialog(context, uri, isVideo);
         // Returning true consumes the long press, so no click is also delivered for it.
         return true;
 
