@@ -5,15 +5,15 @@ import sticker.Sticker
 import sticker.TextSticker
 
 class FloatBinding(
-    private val value: Float,
-    private val initial: Float,
+    private val oldSize: Float,
+    private val newSize: Float,
     private val sticker: TextSticker,
     private val enabled: Boolean
 ) : StatefulCommand<Any>() {
 
     override fun getType() = 2
-    override fun getOldValue(): Any = value
-    override fun getNewValue(): Any = initial
+    override fun getOldValue(): Any = oldSize
+    override fun getNewValue(): Any = newSize
     override fun getTarget(): Sticker = sticker
     /**
      * Enablement comes from the caller.
