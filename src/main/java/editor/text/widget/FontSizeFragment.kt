@@ -67,7 +67,7 @@ class FontSizeFragment : HiltFragmentE() {
         binding!!.inputSeekBar.max = 200
         binding!!.title.text = "Font size"
         binding!!.inputSeekBar.setOnSeekBarChangeListener(
-            SpacingSeekBarListener(this)
+            FontSizeSeekBarListener(this)
         )
         binding!!.close.setOnClickListener {
             parentFragmentManager.popBackStack(FontSizeFragment::class.simpleName, FragmentManager.POP_BACK_STACK_INCLUSIVE)
@@ -84,21 +84,21 @@ class FontSizeFragment : HiltFragmentE() {
      * Does nothing until textModel is set. Sends the stored fontSize, which starts at 0 and is not
      * changed here, as a float together with the new progress.
      */
-    fun updateFontSize(progress: Int, currentIndex: Boolean) {
+    fun updateFontSize(progress: Int, undoable: Boolean) {
         val sticker = textModel ?: return
         viewModel.handleAction(
             FloatBinding(
                 fontSize.toFloat(),
                 progress.toFloat(),
                 sticker,
-                currentIndex
+                undoable
             )
         )
     }
 }
 
 /** The size slider: the size at touch start is the old value; the release is the recorded edit. */
-class SpacingSeekBarListener(private val fragment: FontSizeFragment) : android.widget.SeekBar.OnSeekBarChangeListener {
+class FontSizeSeekBarListener(private val fragment: FontSizeFragment) : android.widget.SeekBar.OnSeekBarChangeListener {
     override fun onProgressChanged(seekBar: android.widget.SeekBar, progress: Int, fromUser: Boolean) {
         if (fromUser) fragment.updateFontSize(progress, false)
     }
