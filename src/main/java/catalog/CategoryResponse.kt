@@ -1,6 +1,6 @@
 package catalog
 
-import com.google.gson.JsonElement as o_2
+import com.google.gson.JsonElement
 import com.google.gson.annotations.SerializedName as b_2
 /**
  * A null parentId marks a category with no parent, and specs is optional. Dates stay as unparsed
@@ -30,7 +30,7 @@ data class CategoryResponse(
     val type: String,
 
     @b_2("top_items")
-    val topItems: List<o_2>,
+    val topItems: List<JsonElement>,
 
     @b_2("created_date")
     val createdAt: String,

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.charu.photo_frame_collage_maker.R
 import app.common.helpers.CommonUtils
 import androidx.core.content.ContextCompat
-import androidx.paging.PagingDataAdapter as e2_2
+import androidx.paging.PagingDataAdapter
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.Glide
 import design.model.Template
@@ -23,7 +23,7 @@ import databinding.StickerItemBinding
  * @property listener Interface to handle callbacks on a favorite item.
  */
 class FavoritesAdapter(listener: OnFavoriteActionListener) :
-    e2_2<Template, FavoritesAdapter.FavoriteViewHolder>(diffCallback) {
+    PagingDataAdapter<Template, FavoritesAdapter.FavoriteViewHolder>(diffCallback) {
 
     val aspectRatio = Specification.DEFAULT
 

@@ -1,11 +1,11 @@
 package app.favorite
 
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.ConcatAdapter as f_2
+import androidx.recyclerview.widget.ConcatAdapter
 
 // Items of view type 101 span the whole row
 class FavoritesSpanSizeLookup(
-    private val adapter: f_2,
+    private val adapter: ConcatAdapter,
     private val manager: GridLayoutManager
 ) : GridLayoutManager.SpanSizeLookup() {
     /**

@@ -5,12 +5,12 @@ import androidx.core.view.isVisible
 import databinding.StickerItemBinding
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.request.RequestListener as f_2
+import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
 class StickerThumbnailCallback(
     val binding: StickerItemBinding
-) : f_2<Drawable> {
+) : RequestListener<Drawable> {
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         return false
 

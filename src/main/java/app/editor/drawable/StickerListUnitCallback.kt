@@ -2,15 +2,15 @@ package app.editor.drawable
 
 import android.view.View
 import collage.ui.BackgroundAdapter
-import androidx.paging.CombinedLoadStates as t_2
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 
 internal class StickerListUnitCallback(
     private val fragment: StickersFragment,
     private val callbacks: BackgroundAdapter,
-) : (t_2) -> Unit {
+) : (CombinedLoadStates) -> Unit {
 
-    override fun invoke(combinedLoadStates: t_2) {
+    override fun invoke(combinedLoadStates: CombinedLoadStates) {
         val sourceLoadStates = combinedLoadStates.source
         val sourceRefreshLoadState = sourceLoadStates.refresh
         // Requires binding to be non-null; after the view is destroyed these throw.

@@ -11,11 +11,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import analytics.AnalyticsUtils as b0_2
+import analytics.AnalyticsUtils
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toDrawable
-import androidx.fragment.app.Fragment as p_2
+import androidx.fragment.app.Fragment
 import collage.list.CollageListFragment
 import app.collage.thickness.ThicknessFragment
 import app.common.helpers.PathUtils
@@ -49,7 +49,7 @@ class CollageDialog : HiltFragmentBase(), CollageListFragment.ClickCallback, app
 
 
     @Inject
-    lateinit var analyticUtil: b0_2
+    lateinit var analyticUtil: AnalyticsUtils
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -83,7 +83,7 @@ class CollageDialog : HiltFragmentBase(), CollageListFragment.ClickCallback, app
 
         return view
     }
-    fun showFragment(fragment: p_2){
+    fun showFragment(fragment: Fragment){
 
         val transaction = childFragmentManager.beginTransaction()
             .apply {

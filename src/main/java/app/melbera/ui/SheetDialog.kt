@@ -2,9 +2,9 @@ package app.melbera.ui
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.DialogFragment as n
+import androidx.fragment.app.DialogFragment
 
-open class SheetDialog:n() {
+open class SheetDialog:DialogFragment() {
     var valueListener: ValueChangeListener? = null
     var selectionListener: CollageSelectionListener?=null
 

@@ -1,11 +1,11 @@
 package app.ui.search
 
 import android.view.View
-import androidx.paging.CombinedLoadStates as t_2
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 
-class LoadStateObserver(private val fragment: SearchDialog) : (t_2) -> Unit {
-    override fun invoke(loadState: t_2) {
+class LoadStateObserver(private val fragment: SearchDialog) : (CombinedLoadStates) -> Unit {
+    override fun invoke(loadState: CombinedLoadStates) {
         val searchBinding = fragment.binding!!
 
         // The shimmer shows only in state LoadState.Loading and the grid only in LoadState.NotLoading, so any other
@@ -17,8 +17,8 @@ class LoadStateObserver(private val fragment: SearchDialog) : (t_2) -> Unit {
             if (loadState.source.refresh is LoadState.NotLoading) View.VISIBLE else View.GONE,
         )
 
-        val prependState = loadState.source.refresh
-        if (prependState is LoadState.NotLoading) {
+        val refreshState = loadState.source.refresh
+        if (refreshState is LoadState.NotLoading) {
             searchBinding.shimmerEffect.clearAnimation()
         }
 

@@ -41,7 +41,6 @@ import feature.background.FillFeature
 import feature.background.ImageEffectFeature
 import feature.background.TextStyleFeature
 import com.bumptech.glide.RequestManager
-import com.bumptech.glide.RequestManager as n
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition as d
@@ -74,7 +73,7 @@ class EditorViewModel(
         /** The size a small picture is drawn at when the editor's settings name none. */
         val MaxCanvasSize get() = CANVAS_SIZE
 
-        fun loadDrawable(requestManager: n, model: Any?, onResult: (Drawable?) -> Unit) = loadImage(requestManager, model, onResult)
+        fun loadDrawable(requestManager: RequestManager, model: Any?, onResult: (Drawable?) -> Unit) = loadImage(requestManager, model, onResult)
 
         /**
          * Decodes a picture that the eraser or the collage maker left at [path] and hands it on
@@ -90,7 +89,7 @@ class EditorViewModel(
             val options = BitmapFactory.Options().apply { inSampleSize = sample }
             onResult(BitmapFactory.decodeFile(path, options)?.let { BitmapDrawable(null, it.apply { density = Bitmap.DENSITY_NONE }) })
         }
-        fun loadImage(requestManager: n, model: Any?, onResult: (Drawable?) -> Unit) {
+        fun loadImage(requestManager: RequestManager, model: Any?, onResult: (Drawable?) -> Unit) {
             val builder = requestManager.asDrawable()
                 .load(model)
                 .override(720, 720)

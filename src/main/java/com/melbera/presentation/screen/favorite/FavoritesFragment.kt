@@ -16,7 +16,7 @@ import app.favorite.SpanSizeLookup
 import favorite.registerFlowCollector
 import favorite.themeFlowCollector
 import favorites.FavoritesAdapter
-import app.viewmodel.DelegatingHolder as c_2
+import app.viewmodel.DelegatingHolder
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.ui.loadstate.NetworkStateAdapter
@@ -29,7 +29,7 @@ class FavoritesFragment : BaseFavoritesFragment() {
 
     lateinit var adapter: FavoritesAdapter
     @Inject
-    lateinit var analyticUtil: c_2
+    lateinit var analyticUtil: DelegatingHolder
     var premiumLocked = false
     private var _binding: FragmentFavoritesBinding? = null
     internal val binding get() = _binding!!
