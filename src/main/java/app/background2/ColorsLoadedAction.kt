@@ -1,7 +1,6 @@
 package app.background2
 
 import android.graphics.drawable.ColorDrawable
-import qf.l_2
 import util.DrawableUtils
 
 internal class ColorsLoadedAction(
@@ -13,7 +12,7 @@ internal class ColorsLoadedAction(
         if (colors.size == 1) { // Apply single solid color background.
             fragment.applyBackground(drawable = ColorDrawable(colors[0]))
         } else {
-            fragment.applyBackground(drawable = DrawableUtils.createGradient(l_2.P(colors)))
+            fragment.applyBackground(drawable = DrawableUtils.createGradient(colors.toIntArray()))
         }
     }
 }
