@@ -42,8 +42,8 @@ public final class EditorToolClickListener implements View.OnClickListener {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                // 4 is View.INVISIBLE: the fab keeps its layout space while the sheet is open.
-                binding.fab.setVisibility(4);
+                // The fab keeps its layout space while the sheet is open.
+                binding.fab.setVisibility(View.INVISIBLE);
                 Bundle bundle = new Bundle();
                 bundle.putString("template_id", String.valueOf(editorActivity.templateId));
                 bundle.putString("category_id", String.valueOf(editorActivity.categoryId));
@@ -65,7 +65,7 @@ public final class EditorToolClickListener implements View.OnClickListener {
                     binding = editorActivity.binding;
                     if (binding != null) {
                         // The bottom bar is hidden only after the sheet transaction is made.
-                        binding.bottomBar.setVisibility(4);
+                        binding.bottomBar.setVisibility(View.INVISIBLE);
                         return;
                     } else {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");

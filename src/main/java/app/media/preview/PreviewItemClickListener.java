@@ -36,9 +36,9 @@ public final class PreviewItemClickListener implements View.OnClickListener {
 
         Intrinsics.checkNotNullExpressionValue(viewMarkingMask, "viewMarkingMask");
 
-        // The current mark state is read from the mask's visibility (0 is View.VISIBLE),
+        // The current mark state is read from the mask's visibility,
         // so the mask must reflect the selection.
-        boolean isMarked = viewMarkingMask.getVisibility() == 0;
+        boolean isMarked = viewMarkingMask.getVisibility() == View.VISIBLE;
 
         adapter.selectionManager.onItemToggled(uri, position, isMarked);
     }
