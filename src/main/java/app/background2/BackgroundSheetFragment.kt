@@ -48,7 +48,7 @@ class BackgroundSheetFragment(private val onDismiss: (() -> Unit)? = null) :
 
     internal var selectedLayer: BackgroundImage? = null
 
-    /** Set when the next page of photos is asked for (ReloadBackgroundsAction); read by BackgroundsFlowCollector, which stays out of the build. */
+    /** Set when the next page of photos is asked for (ReloadBackgroundsAction), cleared by a submitted search (SearchQueryListener); read by BackgroundsFlowCollector. */
     internal var selectionPending = false
 
     // Applies the drawable to the selected background layer, then notifies the caller.

@@ -144,8 +144,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         // analyticUtil in onResume.
         versionTextView.text = versionName
         val proButton = headerView.findViewById<MaterialButton>(R.id.ProButton)
-        // The Pro tap is done here: the click dispatcher that the first commit routes it through
-        // stays out of the build (see the README).
+        // The Pro tap closes the drawer, pops the current screen and opens the premium screen.
         proButton.setOnClickListener {
             binding.drawerLayout.closeDrawers()
             navController.popBackStack()

@@ -95,8 +95,8 @@ class HomeFragment : AsyncFragment() {
 
         binding!!.textInputEditText.addTextChangedListener(LinkInputWatcher(this))
 
-        // The back, boost and sign-out taps are done here: the click dispatchers that the first commit
-        // routes them through stay out of the build (see the README).
+        // The toolbar's back, the boost button and the sign-out button are handled by the listeners
+        // below.
         binding!!.toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
 
         binding!!.btnBoost.setOnClickListener {
