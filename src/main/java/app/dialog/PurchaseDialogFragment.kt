@@ -7,7 +7,6 @@ import android.widget.TextView
 import app.charu.photo_frame_collage_maker.R
 import app.melbera.ui.SheetDialog
 import com.google.android.material.button.MaterialButton
-import app.dialog.LayoutDialog as PurchaseDialog
 
 internal class PurchaseDialogFragment(
     private val price: String? = null,
@@ -25,7 +24,7 @@ internal class PurchaseDialogFragment(
      * A null price or discount is passed straight into the string resources as given.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = PurchaseDialog(requireContext(), R.layout.dialog_purchase)
+        val dialog = LayoutDialog(requireContext(), R.layout.dialog_purchase)
         // Assigning to non-null types makes a missing id fail here, as soon as the dialog is
         // created.
         val btnHireUs: MaterialButton = dialog.findViewById(R.id.btn_hire_us)

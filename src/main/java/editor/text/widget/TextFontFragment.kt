@@ -18,7 +18,6 @@ import app.binding2.TextAlignmentBinding
 import app.charu.photo_frame_collage_maker.R
 import app.font.FontLoader
 import app.font.FontPath
-import editor.text.widget.FontPathHandler as ActionClickListener2
 import editor.text.widget.HiltFragmentD as HiltTextFontFragment
 import app.font.FontInfo
 import androidx.fragment.app.FragmentManager
@@ -116,7 +115,7 @@ class TextFontFragment : HiltTextFontFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val adapter = ImageAdapter(object : ActionClickListener2<Any?, String?> {
+        val adapter = ImageAdapter(object : FontPathHandler<Any?, String?> {
             override fun onActionListener(position: Any?, fontName: String?) {
                 // The click payload comes in untyped; anything that is not a FontPath is ignored,
                 // and SINGLE entries dispatch nothing.
