@@ -26,9 +26,9 @@ class RecentDesignAdapter :
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val holder = viewHolder as RecentDesignViewHolder
         val binding = holder.binding
-        val context = binding.image
+        val imageView = binding.image
         // Each entry is passed as-is to Glide as the image to load.
-        Glide.with(context).load(items[position]).into(context)
+        Glide.with(imageView).load(items[position]).into(imageView)
 
         (binding.frame as MaterialCardView).setOnClickListener {
             // The tap builds a listener object that nothing calls (no class takes these arguments), so a recent tap does nothing.
