@@ -10,6 +10,7 @@ import app.charu.photo_frame_collage_maker.R
 import app.state.ConnectionState
 import app.style.LayerFigma
 import app.util.AppUtils
+import com.melbera.presentation.screen.main.MainActivity
 import design.model.Layer
 import design.model.StickerColor
 import image.BackgroundImage
@@ -110,6 +111,44 @@ class EditorTemplateTest {
         assertEquals(listOf(child, text), flat)
         assertEquals(listOf(listOf(0.0, -2.0, 100.0), listOf(2.0, 0.0, 70.0)), child.relativeTransform)
         assertEquals(listOf(5.0, 5.0), text.relativeTransform.map { it[2] })
+    }
+
+    /**
+     * The editor as a tap on the stand-in's template [id] opens it, a second after its [layers] layers came; a load
+     * that crashes the main thread (which ends the app on a device) fails here with that crash.
+     */
+    private fun MainActivity.openTemplate(id: Long, layers: Int): EditorActivity {
+        val main = Thread.currentThread()
+        val before = main.uncaughtExceptionHandler
+        val crashes = ArrayList<Throwable>()
+        main.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            startActivity(Intent(this, EditorActivity::class.java).putExtra(EditorActivity.TEMPLATE_ID, id))
+            val editor: EditorActivity = opened()
+            idleUntil { crashes.isNotEmpty() || editor.viewModel.loadRequestId == layers }
+            idle(1000)
+            crashes.firstOrNull()?.let { throw it }
+            return editor
+        } finally {
+            main.uncaughtExceptionHandler = before
+        }
+    }
+
+    @Test
+    fun aBackgroundThatDrawsNothingLeavesTheFirstLayerOnTheCanvasAndATemplateWithNeitherOpensBlank() {
+        val main = startMain()
+        // a solid background without a colour: the rectangle stays a layer
+        val canvas = main.openTemplate(151, 1).binding.canvasView
+        assertEquals(listOf(880.0), canvas.stickerArrayList.filter { it !== canvas.backgroundSticker }.map { it.width })
+        // no background and no layers: a blank canvas
+        val blank = main.openTemplate(152, 0).binding.canvasView
+        assertTrue(blank.stickerArrayList.none { it !== blank.backgroundSticker })
+    }
+
+    @Test
+    fun aStraightLineShapeLoadsAndSoDoTheLayersAfterIt() {
+        val canvas = startMain().openTemplate(153, 2).binding.canvasView
+        assertEquals(listOf(600.0, 880.0), canvas.stickerArrayList.filter { it !== canvas.backgroundSticker }.map { it.width }.sorted())
     }
 
     @Test
