@@ -5,8 +5,8 @@ import collage.ui.BackgroundAdapter
 class StickerRetryAction(private val callbacks: BackgroundAdapter) : () -> Unit {
 
     override fun invoke() {
-        // Makes the same refresh() call as StickerRefreshAction.
-        callbacks.refresh()
+        // Retries the page that failed, where StickerRefreshAction reloads the whole list.
+        callbacks.retry()
     }
 
 }

@@ -44,7 +44,7 @@ class StickersFragment(val categoryId: Long, val title: String) : Fragment(R.lay
         binding = Binding(view)
         view.findViewById<TextView>(R.id.title).text = title
         val adapter = BackgroundAdapter(StickerItemClickHandler(this))
-        binding!!.stickersView.adapter = adapter.withLoadStateFooter(NetworkStateAdapter { adapter.retry() })
+        binding!!.stickersView.adapter = adapter.withLoadStateFooter(NetworkStateAdapter(StickerRetryAction(adapter)))
         binding!!.retryButton.setOnClickListener { StickerRefreshAction(adapter)() }
         adapter.addLoadStateListener(StickerListUnitCallback(this, adapter))
         viewLifecycleOwner.lifecycleScope.launch { StickerListLifecycleCollector(this@StickersFragment, adapter)() }
