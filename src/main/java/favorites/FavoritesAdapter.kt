@@ -78,7 +78,7 @@ class FavoritesAdapter(listener: OnFavoriteActionListener) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FavoriteViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = StickerItemBinding.inflate(inflater, parent, false)
+        val binding = StickerItemBinding.inflate(inflater, parent)
         val displayMetrics = binding.root.resources.displayMetrics
         val gridDivider = 8.0f
         // Computed once per holder, so every cell gets the same thumbnail width whatever item is
