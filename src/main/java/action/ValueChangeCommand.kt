@@ -50,6 +50,8 @@ class ValueChangeCommand private constructor(
     override fun apply(state: Any?) {
         when(mode) {
             0 -> (target as BackgroundImage).let {
+                // Undo to an image that had no drawable leaves it empty again.
+                if (state == null) return it.setDrawable(null)
                 val drawable = state as Drawable
                 // Bounds match the image's size truncated to whole pixels, e.g. 100.7 by 50.2
                 // becomes 100 by 50.

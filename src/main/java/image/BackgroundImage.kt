@@ -23,9 +23,9 @@ open class BackgroundImage : Sticker() {
     var tintColor = 0
     var colorFilter: ColorFilter? = null
 
-    open fun setDrawable(drawable: Drawable) {
+    open fun setDrawable(drawable: Drawable?) {
         this.drawable = drawable
-        if (width == 0.0 || height == 0.0) {
+        if (drawable != null && (width == 0.0 || height == 0.0)) {
             width = drawable.intrinsicWidth.coerceAtLeast(1).toDouble()
             height = drawable.intrinsicHeight.coerceAtLeast(1).toDouble()
         }

@@ -43,14 +43,14 @@ class BooleanToggleAction: StatefulCommand<Boolean> {
     override fun getNewValue(): Boolean {
         return when(mode) {
             0 -> inverseValue
-            else -> originalValue
+            else -> inverseValue
         }
     }
 
     override fun getOldValue(): Boolean {
         return when(mode) {
             0 -> originalValue
-            else -> inverseValue
+            else -> originalValue
         }
     }
 

@@ -5,6 +5,8 @@ import android.graphics.PointF
 import android.graphics.drawable.ColorDrawable
 import action.CompositeCommand
 import action.StatefulCommand
+import action.ValueChangeCommand
+import app.sticker.action.BooleanToggleAction
 import app.sticker.action.DragSnapAction
 import app.sticker.action.HideStickerAction
 import app.sticker.action.MoveAction
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import sticker.TextSticker
 
 /** The rules of the canvas's command history that undo and redo rest on. */
 @RunWith(RobolectricTestRunner::class)
@@ -99,5 +102,22 @@ class CommandHistoryTest {
         assertEquals(1, a.zIndex)
         composite.redo()
         assertEquals(3, a.zIndex)
+    }
+
+    @Test
+    fun undoRestoresWhatAnEditFoundAndRedoWhatItWasGiven() {
+        // an image that had no picture is empty again after the undo of a new one
+        val empty = BackgroundImage().apply { width = 10.0; height = 10.0 }
+        val picture = ValueChangeCommand(null, ColorDrawable(0), empty)
+        picture.execute()
+        picture.undo()
+        assertNull(empty.getDrawable())
+        // a lock change given its new and old values
+        val text = TextSticker()
+        val lock = BooleanToggleAction(true, false, text)
+        lock.execute()
+        assertTrue(text.locked)
+        lock.undo()
+        assertFalse(text.locked)
     }
 }
