@@ -7,19 +7,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.CreationExtras
 
 class ViewModelInitializer<T : ViewModel> constructor(
-    clazz: Class<T>
+    clazz: Class<T>,
+    initializer: (CreationExtras) -> T
 ) {
     val clazz: Class<T>
     val initializer: (CreationExtras) -> T
 
-    /**
-     * Every instance gets the same shared function, whatever T is: the one that makes the
-     * holder of saved-state handles, lifecycle's only initializer. The unchecked cast means a
-     * wrong result type only fails where the value is used.
-     */
+    /** Each instance makes its own T, e.g. { SavedStateHandlesVM() } for the holder of saved-state handles. */
     init {
         this.clazz = clazz
         @Suppress("UNCHECKED_CAST")
-        this.initializer = { _: CreationExtras -> SavedStateHandlesVM() } as (CreationExtras) -> T
+        this.initializer = initializer
     }
 }
