@@ -21,16 +21,18 @@ import template.model.GradientColor
  * ok button is pressed; cancel discards the edits.
  */
 class GradientColorDialog(
-    context: Context,
+    context: Context?,
     private val onColorSelected: (GradientColor) -> Unit
 ) : SheetDialog(){
+    /** The one the fragment manager uses to restore the sheet; it then has no colours, and OK only closes it. */
+    constructor() : this(null, {})
 
     /**
      * Shown until the user picks other colors. They are resolved from the context at construction,
      * so the context must already be usable then.
      */
-    private var startColor: Int = ContextCompat.getColor(context, R.color.blue_500)
-    private var endColor: Int = ContextCompat.getColor(context, R.color.purple_A400)
+    private var startColor: Int = context?.let { ContextCompat.getColor(it, R.color.blue_500) } ?: 0
+    private var endColor: Int = context?.let { ContextCompat.getColor(it, R.color.purple_A400) } ?: 0
 
     /**
      * Read when the picker reports a color, not when the picker opens. Values other than 1 or 2

@@ -12,7 +12,7 @@ import app.ui.hilt.EntryPointFragment
 import com.example.collage.collage_background_color.CollageBackgroundColorViewModel
 
 /** The collage's background colours: a row of swatches from CollageBackgroundColorViewModel; a tap sets the colour. */
-class ColorFragment(listener: CollageOperationListener) : EntryPointFragment() {
+class ColorFragment(listener: CollageOperationListener? = null) : EntryPointFragment() {
     private var listener: CollageOperationListener? = listener
     private val viewModel: CollageBackgroundColorViewModel by viewModels()
 
@@ -25,7 +25,7 @@ class ColorFragment(listener: CollageOperationListener) : EntryPointFragment() {
         val row = view.findViewById<LinearLayout>(R.id.color_row)
         val size = (40 * resources.displayMetrics.density).toInt()
         viewModel.colors.observe(viewLifecycleOwner) { event ->
-            event.getValueIfNotHandled()?.forEach { color ->
+            event.value.forEach { color ->
                 row.addView(View(requireContext()).apply {
                     setBackgroundColor(color)
                     layoutParams = LinearLayout.LayoutParams(size, size).apply { marginEnd = size / 5 }

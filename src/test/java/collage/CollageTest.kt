@@ -15,12 +15,14 @@ import launcher.canvasColour
 import launcher.idle
 import launcher.idleUntil
 import launcher.newDesign
+import launcher.newDesignHandle
 import launcher.picture
 import launcher.press
 import launcher.slideTo
 import launcher.startMain
 import launcher.tapFeature
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -85,5 +87,18 @@ class CollageTest {
         val next = editor.collageMaker()
         assertEquals(20, next.panel<SeekBar>(R.id.btn_thickness, R.id.seek_bar_id).progress)
         assertEquals(30, next.panel<SeekBar>(R.id.btn_corner, R.id.seek_bar_corner).progress)
+    }
+
+    @Test
+    fun eachPanelOutlivesARotationAndTheRestoredColoursPanelHoldsItsSwatches() {
+        val editor = startMain().newDesignHandle()
+        editor.get().collageMaker()
+        fun view() = editor.get().supportFragmentManager.fragments.filterIsInstance<CollageDialog>().single().requireView()
+        for ((button, id) in listOf(R.id.btn_collage_list to R.id.recycler_view, R.id.btn_thickness to R.id.seek_bar_id,
+                R.id.btn_corner to R.id.seek_bar_corner, R.id.btn_opacity to R.id.seek_bar_id, R.id.btn_color to R.id.color_row)) {
+            view().panel<View>(button, id)
+            editor.recreate(); idle()
+        }
+        assertTrue(view().findViewById<ViewGroup>(R.id.color_row).childCount > 0)
     }
 }

@@ -21,6 +21,7 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import templates.TemplateAdapter
 import java.time.Duration
 
@@ -73,6 +74,12 @@ fun MainActivity.homeRows(): List<TemplateAdapter.TemplateViewHolder> {
 fun MainActivity.newDesign(): EditorActivity {
     screen.requireView().findViewById<View>(R.id.fab_add).performClick()
     return opened()
+}
+
+/** Home's "new design" button, with the host's handle on the editor that a rotation ([ActivityController.recreate]) takes. */
+fun MainActivity.newDesignHandle(): ActivityController<EditorActivity> {
+    screen.requireView().findViewById<View>(R.id.fab_add).performClick()
+    return Robolectric.buildActivity(EditorActivity::class.java, shadowOf(this).nextStartedActivity).setup()
 }
 
 /** A tap on home's [index]th template of its first row (the stand-in's Birthday category): the editor with its layers. */

@@ -7,10 +7,12 @@ import android.graphics.Bitmap
 import android.graphics.drawable.GradientDrawable
 import android.provider.MediaStore
 import androidx.recyclerview.widget.ConcatAdapter
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import adapters.DesignAdapter
 import app.charu.photo_frame_collage_maker.R
 import app.editor.drawable.StickersFragment
+import app.editor.resource.ResourceSheetFragment
 import app.editor.sticker.StickerCategoriesFragment
 import app.gallery.GalleryFragment
 import app.gallery.adapter.PhotoUriAdapter
@@ -23,16 +25,19 @@ import media.FakeMediaStore
 import launcher.idle
 import launcher.idleUntil
 import launcher.newDesign
+import launcher.newDesignHandle
 import launcher.openHomeTemplate
 import launcher.resourceTab
 import launcher.startMain
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import kotlinx.coroutines.Job
 import sticker.TextSticker
 
 /** The editor's resource sheet (J14 designs, J15 elements, J20 gallery), reached from the launcher on the app's own graph and the backend stand-in. */
@@ -96,9 +101,35 @@ class EditorTabsTest {
         val grid = stars.binding!!.stickersView.adapter as ConcatAdapter
         idleUntil { grid.adapters[0].itemCount == 5 }
         assertEquals(21L, stars.categoryId)
+        // closing the see all leaves nothing of it running in the editor's sticker model
+        fun running() = stars.stickersViewModel.viewModelScope.coroutineContext[Job]!!.children.count { it.isActive }
+        elements.childFragmentManager.popBackStack(); idle()
+        val afterOne = running()
+        row(0).binding.seeAllButton.performClick(); idle()
+        elements.childFragmentManager.popBackStack(); idle()
+        assertEquals(afterOne, running())
 
         (row(0).binding.templatesView as RecyclerView).holders()[0].itemView.performClick()
         idleUntil { editor.pictures().size == 1 }
+    }
+
+    @Test
+    fun theSheetAndEachTabOutliveARotationAfterWhichTheSheetShowsTheDesigns() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        val editor = startMain().newDesignHandle()
+        fun rotate() {
+            editor.recreate(); idle()
+            val sheet = editor.get().supportFragmentManager.fragments.filterIsInstance<ResourceSheetFragment>().single()
+            assertTrue(sheet.childFragmentManager.fragments.last() is DesignFragment)
+        }
+        for (tab in listOf("Designs", "Gallery")) { editor.get().resourceTab(tab); rotate() }
+        // the elements' search, then a category's see all
+        (editor.get().resourceTab("Elements") as StickerCategoriesFragment).binding!!.searchView.getChildAt(0).performClick(); idle()
+        rotate()
+        val elements = editor.get().resourceTab("Elements") as StickerCategoriesFragment
+        idleUntil { elements.adapter.snapshot().items.size == 5 }
+        (elements.binding!!.stickersView.holders()[1] as TemplateGroupAdapter.TemplateHolder).binding.seeAllButton.performClick(); idle()
+        rotate()
     }
 
     @Test

@@ -11,6 +11,9 @@ internal class AlertDialogFragment(
     private val onPositiveClick: () -> Unit,
     private val onNegativeClick: () -> Unit,
 ) : SheetDialog() {
+    /** The one the fragment manager uses to restore the dialog; its buttons then only close it. */
+    constructor() : this({}, {})
+
     /**
      * All four are set by configure(). Showing or saving the dialog before that throws
      * UninitializedPropertyAccessException.

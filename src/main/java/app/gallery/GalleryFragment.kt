@@ -31,6 +31,9 @@ import kotlinx.coroutines.launch
  * Lets the user pick a device image to add as a sticker; closeCallback runs after the pick.
  */
 class GalleryFragment(private val closeCallback: () -> Unit) : BaseHiltFragment() {
+    /** The one the fragment manager uses to restore the tab; a pick then leaves the sheet open. */
+    constructor() : this({})
+
 
     lateinit var binding: FragmentGalleryBinding
 

@@ -14,7 +14,7 @@ import app.prefs.PrefsStore
 import bindings.FeaturesBinding
 import com.google.android.material.textview.MaterialTextView
 
-class OpacityFragment(dialog: CollageDialog) : BaseOpacityFragment() {
+class OpacityFragment(dialog: CollageDialog? = null) : BaseOpacityFragment() {
 
     var _binding: FeaturesBinding? = null
     /**

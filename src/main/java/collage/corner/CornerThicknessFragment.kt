@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings
  * Thickness picker for collages; the CollageDialog passed in is stored as the ThicknessListener
  * that receives seek bar changes.
  */
-class CornerThicknessFragment(listener:CollageDialog): ThicknessFragment() {
+class CornerThicknessFragment(listener:CollageDialog? = null): ThicknessFragment() {
 
     var binding: StickerItemBinding?=null
     var thicknessListener: ThicknessListener? =listener

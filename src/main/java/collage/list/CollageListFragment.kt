@@ -17,7 +17,7 @@ import tasks.PostedTask
 /**
  * Lists collage layouts and forwards adapter taps to the callback passed in.
  */
-class CollageListFragment(private val callback: CollageDialog) : BaseCollageListFragment(), CollageAdapter.ItemClickListener {
+class CollageListFragment(private val callback: CollageDialog? = null) : BaseCollageListFragment(), CollageAdapter.ItemClickListener {
 
     interface ClickCallback {
         fun onItemClick(position: Int)

@@ -19,7 +19,7 @@ import javax.inject.Inject
  * The listener arrives through the constructor and is kept in a mutable property so onDestroyView
  * can clear it.
  */
-class ThicknessFragment(listener: CollageDialog) : BaseFragment() {
+class ThicknessFragment(listener: CollageDialog? = null) : BaseFragment() {
 
     var binding: DialogBinding? = null
 

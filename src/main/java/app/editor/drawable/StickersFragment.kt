@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
 import androidx.recyclerview.widget.RecyclerView
 import app.charu.photo_frame_collage_maker.R
@@ -24,7 +24,13 @@ import template.model.Category
  * "See all" of one sticker category: its stickers in a grid, paged. A tap puts the sticker on the
  * canvas and closes the sheet.
  */
-class StickersFragment(val categoryId: Long, val title: String) : Fragment(R.layout.fragment_stickers) {
+class StickersFragment() : Fragment(R.layout.fragment_stickers) {
+    /** The category travels in the arguments, so the fragment manager can restore the sheet. */
+    constructor(categoryId: Long, title: String) : this() {
+        arguments = bundleOf("categoryId" to categoryId, "title" to title)
+    }
+    val categoryId get() = requireArguments().getLong("categoryId")
+    val title get() = requireArguments().getString("title")
 
     class Binding(view: View) {
         val stickersView: RecyclerView = view.findViewById(R.id.stickers_view)
@@ -48,10 +54,10 @@ class StickersFragment(val categoryId: Long, val title: String) : Fragment(R.lay
         binding!!.retryButton.setOnClickListener { StickerRefreshAction(adapter)() }
         adapter.addLoadStateListener(StickerListUnitCallback(this, adapter))
         viewLifecycleOwner.lifecycleScope.launch { StickerListLifecycleCollector(this@StickersFragment, adapter)() }
-        stickersViewModel.viewModelScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             stickersViewModel.stickerRepo.elementRepository
                 .pagedTemplates(listOf(categoryId), Category.CategoryType.STICKER, null)
-                .cachedIn(stickersViewModel.viewModelScope)
+                .cachedIn(viewLifecycleOwner.lifecycleScope)
                 .collectLatest { stickersViewModel.recentState.value = it }
         }
     }

@@ -38,6 +38,9 @@ class ResourceSheetFragment(
     val onCollagePicked: (String) -> Unit,
     val onEraserPicked: (String) -> Unit,
 ) : ResourceBaseFragment() {
+    /** The one the fragment manager uses to restore the sheet; its callbacks then do nothing. */
+    constructor() : this({ _, _ -> }, {}, {}, {})
+
 
     /**
      * Non-null only between onCreateView and onDestroyView. Every binding!! read assumes a live

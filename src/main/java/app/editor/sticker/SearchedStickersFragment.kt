@@ -31,6 +31,9 @@ import kotlinx.coroutines.launch
 class SearchedStickersFragment(
     val callback: (String) -> Unit,
 ) : BaseStickerFragment() {
+    /** The one the fragment manager uses to restore the search; a tapped sticker then reaches no callback. */
+    constructor() : this({})
+
 
     /**
      * Non-null only between onCreateView and onDestroyView, so the binding!! reads below hold only

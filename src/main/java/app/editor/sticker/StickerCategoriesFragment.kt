@@ -36,6 +36,9 @@ import kotlinx.coroutines.launch
  * the list.
  */
 class StickerCategoriesFragment(val onStickerSelected: () -> Unit) : StickerBaseFragment() {
+    /** The one the fragment manager uses to restore the list; a pick then leaves the sheet open. */
+    constructor() : this({})
+
 
     /**
      * Non-null only between onCreateView and onDestroyView; the `!!` uses in onViewCreated depend

@@ -3,6 +3,7 @@ package com.velnonor.thumbnailmaker
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.GravityCompat
+import androidx.fragment.app.DialogFragment
 import androidx.navigation.NavController
 import androidx.recyclerview.widget.RecyclerView
 import app.charu.photo_frame_collage_maker.R
@@ -18,6 +19,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -82,5 +84,17 @@ class MainScreenTest {
         val editor = shadowOf(main).nextStartedActivity
         assertEquals("com.melbera.presentation.screen.editor.EditorActivity", editor.component!!.className)
         assertEquals(101L, editor.getLongExtra("TEMPLATE_ID", -1))
+    }
+
+    @Test
+    fun theUpdatePromptOfANewerVersionOutlivesARotationWithItsText() {
+        val start = startMain()
+        start.getSharedPreferences("MY_SHARED_PREF", 0).edit().putString("VERSION_CODE_PHOTO_FRAME", "7").commit()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        assertEquals(1, main.get().supportFragmentManager.fragments.count { it.tag == "ConfirmationDialog" })
+        main.recreate(); idle()
+        val restored = main.get().supportFragmentManager.fragments.first { it.tag == "ConfirmationDialog" } as DialogFragment
+        assertEquals("Try New version!", restored.requireDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString())
     }
 }

@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.charu.photo_frame_collage_maker.R
 import backendstub.BackendStub
@@ -13,10 +14,12 @@ import launcher.holders
 import launcher.idle
 import launcher.idleUntil
 import launcher.newDesign
+import launcher.newDesignHandle
 import launcher.picture
 import launcher.startMain
 import launcher.tapFeature
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -83,17 +86,22 @@ class BackgroundToolsTest {
         idleUntil { BackendStub.photoDownloads().contains("ph001") }
     }
 
-    @Test
-    fun theCustomGradientKeepsItsFirstColourWhenItsPickerIsOkedWithoutAPick() {
-        val editor = startMain().newDesign()
-        editor.tapFeature("Background")
-        val tool = editor.supportFragmentManager.findFragmentById(R.id.fragment_container_view)!!
+    /** The Background tool's Gradient, where a long press on the colour picker button opens the two-colour gradient. */
+    private fun EditorActivity.customGradient(): Fragment {
+        tapFeature("Background")
+        val tool = supportFragmentManager.findFragmentById(R.id.fragment_container_view)!!
         tool.requireView().findViewById<RecyclerView>(R.id.backgroundView).rows().single { it.titled("Gradient") }.performClick()
         idle()
         val gradient = tool.childFragmentManager.findFragmentById(R.id.fragment_container_view)!!
-        // a long press on the colour picker button opens the two-colour gradient
         gradient.requireView().findViewById<View>(R.id.btn_color_picker).performLongClick()
         idle()
+        return gradient
+    }
+
+    @Test
+    fun theCustomGradientKeepsItsFirstColourWhenItsPickerIsOkedWithoutAPick() {
+        val editor = startMain().newDesign()
+        val gradient = editor.customGradient()
         val dialog = gradient.childFragmentManager.findFragmentByTag("GradientColorDialog")!!
         dialog.requireView().findViewById<View>(R.id.btn_start_color).performClick()
         idle()
@@ -104,5 +112,13 @@ class BackgroundToolsTest {
         idle()
         // the gradient still starts at the dialog's first colour
         assertEquals(Color.parseColor("#2196F3"), editor.canvasColour(0, 0))
+    }
+
+    @Test
+    fun theCustomGradientOutlivesARotation() {
+        val editor = startMain().newDesignHandle()
+        assertNotNull(editor.get().customGradient().childFragmentManager.findFragmentByTag("GradientColorDialog"))
+        editor.recreate(); idle()
+        assertNotNull(editor.get().supportFragmentManager.findFragmentByTag("my_tag"))
     }
 }

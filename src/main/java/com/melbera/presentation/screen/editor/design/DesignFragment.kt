@@ -42,6 +42,9 @@ class DesignFragment(
     private val flowId: String?,
     private val onTemplateSelected: (templateId: Long) -> Unit,
 ) : BaseBottomSheetFragment() {
+    /** The one the fragment manager uses to restore the tab; a tapped design then reaches no callback. */
+    constructor() : this(null, {})
+
 
     private val templatesViewModel: TemplatesViewModel by viewModels()
     private val designsViewModel: DesignsViewModel by viewModels()
