@@ -1,8 +1,5 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.viewmodel
 
-import androidx.lifecycle.SavedStateHandlesVM
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.CreationExtras
 
@@ -16,7 +13,6 @@ class ViewModelInitializer<T : ViewModel> constructor(
     /** Each instance makes its own T, e.g. { SavedStateHandlesVM() } for the holder of saved-state handles. */
     init {
         this.clazz = clazz
-        @Suppress("UNCHECKED_CAST")
         this.initializer = initializer
     }
 }
