@@ -71,10 +71,7 @@ fun MainActivity.homeRows(): List<TemplateAdapter.TemplateViewHolder> {
 }
 
 /** Home's "new design" button: the editor, blank. */
-fun MainActivity.newDesign(): EditorActivity {
-    screen.requireView().findViewById<View>(R.id.fab_add).performClick()
-    return opened()
-}
+fun MainActivity.newDesign(): EditorActivity = newDesignHandle().get()
 
 /** Home's "new design" button, with the host's handle on the editor that a rotation ([ActivityController.recreate]) takes. */
 fun MainActivity.newDesignHandle(): ActivityController<EditorActivity> {
